@@ -1,0 +1,8 @@
+package com.brilarix.app.addressbook;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingBuildInfo {
+
+}

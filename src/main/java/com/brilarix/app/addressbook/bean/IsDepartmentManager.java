@@ -1,0 +1,7 @@
+package com.brilarix.app.addressbook.bean;
+
+/**
+ * Typed response wrapper whose payload is an IsDepartmentManagerData.
+ */
+public class IsDepartmentManager extends BaseBean<IsDepartmentManagerData> {
+}

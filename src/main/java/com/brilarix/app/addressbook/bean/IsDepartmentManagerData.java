@@ -1,0 +1,8 @@
+package com.brilarix.app.addressbook.bean;
+
+public class IsDepartmentManagerData {
+    /**
+     * false until assigned.
+     */
+    public boolean isManager;
+}
