@@ -54,7 +54,7 @@ public class FingerprintActivity extends BaseActivity {
                 case 100:
                     dismissDialog();
                     ToastUtil.showToast("验证成功");
-                    AppPrefs.instance.setFingerprintVerified(true);
+                    AppPrefs.INSTANCE.setFingerprintVerified(true);
                     autoLogin();
                     break;
 
@@ -137,8 +137,8 @@ public class FingerprintActivity extends BaseActivity {
         Map<String, String> loginMap = newUtil.getPreferences();
         String userid = loginMap.get("userid");
         String pwd = loginMap.get("password");
-        String encryUserid = CryptoUtil.encrypt(userid);
-        String encryPwd = CryptoUtil.encrypt(pwd);
+        String encryUserid = CryptoUtil.decrypt(userid);
+        String encryPwd = CryptoUtil.decrypt(pwd);
         if (!TextUtils.isEmpty(encryUserid) && !TextUtils.isEmpty(encryPwd)) {
             loginUtil.login(encryUserid, encryPwd, handler, IApplication.initialQuery, "1");
         } else {

@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity{
     	// The layout must be set before any findViewById in this class runs.
     	setContentView(R.layout.activity_login);
 
-        BarUtil.setStatusBar(this, true, 0);
+        BarUtil.setStatusBarStyle(this, true, 0);
 
     	context = this;
     	loginUtil=new LoginUtil(this);
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity{
             if (HttpConnectionUtils.isNetworkAvailable(this)) {//判断是否有网络
                 AppPrefs.INSTANCE.setLocked(false);
 
-				KeyBoardUtil.hideSoftInput(context, userImage);
+				KeyBoardUtil.hideKeyboard(context, userImage);
 
                 login();
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brilarix.app.addressbook.R;
-import core.util.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 /**
  * 吐司工具类 定制

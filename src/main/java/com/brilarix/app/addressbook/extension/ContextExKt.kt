@@ -1,3 +1,5 @@
+@file:JvmName("ContextExKt")
+
 package com.brilarix.app.addressbook.extension
 
 import android.content.Context

@@ -1,0 +1,98 @@
+package com.brilarix.app.addressbook.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.brilarix.app.addressbook.bean.EmployeeBean;
+import com.brilarix.app.addressbook.bean.OrganizationBean;
+import com.brilarix.app.addressbook.mobpush.MobPushHelper;
+import com.brilarix.app.addressbook.net.NetConstants;
+import com.jalnotix.base.environment.EnvironmentConfig;
+import com.jalnotix.base.global.GlobalKt;
+
+/**
+ * 全局状态: 登录用户信息、定位结果
+ */
+public class IApplication extends Application {
+    public static IApplication instance;
+    private static Context context;
+
+    public static String userName = "";
+    /** 设备token, 请求中作为 token 发送 */
+    public static String departmentId = "";
+    /** casCookie */
+    public static String companyId = "";
+    /** sessionId */
+    public static String avatarUrl = "";
+    /** 设备推送token */
+    public static String initialQuery = "";
+    public static String positionId = "";
+    public static String password = "";
+    public static String userPassword = "";
+    public static String userId = "";
+    public static String deviceId = "";
+    public static String searchKeyword = "";
+    public static String phoneNumber = "";
+    public static String unreadCount = "0";
+    public static String loginStatus = "";
+    public static String cityCode = "";
+    public static boolean isDebugBuild;
+    public static boolean loggedIn;
+    public static boolean isOnline;
+    public static boolean firstLaunch;
+    public static double latitude;
+    public static double longitude;
+    public static String addressText = "";
+    public static EmployeeBean employee;
+    public static OrganizationBean organization;
+    private static String token = "";
+
+    public AMapLocationClient locationClient;
+    private Handler locationHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = getApplicationContext();
+        GlobalKt.setGlobal(this);
+        NetConstants.init(EnvironmentConfig.INSTANCE.getBaseUrl());
+        MobPushHelper.INSTANCE.init(this);
+        positionId = initialQuery = MobPushHelper.INSTANCE.getDeviceToken();
+        locationClient = new AMapLocationClient(this);
+        locationClient.setLocationListener(this::onLocationChanged);
+    }
+
+    private void onLocationChanged(AMapLocation location) {
+        if (location == null || location.getErrorCode() != 0) {
+            return;
+        }
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        addressText = location.getAddress() == null ? "" : location.getAddress();
+        if (locationHandler != null) {
+            Message msg = locationHandler.obtainMessage(0, location);
+            locationHandler.sendMessage(msg);
+        }
+    }
+
+    public void setLocationHandler(Handler handler) {
+        locationHandler = handler;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setToken(String value) {
+        token = value == null ? "" : value;
+    }
+
+    public static String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,25 @@
+package com.brilarix.app.addressbook.home
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.AttributeSet
+import com.brilarix.app.addressbook.R
+
+/**
+ * 首页底部导航
+ */
+class HomeBottomNavigation(context: Context?, attrs: AttributeSet?) : BottomNavigation(context, attrs) {
+    override var defaultItems: List<ItemData> = listOf(
+        ItemData("消息", R.mipmap.tab_message, R.mipmap.tab_message_checked),
+        ItemData("通讯录", R.mipmap.tab_contacts, R.mipmap.tab_contacts_checked),
+        ItemData("工作台", R.mipmap.tab_work, R.mipmap.tab_work_checked),
+        ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked)
+    )
+
+    override fun onSetupComplete() {}
+
+    override fun openItemUrl(item: ItemData) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url)))
+    }
+}

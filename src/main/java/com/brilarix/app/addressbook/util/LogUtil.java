@@ -1,0 +1,12 @@
+package com.brilarix.app.addressbook.util;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class LogUtil {
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

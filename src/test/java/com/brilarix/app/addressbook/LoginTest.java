@@ -1,0 +1,139 @@
+package com.brilarix.app.addressbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilarix.app.addressbook.activity.HomeLoginActivity;
+import com.brilarix.app.addressbook.activity.LoginActivity;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.util.CryptoUtil;
+import com.brilarix.app.addressbook.util.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
+import com.jalnotix.base.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private BackendServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent login(String user, String password) {
+        ((EditText) activity.findViewById(R.id.inputName)).setText(user);
+        ((EditText) activity.findViewById(R.id.inputPass)).setText(password);
+        activity.findViewById(R.id.buttonLogin).performClick();
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || ShadowToast.getLatestToast() != null);
+        return next[0];
+    }
+
+    private void bindDevice(String userId) {
+        JsonObject user = server.find("users", "userId", userId);
+        user.getAsJsonArray("devices").add(com.brilarix.app.addressbook.kit.DeviceIdHelper.getDeviceId(activity));
+    }
+
+    @Test
+    public void passwordLoginStoresTheSessionAndOpensHome() {
+        bindDevice("000123");
+        Intent next = login("000123", "pass123");
+
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("000123", UserManager.INSTANCE.getUser().getUserId());
+        JsonObject session = server.records("sessions").get(0).getAsJsonObject();
+        assertEquals(session.get("casCookie").getAsString(), IApplication.companyId);
+        assertEquals(session.get("sessionId").getAsString(), IApplication.avatarUrl);
+        assertEquals("000123", CryptoUtil.decrypt(SharedPreferencesUtil.getinstance(activity).getPreferences().get("userid")));
+        assertEquals(IApplication.positionId, IApplication.departmentId);
+        assertFalse(IApplication.departmentId.isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() {
+        assertNull(login("000123", "bad"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedWithoutARequest() {
+        ((EditText) activity.findViewById(R.id.inputName)).setText("  ");
+        activity.findViewById(R.id.buttonLogin).performClick();
+
+        assertEquals(activity.getString(R.string.message_login_infor), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.records("sessions").size());
+    }
+
+    @Test
+    public void newDeviceIsVerifiedByCodeThenLoggedIn() {
+        ((EditText) activity.findViewById(R.id.inputName)).setText("000123");
+        ((EditText) activity.findViewById(R.id.inputPass)).setText("pass123");
+        activity.findViewById(R.id.buttonLogin).performClick();
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+
+        dialog.findViewById(R.id.tv_send_code).performClick();
+        Backend.waitFor(() -> server.records("verifyCodes").size() == 1);
+        Backend.waitFor(() -> ((TextView) dialog.findViewById(R.id.tv_verify_tip)).getText().toString().contains("138****1234"));
+        String code = server.records("verifyCodes").get(0).getAsJsonObject().get("code").getAsString();
+        ((EditText) dialog.findViewById(R.id.et_verify_code)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(HomePageActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, server.find("users", "userId", "000123").getAsJsonArray("devices").size());
+    }
+
+    @Test
+    public void gesturePasswordUserGoesToGestureLogin() {
+        Intent next = login("000456", "pass456");
+        assertEquals(HomeLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("firstLogin", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() {
+        Intent next = login("000100", "admin100");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Backend.waitFor(() -> "会话过期,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backKeyClearsTheSavedPasswordAndFinishes() {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getinstance(activity);
+        prefs.setString("password", "secret");
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("", prefs.getString("password", null));
+        assertTrue(activity.isFinishing());
+    }
+}
