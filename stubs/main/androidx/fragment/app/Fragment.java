@@ -9,9 +9,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class Fragment implements LifecycleOwner {
     Host host;
     private Bundle arguments;
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
 
     /** The framework fragment that carries this one through the activity's lifecycle. */
     public static class Host extends android.app.Fragment {
@@ -27,6 +37,7 @@ public class Fragment {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (fragment != null) fragment.onCreate(savedInstanceState);
+            if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
 
         @Override
@@ -49,23 +60,27 @@ public class Fragment {
         public void onStart() {
             super.onStart();
             if (fragment != null) fragment.onStart();
+            if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
 
         @Override
         public void onResume() {
             super.onResume();
             if (fragment != null) fragment.onResume();
+            if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         }
 
         @Override
         public void onPause() {
             super.onPause();
+            if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             if (fragment != null) fragment.onPause();
         }
 
         @Override
         public void onStop() {
             super.onStop();
+            if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             if (fragment != null) fragment.onStop();
         }
 
@@ -78,6 +93,7 @@ public class Fragment {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             if (fragment != null) fragment.onDestroy();
         }
 
