@@ -26,6 +26,26 @@ final class LoginApi {
         s.route(BASE + "/user_login.action", r -> login(s, r));
         s.route(BASE + "/device_sendVerifyCode.action", r -> sendVerifyCode(s, r));
         s.route(BASE + "/device_verify.action", r -> verify(s, r));
+        s.route(BASE + "/user_loginStatus.action", r -> loginStatus(s, r));
+    }
+
+    /** Online while the caller's session is the user's newest; else the newest login's time and place. */
+    static JsonObject loginStatus(BackendServer s, BackendServer.Request r) {
+        String userId = r.param("userId");
+        JsonObject latest = null;
+        for (JsonElement e : s.records("sessions")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                latest = e.getAsJsonObject();
+            }
+        }
+        JsonObject data = new JsonObject();
+        boolean online = latest != null && latest.get("casCookie").getAsString().equals(r.param("casCookie"));
+        data.addProperty("online", online);
+        JsonObject user = s.find("users", "userId", userId);
+        if (!online && user != null && user.has("lastLogin")) {
+            data.add("lastLoginInfo", user.getAsJsonObject("lastLogin"));
+        }
+        return result(0, "", data);
     }
 
     static JsonObject login(BackendServer s, BackendServer.Request r) {
@@ -59,6 +79,7 @@ final class LoginApi {
         JsonObject lastLogin = new JsonObject();
         lastLogin.addProperty("updateTime", LocalDateTime.now().format(TIME));
         lastLogin.addProperty("equipmentId", equipmentId);
+        lastLogin.addProperty("location", orEmpty(r.param("location")));
         user.add("lastLogin", lastLogin);
         return result(0, "", loginResult);
     }

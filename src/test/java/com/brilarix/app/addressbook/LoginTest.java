@@ -16,6 +16,8 @@ import com.brilarix.app.addressbook.activity.HomeLoginActivity;
 import com.brilarix.app.addressbook.activity.LoginActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.global.environment.EnvironmentActivity;
+import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.util.CryptoUtil;
 import com.brilarix.app.addressbook.util.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +129,48 @@ public class LoginTest {
         Intent next = login("000100", "admin100");
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         Backend.waitFor(() -> "会话过期,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loginElsewhereBringsTheNoticeToTheLoginScreen() throws Exception {
+        bindDevice("000123");
+        login("000123", "pass123");
+        server.find("users", "userId", "000123").getAsJsonArray("devices").add("other-phone");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(NetConstants.NET_LOGIN_URL + "?equipmentId=other-phone")
+                .post(new okhttp3.FormBody.Builder().add("userId", "000123").add("password", "pass123").add("location", "北京").build())
+                .build()).execute().close();
+        SharedPreferencesUtil.getinstance(activity).setString("password", "saved");
+
+        activity.sendBroadcast(new Intent("brilarix.app.service.timeout"));
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, next[0]).setup();
+
+        String notice = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(notice, notice.startsWith("帐号在别处登录,请修改密码！") && notice.endsWith("等录地址:北京"));
+        assertEquals("", SharedPreferencesUtil.getinstance(activity).getString("password", null));
+        assertTrue(com.mob.pushsdk.MobPush.isPushStopped());
+    }
+
+    @Test
+    public void eightQuickLogoTapsOpenTheEnvironmentSwitch() {
+        TextView entry = activity.findViewById(R.id.tv_environment);
+        for (int i = 0; i < 8; i++) {
+            activity.findViewById(R.id.logo_img).performClick();
+        }
+        assertEquals(android.view.View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class, next).setup().get();
+
+        ((android.widget.RadioButton) environment.findViewById(R.id.rb_custom)).setChecked(true);
+        ((EditText) environment.findViewById(R.id.et_custom_url)).setText("http://127.0.0.1:1");
+        environment.findViewById(R.id.btn_save_environment).performClick();
+
+        assertEquals("http://127.0.0.1:1/dpm-management/user_login.action", NetConstants.NET_LOGIN_URL);
+        assertTrue(environment.isFinishing());
     }
 
     @Test

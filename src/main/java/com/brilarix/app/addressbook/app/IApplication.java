@@ -1,7 +1,10 @@
 package com.brilarix.app.addressbook.app;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
@@ -9,6 +12,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.brilarix.app.addressbook.bean.EmployeeBean;
 import com.brilarix.app.addressbook.bean.OrganizationBean;
+import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.jalnotix.base.environment.EnvironmentConfig;
@@ -65,6 +69,13 @@ public class IApplication extends Application {
         positionId = initialQuery = MobPushHelper.INSTANCE.getDeviceToken();
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(this::onLocationChanged);
+        // 请求返回未登录时检查是否已在别处登录
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LoginStatusChecker.check(true);
+            }
+        }, new IntentFilter("brilarix.app.service.timeout"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void onLocationChanged(AMapLocation location) {

@@ -255,7 +255,7 @@ public class HttpConnectionUtils {
                             msg.what = msgwhat;
                             handler.sendMessage(msg);
                         }else{//未登陆
-                            messageHandler.sendEmptyMessage(CODE_TIMEOUT);
+                            messageHandler.sendEmptyMessage(WHAT_TIMEOUT);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
