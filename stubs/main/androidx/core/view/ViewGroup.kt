@@ -6,3 +6,6 @@ import android.view.ViewGroup
 
 val ViewGroup.children: Sequence<View>
     get() = (0 until childCount).asSequence().map { getChildAt(it) }
+
+operator fun ViewGroup.get(index: Int): View =
+    getChildAt(index) ?: throw IndexOutOfBoundsException("Index: $index, Size: $childCount")

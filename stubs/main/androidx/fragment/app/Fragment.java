@@ -98,6 +98,12 @@ public class Fragment implements LifecycleOwner {
         }
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            if (fragment != null) fragment.onSaveInstanceState(outState);
+        }
+
+        @Override
         public void onHiddenChanged(boolean hidden) {
             if (fragment != null) fragment.onHiddenChanged(hidden);
         }
@@ -151,6 +157,36 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onHiddenChanged(boolean hidden) {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    private boolean userVisibleHint = true;
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisibleHint = isVisibleToUser;
+    }
+
+    public boolean getUserVisibleHint() {
+        return userVisibleHint;
+    }
+
+    public final Fragment getParentFragment() {
+        android.app.Fragment parent = host == null ? null : host.getParentFragment();
+        return parent instanceof Host ? ((Host) parent).fragment : null;
+    }
+
+    public final String getTag() {
+        return host == null ? null : host.getTag();
+    }
+
+    public final boolean isVisible() {
+        return host != null && host.isVisible();
+    }
+
+    public final boolean isResumed() {
+        return host != null && host.isResumed();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -30,6 +30,9 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
+        if (fragment != primary) {
+            fragment.setUserVisibleHint(false);
+        }
         if (!fragment.isAdded()) {
             transaction.add(container.getId(), fragment, null);
         }
@@ -57,8 +60,10 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             transaction = fragmentManager.beginTransaction();
         }
         if (primary != null) {
+            primary.setUserVisibleHint(false);
             transaction.hide(primary);
         }
+        fragment.setUserVisibleHint(true);
         transaction.show(fragment);
         primary = fragment;
     }

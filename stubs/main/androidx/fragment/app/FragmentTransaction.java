@@ -33,6 +33,30 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        transaction.add(fragment.host(), tag);
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        transaction.replace(containerViewId, fragment.host(), tag);
+        return this;
+    }
+
+    /** The given ids are view animations, which framework transactions can't play: the change shows at once. */
+    public FragmentTransaction setCustomAnimations(int enter, int exit) {
+        return this;
+    }
+
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+        return this;
+    }
+
+    public FragmentTransaction addToBackStack(String name) {
+        transaction.addToBackStack(name);
+        return this;
+    }
+
     public int commit() {
         return transaction.commit();
     }
