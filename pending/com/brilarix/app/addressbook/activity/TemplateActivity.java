@@ -581,7 +581,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
         String path = getIntent().getStringExtra("path"); // 获取路径
 
-        appInfo = (ItemH5AppResponse.AppInfo) GlobalKt.getAppInfo(getClass());
+        appInfo = (ItemH5AppResponse.AppInfo) GlobalKt.findAppInfo(getClass());
         if (outLink) {
             webView.getSettings().setDisplayZoomControls(false);// 设置WebView使用内置缩放机制时，是否展示用户界面的缩放控件
             webView.getSettings().setSupportZoom(false); // 是否支持变焦

@@ -561,7 +561,7 @@ public class AppManager implements ARouterInterface {
         }
         // 最终启动
         SecurityUtil.check(appInfo);
-        GlobalKt.startActivity(intent, appInfo);
+        GlobalKt.startWithAppInfo(intent, appInfo);
         // 处理应用ID映射
         applyAppIdAction(appInfo);
     }

@@ -60,3 +60,17 @@ fun startActivity(cls: Class<out Activity>, data: Any?) {
     if (context !is Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
     context.startActivity(intent)
 }
+
+fun navigateTo(cls: Class<out Activity>, data: Any?) = startActivity(cls, data)
+
+/** 应用信息: 打开H5/原生应用时交给目标页面 */
+private val appInfos = HashMap<String, Any?>()
+
+fun findAppInfo(cls: Class<*>): Any? = appInfos[cls.name]
+
+fun startWithAppInfo(intent: android.content.Intent, appInfo: Any?) {
+    intent.component?.className?.let { appInfos[it] = appInfo }
+    val context: Context = topActivity ?: application
+    if (context !is Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(intent)
+}
