@@ -87,6 +87,7 @@ public class BackendServer {
 
     private void areas() {
         LoginApi.register(this);
+        MessagesApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {

@@ -1,0 +1,158 @@
+// Stand-in for the app's company backend: message center, notices with read marks, feedback, task panel tabs/lists and calendar holidays.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static backend.BackendServer.result;
+import static backend.BackendServer.str;
+
+final class MessagesApi {
+
+    static final String BASE = "/dpm-management";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private MessagesApi() {
+    }
+
+    static void register(BackendServer s) {
+        s.route(BASE + "/messageCenter_list.action", r -> messageCenter(s, r));
+        s.route(BASE + "/notice_list.action", r -> notices(s, r));
+        s.route(BASE + "/notice_read.action", r -> markRead(s, r));
+        s.route(BASE + "/notice_readAll.action", r -> markAllRead(s, r));
+        s.route(BASE + "/feedback_types.action", r -> feedbackTypes(s));
+        s.route(BASE + "/feedback_submit.action", r -> submitFeedback(s, r));
+        s.route(BASE + "/feedback_detail.action", r -> feedbackDetail(s, r));
+    }
+
+    static String user(BackendServer.Request r) {
+        String userId = r.param("userId");
+        return userId != null ? userId : r.header("userId");
+    }
+
+    /** 消息中心: 当前用户的消息, 新的在前, 整个应答是数组 */
+    static JsonArray messageCenter(BackendServer s, BackendServer.Request r) {
+        String userId = user(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.records("messageCenter")) {
+            JsonObject m = e.getAsJsonObject();
+            if (userId != null && userId.equals(str(m, "userId"))) {
+                list.add(m);
+            }
+        }
+        JsonArray sorted = new JsonArray();
+        list.asList().stream()
+                .sorted((a, b) -> Long.compare(b.getAsJsonObject().get("createTime").getAsLong(), a.getAsJsonObject().get("createTime").getAsLong()))
+                .forEach(sorted::add);
+        return sorted;
+    }
+
+    static boolean ownNotice(JsonObject n, String userId, String type) {
+        return userId != null && userId.equals(str(n, "userId")) && (type == null || type.equals(str(n, "type")));
+    }
+
+    /** 某类通知列表 */
+    static JsonObject notices(BackendServer s, BackendServer.Request r) {
+        String userId = user(r);
+        String type = r.param("type");
+        if (type == null) {
+            return result(1, "缺少通知类型", null);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.records("notices")) {
+            if (ownNotice(e.getAsJsonObject(), userId, type)) {
+                list.add(e);
+            }
+        }
+        return result(0, "", list);
+    }
+
+    static JsonObject markRead(BackendServer s, BackendServer.Request r) {
+        String userId = user(r);
+        String noticeId = r.param("noticeId");
+        for (JsonElement e : s.records("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (ownNotice(n, userId, r.param("type")) && noticeId != null && noticeId.equals(str(n, "noticeId"))) {
+                n.addProperty("read", true);
+                return result(0, "", null);
+            }
+        }
+        return result(1, "通知不存在", null);
+    }
+
+    static JsonObject markAllRead(BackendServer s, BackendServer.Request r) {
+        String userId = user(r);
+        String type = r.param("type");
+        if (type == null) {
+            return result(1, "缺少通知类型", null);
+        }
+        for (JsonElement e : s.records("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (ownNotice(n, userId, type)) {
+                n.addProperty("read", true);
+            }
+        }
+        return result(0, "", null);
+    }
+
+    static JsonObject feedbackTypes(BackendServer s) {
+        JsonObject o = result(0, "", s.records("feedbackTypes"));
+        o.addProperty("count", s.records("feedbackTypes").size());
+        return o;
+    }
+
+    /** 提交反馈: 内容和模块在地址上, 用户和图片在表单里 */
+    static JsonObject submitFeedback(BackendServer s, BackendServer.Request r) {
+        String userId = user(r);
+        String content = r.param("content");
+        String type = r.param("type");
+        if (s.find("users", "userId", userId) == null) {
+            return result(1, "用户不存在", null);
+        }
+        if (content == null || content.trim().isEmpty()) {
+            return result(1, "反馈内容不能为空", null);
+        }
+        JsonArray feedbacks = s.records("feedbacks");
+        int id = 1;
+        for (JsonElement e : feedbacks) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("id", id);
+        feedback.addProperty("feedBackId", id);
+        feedback.addProperty("empCode", userId);
+        feedback.addProperty("title", type);
+        feedback.addProperty("type", type);
+        feedback.addProperty("content", content);
+        feedback.addProperty("osType", r.param("osType"));
+        feedback.addProperty("fileName", String.join(",", fileNames(r.body(), "files")));
+        feedback.addProperty("submitTime", LocalDateTime.now().format(TIME));
+        feedbacks.add(feedback);
+        return result(0, "提交成功", null);
+    }
+
+    static List<String> fileNames(String body, String part) {
+        List<String> names = new ArrayList<>();
+        Matcher m = Pattern.compile("name=\"" + Pattern.quote(part) + "\"; filename=\"([^\"]*)\"").matcher(body);
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        return names;
+    }
+
+    static JsonObject feedbackDetail(BackendServer s, BackendServer.Request r) {
+        JsonObject feedback = s.find("feedbacks", "id", r.param("detailId"));
+        if (feedback == null) {
+            return result(1, "反馈不存在", null);
+        }
+        return result(0, "", feedback);
+    }
+}
