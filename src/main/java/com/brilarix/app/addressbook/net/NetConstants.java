@@ -8,6 +8,7 @@ public class NetConstants {
     public static String NET_LOGIN_URL;
     public static String DEVICE_SEND_CODE_URL;
     public static String DEVICE_VERIFY_URL;
+    public static String LOGIN_STATUS_URL;
     // 消息中心、通知、意见反馈
     public static String MESSAGE_CENTER;
     public static String NOTICE_LIST_URL;
@@ -23,6 +24,7 @@ public class NetConstants {
         NET_LOGIN_URL = BASE_URL + "/dpm-management/user_login.action";
         DEVICE_SEND_CODE_URL = BASE_URL + "/dpm-management/device_sendVerifyCode.action";
         DEVICE_VERIFY_URL = BASE_URL + "/dpm-management/device_verify.action";
+        LOGIN_STATUS_URL = BASE_URL + "/dpm-management/user_loginStatus.action";
         // 消息中心、通知、意见反馈
         MESSAGE_CENTER = BASE_URL + "/dpm-management/messageCenter_list.action";
         NOTICE_LIST_URL = BASE_URL + "/dpm-management/notice_list.action";
