@@ -87,6 +87,7 @@ public class BackendServer {
 
     private void areas() {
         LoginApi.register(this);
+        RvdsApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {
