@@ -88,6 +88,7 @@ public class BackendServer {
     private void areas() {
         LoginApi.register(this);
         MessagesApi.register(this);
+        RvdsApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {
