@@ -223,7 +223,7 @@ public class WebViewClient extends WebView {
                             map.put("ip",NetworkHelper.getIpAddress(activity));
                             map.put("longitude",String.valueOf(UiUtil.convertCoordinate(IApplication.latitude,IApplication.longitude)[0]));
                             map.put("latitude",String.valueOf(UiUtil.convertCoordinate(IApplication.latitude,IApplication.longitude)[1]));
-                            OkHttpUtils.postForm(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
+                            OkHttpUtils.postFormEnqueue(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
                         }
                     } else {
                         IApplication.instance.checkClockInLocation((currentPlace, isWithin) -> {
@@ -241,7 +241,7 @@ public class WebViewClient extends WebView {
                                 map.put("ip",NetworkHelper.getIpAddress(activity));
                                 map.put("longitude",String.valueOf(IApplication.longitude));
                                 map.put("latitude",String.valueOf(IApplication.latitude));
-                                OkHttpUtils.postForm(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
+                                OkHttpUtils.postFormEnqueue(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
                             }
                         });
                     }
@@ -642,7 +642,7 @@ public class WebViewClient extends WebView {
                 jsonObject.addProperty("type",type);
                 jsonObject.addProperty("file",file);
                 jsonObject.addProperty("fileName",fileName);
-                OkHttpUtils.postJson(NetConstants.AI_PICTURE_CHECK_URL, jsonObject.toString())
+                OkHttpUtils.postJsonBody(NetConstants.AI_PICTURE_CHECK_URL, jsonObject.toString())
                         .enqueue(new okhttp3.Callback() {
                             @Override
                             public void onFailure(okhttp3.Call call, IOException e) {
@@ -951,7 +951,7 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public void downLoadFile(String entityId) {
-                WaitHandlePdfViewActivity.setPreviewMode(Boolean.FALSE);
+                WaitHandlePdfViewActivity.setLoadFlag(false);
                 listener.downLoad(entityId);
             }
 
@@ -1165,12 +1165,12 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public String getH5Value(String key) {
-                return IApplication.cacheHolder.queryValue(key);
+                return IApplication.cacheHolder.get(key);
             }
 
             @JavascriptInterface
             public void delH5Value(String key) {
-                IApplication.cacheHolder.deleteValue(key);
+                IApplication.cacheHolder.delete(key);
             }
 
             @JavascriptInterface
@@ -1471,7 +1471,7 @@ public class WebViewClient extends WebView {
                             }
                             shareBean.setUrl(json.getString("url"));
                             shareBean.setImzgeCode(json.getString("imzgeCode"));
-                            Utils.reportMonitor("42");
+                            Utils.reportAction("42");
                             ShareUtil.share(shareBean, activity);
 
                         } catch (Exception e) {

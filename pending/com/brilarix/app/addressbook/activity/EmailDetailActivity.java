@@ -123,7 +123,7 @@ public class EmailDetailActivity extends BasicActivity {
         super.onDestroy();
         // Files under AppConfig.downloadPath are deleted when this screen is destroyed. Nothing
         // stored there survives leaving it.
-        FileUtils.deleteFiles(AppConfig.downloadPath);
+        FileUtils.deleteRecursively(AppConfig.downloadPath);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class EmailDetailActivity extends BasicActivity {
                             public void onClick(View v) {
                                 Tracker.onClick(v);
                                 dismiss();
-                                OkHttpUtils.reportEvent("207");
+                                OkHttpUtils.sendMonitorLog("207");
                                 Intent intent = new Intent(EmailDetailActivity.this, RepMailInfoActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("mailinfo", mail);
@@ -398,7 +398,7 @@ public class EmailDetailActivity extends BasicActivity {
                             public void onClick(View v) {
                                 Tracker.onClick(v);
                                 dismiss();
-                                OkHttpUtils.reportEvent("202");
+                                OkHttpUtils.sendMonitorLog("202");
                                 Intent intent = new Intent(EmailDetailActivity.this, RepMailInfoActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("mailinfo", mail);

@@ -209,7 +209,7 @@ public class IThungupDetailActivity extends BaseActivity {
 			/*
 			 * 调用系统打电话界面
 			 */
-			IntentUtil.callPhone(context, view, "", "");
+			IntentUtil.callByTag(context, view, "", "");
 			break;
 		case R.id.hung_questionRedefine_accept:
 			Intent intent = new Intent(context, ITreportDefineActivity.class); 
@@ -231,7 +231,7 @@ public class IThungupDetailActivity extends BaseActivity {
 				// Saved to a field because submitRequest reads it from there.
 				solution = reasonEditText.getText().toString().trim();
 				submitRequest();
-				Utils.trackEvent("241");
+				Utils.reportAction("241");
 			}
 			break;
 		default:

@@ -122,7 +122,7 @@ public class MessageCenterActivity extends BasicActivity {
 	private void initActionBar(){
 		actionBar = (ActionBar) findViewById(R.id.messageCenterActionBar);
 		MobileUtil.fitStatusBar(actionBar);
-		actionBar.initTitle("消息中心", true, false, -2);
+		actionBar.setTitle("消息中心", true, false, -2);
 		actionBar.setLeftAction(new ActionBar.AbstractAction(R.mipmap.return_back) {
 			
 			@Override

@@ -354,7 +354,7 @@ public class ReceiverDetailActivity extends BasicActivity {
 			MobileUtil.sendSms(context, view);
 			break;
 		case R.id.Receiverdetail_callHome:// 电话
-			MobileUtil.call(context, view);
+			MobileUtil.call(context, (String) view.getTag());
 			break;
 		case R.id.Receiverdetail_photo:// 图片
 			// The tag is the URL set in bindDetail, or null when the default image is shown.
@@ -368,9 +368,9 @@ public class ReceiverDetailActivity extends BasicActivity {
 			// The empty-string prefix turns a null empCode into the text "null" instead of passing
 			// null.
 			map.put("collectEmpCode", "" + empCode);
-			OkHttpUtils.post(url, map, 3012,
+			OkHttpUtils.getEnqueueEvent(url, map, 3012,
 					"MessageCodeAttation");
-			Utils.trackEvent("259");
+			Utils.reportAction("259");
 			break;
 
 		}

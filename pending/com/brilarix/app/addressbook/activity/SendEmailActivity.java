@@ -461,7 +461,7 @@ public class SendEmailActivity extends BaseActivity implements
 	public void initParams() {
 		isDrafts = getIntent().getBooleanExtra("isDrafts", false);
 		context = this;
-		skinCode = IApplication.cacheHolder.getString("skinCode");
+		skinCode = IApplication.cacheHolder.get("skinCode");
 		subjectEdit = (EditText) findViewById(R.id.mail_edit);
 		contentEdit = (EditText) findViewById(R.id.mail_content);
 		attachmentsText = (TextView) findViewById(R.id.attachments_content);

@@ -281,7 +281,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
                     if (file.exists()) {
                         byte[] imageByte;
                         FileInputStream fis = new FileInputStream(file);
-                        imageByte = FileUtils.readBytes(fis);
+                        imageByte = FileUtils.readStreamBytes(fis);
                         final String base64ImageStr = new Base64Encoder().encode(
                                 imageByte).replaceAll("\n", "");
                         screenshotLayout.post(new Runnable() {

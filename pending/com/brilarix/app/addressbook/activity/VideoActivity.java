@@ -261,7 +261,7 @@ public class VideoActivity extends BasicActivity {
                 if (url.contains("shareUM")) {// 分享
                     String shareInfo = url.substring(url.indexOf("&") + 1);
                     try {
-                        JSONObject shareObj = Utils.parseUrlParams(shareInfo);
+                        JSONObject shareObj = Utils.parseParams(shareInfo);
                         ShareBean bean = new ShareBean();
                         bean.setTitle(shareObj.getString("title"));
                         if (TextUtils.isEmpty(shareObj.getString("introduce"))) {
@@ -271,7 +271,7 @@ public class VideoActivity extends BasicActivity {
                         }
                         bean.setUrl(shareObj.getString("url"));
                         bean.setImzgeCode(shareObj.getString("imzgeCode"));
-                        Utils.recordStatistics("42");
+                        Utils.reportAction("42");
                         ShareUtil.share(bean, activity);
                     } catch (Exception e) {
                         e.printStackTrace();

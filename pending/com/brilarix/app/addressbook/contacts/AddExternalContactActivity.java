@@ -230,7 +230,7 @@ public class AddExternalContactActivity extends BasicActivity {
         genderGroup.check(R.id.rbMale);
         tagGroup.check(R.id.rbCustomer);
 
-        GroupItem groupItem = (GroupItem) UiUtil.getPageData(getClass());
+        GroupItem groupItem = (GroupItem) UiUtil.getParams(getClass());
 
         if (groupItem != null) {
             contact = groupItem.getExternalContact();

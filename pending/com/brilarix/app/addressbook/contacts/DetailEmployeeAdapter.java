@@ -76,7 +76,7 @@ public class DetailEmployeeAdapter extends RecyclerView.Adapter<DetailEmployeeAd
           @Override
           public void onClick(View v) {
             Tracker.onClick(v);
-            UiUtil.startActivityWithData(EmployeeDetailActivity.class,
+            UiUtil.startActivity(EmployeeDetailActivity.class,
                 new Pair<>(tabBean, items.get(holder.getAdapterPosition())));
           }
         });

@@ -161,7 +161,7 @@ public class EmployeeDetailActivity extends BasicActivity {
 
                 // OrgLevelActivity reads first as its allowBack flag.
                 Pair<Boolean, TabBean> p = new Pair<>(true, clone);
-                UiUtil.startWithParams(OrgLevelActivity.class, p);
+                UiUtil.startActivity(OrgLevelActivity.class, p);
             }
         });
         // The resume row appears only when hasResume is exactly the string "true".

@@ -362,10 +362,10 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 		switch (v.getId()) {
             case R.id.callHome:
             case R.id.callHome2:
-                IntentUtil.callPhone(activity, v, empDetail.getJobLevel(),empDetail.getEmpId());
+                IntentUtil.callByTag(activity, v, empDetail.getJobLevel(),empDetail.getEmpId());
                 break;
             case R.id.messageHome:
-                IntentUtil.sendSms(activity, v);
+                IntentUtil.sendSmsByTag(activity, v);
                 break;
             case R.id.ll_orgname:
                 Bundle data = new Bundle();
@@ -392,8 +392,8 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
                 break;
             case R.id.empEmail:
             	
-            	Utils.recordClickEvent("102");
-            	IntentUtil.sendEmail(activity, v);
+            	Utils.reportAction("102");
+            	IntentUtil.sendEmailByTag(activity, v);
                 break;
             case R.id.ib_attention:
             	Map<String, String> params = new HashMap<String, String>();
@@ -406,7 +406,7 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
         		// collectType is 2, so the reply lands in case 2 of the handler.
         		httpConn.sendGetRequest(params, collectUrl, handler, collectType,
         				true);
-        		Utils.recordEvent("259");
+        		Utils.reportAction("259");
             	
             	break;
             case R.id.emp_photo:

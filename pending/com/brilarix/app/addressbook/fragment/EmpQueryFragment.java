@@ -290,7 +290,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 	 * before these checks, so it is hidden on every path.
 	 */
 	private void performSearch(String keyText) {
-		Utils.logEvent("103");
+		Utils.reportAction("103");
 		historyList.setVisibility(View.GONE);
 		resultList.setVisibility(View.VISIBLE);
 		historyLayout.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 	}
 	public void showEmpDetail(String id) {
 		listener.onShowEmpdetail(id);
-		Utils.logAction("216");
+		Utils.reportAction("216");
 	}
 
 	private void initVoice() {
@@ -754,7 +754,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 		}
 	
 		OkHttpUtils.getEnqueueMessage(NetConstants.ADDRESS_SEARCH_URL, params, MessageEnum.ADDRESS_SEARCH_MSG, "SEARCH");
-		Utils.logAction("214");
+		Utils.reportAction("214");
 	}
 	            /**
 	             * Writes the shared static mode used by every instance.

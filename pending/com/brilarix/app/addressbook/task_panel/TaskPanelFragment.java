@@ -132,7 +132,7 @@ public class TaskPanelFragment extends HomeTabFragment implements CalendarView.l
      * 加载假日信息
      */
     private void loadCurrentMonth() {
-        com.brilarix.app.addressbook.util.Utils.recordEvent("264");
+        com.brilarix.app.addressbook.util.Utils.reportAction("264");
         loadHolidays(calendarView.getCurYear(), calendarView.getCurMonth());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated layout-dialog helper's view holder: d = find a view, e = set a click listener.
+// Stand-in for an obfuscated layout-dialog helper's view holder: d = find a view, e = set a click listener, h = show a view.
 package fm.jiecao.jcvideoplayer_lib.g;
 
 import android.view.View;
@@ -16,6 +16,11 @@ public class b {
 
     public b e(int id, View.OnClickListener listener) {
         root.findViewById(id).setOnClickListener(listener);
+        return this;
+    }
+
+    public b h(int id) {
+        root.findViewById(id).setVisibility(View.VISIBLE);
         return this;
     }
 }

@@ -122,7 +122,7 @@ public class MapSurroundFragment extends Fragment {
         Event event = Event.MARK_CLICKED;
         // The marker's z-index travels as text in the event's error-message field.
         event.setErrMsg("" + target.getZIndex());
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
 
         Marker marker = MarkerCtrl.addSelectedMarker(map, getActivity(), target.getPosition(), 10000, true);
         if (marker != null) {
@@ -259,7 +259,7 @@ public class MapSurroundFragment extends Fragment {
         // This changes the shared event constant itself, so a later post of the same constant
         // carries this message until it is set again.
         surroundDone.setErrMsg(errMsg);
-        EventBus.getDefault().q(surroundDone);
+        EventBus.getDefault().post(surroundDone);
         showSurroundMarkers(district, false);
     }
 
@@ -299,17 +299,17 @@ public class MapSurroundFragment extends Fragment {
                     MarkerCtrl.lastLocation = location;
                     MapSurroundFragment.this.locationListener.onLocationChanged(location);
                     moveCameraTo(location.getLatitude(), location.getLongitude());
-                    EventBus.getDefault().q(Event.LOCATION_CHANGED);
+                    EventBus.getDefault().post(Event.LOCATION_CHANGED);
                 } else {
                     // Error code 12 gets a fixed prompt in place of the SDK text and is not
                     // logged.
                     if (location.getErrorCode() == 12) {
                         MarkerCtrl.errorMessage = "需要打开定位，才能获取周边部门信息呦～";
-                        EventBus.getDefault().q(Event.LOCATION_CHANGED);
+                        EventBus.getDefault().post(Event.LOCATION_CHANGED);
                         hideLoadingIfIdle();
                     } else {
                         MarkerCtrl.errorMessage = location.getErrorInfo();
-                        EventBus.getDefault().q(Event.LOCATION_CHANGED);
+                        EventBus.getDefault().post(Event.LOCATION_CHANGED);
                         hideLoadingIfIdle();
                         ErrorLogger.log("定位失败," + location.getErrorCode() + ": " + location.getErrorInfo());
                     }
@@ -339,7 +339,7 @@ public class MapSurroundFragment extends Fragment {
                         locating = true;
                         locationClient.startLocation();
                     } else if (!MarkerCtrl.locationHandled) {
-                        EventBus.getDefault().q(Event.LOCATION_CHANGED);
+                        EventBus.getDefault().post(Event.LOCATION_CHANGED);
                     }
                 }
             }

@@ -170,7 +170,7 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     BaseItem item = new BaseItem();
                     // Runs before the setters below, so the org id, org name and name set there
                     // are the values left on orgInfo.
-                    ContactDefaultsHelper.applyDefaults(orgInfo, "");
+                    ContactDefaultsHelper.fillDefaults(orgInfo, "");
                     // Looks up the contact at the row's current position, not the position it was
                     // bound at.
                     SearchBean.Contacts contacts = searchBean.getContacts().get(holder.getAdapterPosition());
@@ -178,7 +178,7 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     orgInfo.setOrgName(contacts.getDeptName());
                     orgInfo.setName("搜索");
                     item.setEmpCode(contacts.getEmpcode());
-                    UiUtil.startActivityFrom(context, EmployeeDetailActivity.class, new Pair<TabBean, BaseItem>(orgInfo, item));
+                    UiUtil.startActivity(context, EmployeeDetailActivity.class, new Pair<TabBean, BaseItem>(orgInfo, item));
                 }
             });
         }
@@ -232,7 +232,7 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A null apps list also makes getItemCount return 0.
         if (apps == null) return;
         ItemH5AppResponse.AppInfo appInfo = apps.get(position);
-        ContactDefaultsHelper.applyDefaults(appInfo, "");
+        ContactDefaultsHelper.fillDefaults(appInfo, "");
         //加载图片
         Glide.with(context.getApplicationContext())
                 .load(appInfo.getAppIcon())

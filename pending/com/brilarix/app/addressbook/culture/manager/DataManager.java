@@ -49,7 +49,7 @@ public class DataManager {
         data.put("userCode", IApplication.userName);
         data.put("time", TaskPanelFragment.selectedDate);
 
-        GsonHttp.post(HttpType.TASK_TAB_LIST_DATA, data, new RequestParams2(), new GsonHttp.CallBack<TaskListBean>() {
+        GsonHttp.request(HttpType.TASK_TAB_LIST_DATA, data, new RequestParams2(), new GsonHttp.CallBack<TaskListBean>() {
             @Override
             public void onFailure(HttpType httpType, Exception e, String tag) {
                 String message = e.getMessage();
@@ -79,7 +79,7 @@ public class DataManager {
         data.put("userid", IApplication.userName);
         data.put("platform",platform);
 
-        GsonHttp.post(HttpType.STATISTICAL_POINTS_SHARE, data, new RequestParams2(), new GsonHttp.CallBack<PointsEarnedBean>() {
+        GsonHttp.request(HttpType.STATISTICAL_POINTS_SHARE, data, new RequestParams2(), new GsonHttp.CallBack<PointsEarnedBean>() {
             @Override
             public void onFailure(HttpType httpType, Exception e, String tag) {
                ErrorLogger.log(e);

@@ -538,7 +538,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 + "&token=" + token;
         // OkHttp runs both callbacks on a worker thread, so every view change is routed through
         // messageHandler.
-        OkHttpUtils.buildCall(url, headerMap).enqueue(new Callback() {
+        OkHttpUtils.buildCallWithHeaders(url, headerMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // This message carries no obj, so MyHandler's case 4 skips its window reset for

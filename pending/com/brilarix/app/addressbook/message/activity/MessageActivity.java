@@ -396,7 +396,7 @@ public class MessageActivity extends BaseTempActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", noticeType);
         params.put("noticeId", id);
-        OkHttpUtils.newCall(NetConstants.MARK_READ, params).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.buildGetCall(NetConstants.MARK_READ, params).enqueue(new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -415,7 +415,7 @@ public class MessageActivity extends BaseTempActivity {
     public void markAllRead() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", noticeType);
-        OkHttpUtils.newCall(NetConstants.MARK_ALL_READ, params).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.buildGetCall(NetConstants.MARK_ALL_READ, params).enqueue(new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

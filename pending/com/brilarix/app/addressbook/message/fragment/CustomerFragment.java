@@ -282,7 +282,7 @@ public class CustomerFragment extends BaseFragment implements INewFeedBackContra
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		EventBus.getDefault().v(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -295,7 +295,7 @@ public class CustomerFragment extends BaseFragment implements INewFeedBackContra
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBus.getDefault().A(this);
+		EventBus.getDefault().unregister(this);
 		// onDestroyView runs before onDestroy, so the lists are cleared here and then set to null
 		// there.
 		picFiles.clear();

@@ -193,7 +193,7 @@ public class MessageFragment extends BaseFragment {
     public void loadNoticeList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
-        Call call = OkHttpUtils.buildCall(NetConstants.NOTICE_LIST_URL, params);
+        Call call = OkHttpUtils.buildGetCall(NetConstants.NOTICE_LIST_URL, params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -224,7 +224,7 @@ public class MessageFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("noticeId", noticeId);
-        Call call = OkHttpUtils.buildCall(NetConstants.NOTICE_READ_URL, params);
+        Call call = OkHttpUtils.buildGetCall(NetConstants.NOTICE_READ_URL, params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -283,7 +283,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         this.subscriptions.unsubscribe();
         this.subscriptions.b();
         if (handler != null) {
@@ -323,6 +323,6 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void registerEventBus(Bundle savedInstanceState) {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 }

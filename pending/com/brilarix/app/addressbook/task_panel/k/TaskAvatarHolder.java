@@ -58,7 +58,7 @@ public class TaskAvatarHolder extends TaskItemHolder {
     @Override
     public void bindData(TaskListBean.TaskBaseInfoDTOSBean bean, Activity activity, int position) {
         super.bindData(bean, activity, position);
-        ContactDefaultsHelper.applyDefaults(bean, "");
+        ContactDefaultsHelper.fillDefaults(bean, "");
         typeNameView.setTypeStyle(bean.getTypeName(), bean.getTypeFontColor(), bean.getTypeColor());
 
         // Uses the application context so the load does not depend on the activity's lifecycle. A
@@ -71,7 +71,7 @@ public class TaskAvatarHolder extends TaskItemHolder {
 
         TaskListBean.TaskBaseInfoDTOSBean.TaskInfoBean taskInfoDTO = bean.getTaskInfo();
 
-        ContactDefaultsHelper.applyDefaults(taskInfoDTO, "");
+        ContactDefaultsHelper.fillDefaults(taskInfoDTO, "");
         taskIdView.setText(taskInfoDTO.getTaskId());
         userInfoView.setText(String.format("%s %s", taskInfoDTO.getEmpName(), taskInfoDTO.getEmpCode()));
 

@@ -46,11 +46,11 @@ public class TaskCardHolder extends TaskItemHolder {
         // Must run first: it may overwrite startTime, startTimeColor and startTimeIcon, which are
         // read below.
         super.bindData(bean, activity, position);
-        ContactDefaultsHelper.applyBeanDefaults(bean, "");
+        ContactDefaultsHelper.fillDefaults(bean, "");
         typeNameView.setTypeStyle(bean.getTypeName(), bean.getTypeFontColor(), bean.getTypeColor());
 
         TaskListBean.TaskBaseInfoDTOSBean.TaskInfoBean taskInfoDTO = bean.getTaskInfo();
-        ContactDefaultsHelper.applyDefaults(taskInfoDTO, "");
+        ContactDefaultsHelper.fillDefaults(taskInfoDTO, "");
         timeView.setText(taskInfoDTO.getStartTime());
         setTextColorSafely(timeView, taskInfoDTO.getStartTimeColor());
         loadIcon(timeIconView, taskInfoDTO.getStartTimeIcon(), activity);

@@ -72,7 +72,7 @@ public class TaskItemHolder extends StackLayout.ViewHolder {
             ToastUtil.showToast(activity, "应用信息为空");
             return;
         }
-        ContactDefaultsHelper.applyDefaults(appInfoDTO, "");
+        ContactDefaultsHelper.fillDefaults(appInfoDTO, "");
         if (activity != null) {
             // Stored under the detail activity's class name before the app is opened, so the task
             // info is already there when that screen looks for it.

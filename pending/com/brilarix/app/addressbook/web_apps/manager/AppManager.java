@@ -268,7 +268,7 @@ public class AppManager implements ARouterInterface {
 
     /**
      * 如果appIdMap中有该应用ID的对应值：<br>
-     * 1，调用 Utils.recordAppId() 处理该值；<br>
+     * 1，调用 Utils.reportAction() 处理该值；<br>
      * 2，捕获异常。
      *
      * @param appInfo ItemH5AppResponse.AppInfo
@@ -277,7 +277,7 @@ public class AppManager implements ARouterInterface {
         String val = appIdMap.get(appInfo.getAppID());
         if (val != null && !val.isEmpty()) {
             try {
-                Utils.recordAppId(val);
+                Utils.reportAction(val);
             } catch (Exception e) {
                 g_2.g(e);
             }
@@ -425,7 +425,7 @@ public class AppManager implements ARouterInterface {
             }
             case "cntdActivity":
                 JSONObject payload = new JSONObject();
-                payload.put("employee_no", EmployeeCodeUtil.toEmployeeNo(IApplication.userName));
+                payload.put("employee_no", EmployeeCodeUtil.encode(IApplication.userName));
                 final String finalRoutePath = routePath;
                 final String finalParams = params;
                 GsonHttp.request(HttpType.GET_CN_TOKEN, payload, (type, response, data) -> {

@@ -23,7 +23,7 @@ public class DataManager {
     public static void fetchApps(final AppsResultListener listener) {
         JSONObject json = new JSONObject();
         json.put("empCode", IApplication.userName);
-        GsonHttp.i(HttpType.H5_APPS_ALL, json, new RequestParams2(), new GsonHttp.CallBack<List<ItemH5AppResponse>>() {
+        GsonHttp.request(HttpType.H5_APPS_ALL, json, new RequestParams2(), new GsonHttp.CallBack<List<ItemH5AppResponse>>() {
             @Override
             public void onSuccess(HttpType type, final List<ItemH5AppResponse> response, String msg) {
                 listener.onResult(response, "");
@@ -53,7 +53,7 @@ public class DataManager {
     public static void fetchBangTime(final BangTimeListener listener) {
         JSONObject json = new JSONObject();
         json.put("userId", IApplication.userName);
-        GsonHttp.e(HttpType.GET_BANG_TIME, json, new GsonHttp.CallBack<BangTimeResponse>() {
+        GsonHttp.request(HttpType.GET_BANG_TIME, json, new GsonHttp.CallBack<BangTimeResponse>() {
             @Override
             public void onSuccess(HttpType type, BangTimeResponse response, String msg) {
                 long mills = getWorkDurationMillis(response.getComeCompanyTime());
@@ -88,7 +88,7 @@ public class DataManager {
     }
 
     private static void postSortRequest(JSONObject json, final SortListener listener) {
-        GsonHttp.i(HttpType.H5_APPS_SORT, json, new RequestParams2(), new GsonHttp.CallBack<Object>() {
+        GsonHttp.request(HttpType.H5_APPS_SORT, json, new RequestParams2(), new GsonHttp.CallBack<Object>() {
             @Override
             public void onSuccess(HttpType type, Object response, String msg) {
             }

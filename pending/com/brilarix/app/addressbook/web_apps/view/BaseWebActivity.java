@@ -676,7 +676,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     @Override
     public String getPassword() {
         try {
-            String result = EmployeeCodeUtil.encodePassword(IApplication.password);
+            String result = EmployeeCodeUtil.encode(IApplication.password);
             return CipherUtils.encrypt(result);
         } catch (Exception e) {
             e.getMessage();

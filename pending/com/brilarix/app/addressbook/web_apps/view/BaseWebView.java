@@ -492,7 +492,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void downLoadFile(String content) {
-                WaitHandlePdfViewActivity.setFlag(false);
+                WaitHandlePdfViewActivity.setLoadFlag(false);
                 listener.downLoad(content);
             }
 
@@ -571,7 +571,7 @@ public class BaseWebView extends WebView {
                 requestObj.addProperty("type", type);
                 requestObj.addProperty("file", base64File);
                 requestObj.addProperty("fileName", fileName);
-                OkHttpUtils.postJson(NetConstants.AI_CHECK_URL, requestObj.toString()).enqueue(new okhttp3.Callback() {
+                OkHttpUtils.postJsonBody(NetConstants.AI_CHECK_URL, requestObj.toString()).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 

@@ -328,7 +328,7 @@ public class JavaScriptInterfaceAll {
     public String getPassword() {
         String password;
         try {
-            password = CipherUtils.encode(EmployeeCodeUtil.convert(IApplication.userPassword));
+            password = CipherUtils.encode(EmployeeCodeUtil.encode(IApplication.userPassword));
         } catch (Exception e) {
             e.getMessage();
             password = "";
@@ -993,8 +993,8 @@ public class JavaScriptInterfaceAll {
 
         @Override
         protected Integer doInBackground(String... params) {
-            FileUtils.clearDir(AppConfig.downloadDir);
-            FileUtils.clearDir(AppConfig.tempDir);
+            FileUtils.clearDirectory(AppConfig.downloadDir);
+            FileUtils.clearDirectory(AppConfig.tempDir);
             int resultFlag = 0;//下载失败
             DownloadUtils down = new DownloadUtils(); //下载工具类
             try {
@@ -1043,8 +1043,8 @@ public class JavaScriptInterfaceAll {
                     activity.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
                 }
             } catch (Exception e) {
-                FileUtils.clearDir(AppConfig.downloadDir);
-                FileUtils.clearDir(AppConfig.tempDir);
+                FileUtils.clearDirectory(AppConfig.downloadDir);
+                FileUtils.clearDirectory(AppConfig.tempDir);
                 ErrorLogger.report(e);
             }
         }
@@ -1173,7 +1173,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String getH5Value(String key) {
-        String result = IApplication.dbHelper.query(key);
+        String result = IApplication.cacheHolder.get(key);
         return result;
     }
 
@@ -1182,7 +1182,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void delH5Value(String key) {
-        IApplication.dbHelper.delete(key);
+        IApplication.cacheHolder.delete(key);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class JavaScriptInterfaceAll {
         ContentValues v = new ContentValues();
         v.put("keystr", key);
         v.put("valuestr", value);
-        IApplication.dbHelper.insert("table_h5", v);
+        IApplication.cacheHolder.insert("table_h5", v);
     }
 
     @JavascriptInterface
@@ -1752,7 +1752,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void androidSearchEmp() {
         Intent intent = new Intent(activity, ThirdJsSearchEmpActivity.class);
-        ActivityExKt.startForResult(activity, intent, 36,
+        ActivityExKt.startActivityResult(activity, intent, 36,
                 (requestCode, resultCode, data) -> onSearchEmpResult(requestCode, resultCode, data));
     }
 
@@ -1762,7 +1762,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void androidSearchVp() {
         Intent intent = new Intent(activity, ThirdJsVpsearchActivity.class);
-        ActivityExKt.startForResult(activity, intent, 37,
+        ActivityExKt.startActivityResult(activity, intent, 37,
                 (requestCode, resultCode, data) -> onSearchVpResult(requestCode, resultCode, data));
     }
 
@@ -1781,7 +1781,7 @@ public class JavaScriptInterfaceAll {
         paramJson.addProperty("file", id);
         paramJson.addProperty("fileName", name);
 
-        OkHttpUtils.postJson(NetConstants.AI_PICTURE_CHECK_URL, paramJson.toString()).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.postJsonBody(NetConstants.AI_PICTURE_CHECK_URL, paramJson.toString()).enqueue(new okhttp3.Callback() {
             private Unit notifyResult(String result) {
                 webView.loadUrl("javascript:androidAiPictureCheckCallBack('" + result + "')");
                 return null;

@@ -12,12 +12,14 @@ import android.widget.Toast
 private lateinit var application: Application
 private var topActivity: Activity? = null
 private val pageData = HashMap<Class<*>, Any?>()
+private val openActivities = ArrayList<Activity>()
 
 fun setGlobal(app: Application) {
     application = app
     app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             topActivity = activity
+            openActivities.add(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {}
@@ -34,6 +36,7 @@ fun setGlobal(app: Application) {
 
         override fun onActivityDestroyed(activity: Activity) {
             if (topActivity === activity) topActivity = null
+            openActivities.remove(activity)
         }
     })
 }
@@ -43,6 +46,8 @@ fun appContext(): Context = application
 fun getTopActivity(): Activity? = topActivity
 
 fun currentActivity(): Activity? = topActivity
+
+fun activities(): List<Activity> = ArrayList(openActivities)
 
 fun showToast(msg: String?) {
     android.os.Handler(android.os.Looper.getMainLooper()).post {
@@ -60,3 +65,10 @@ fun startActivity(cls: Class<out Activity>, data: Any?) {
     if (context !is Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
     context.startActivity(intent)
 }
+
+val global: Application get() = application
+
+fun toast(msg: CharSequence?) = showToast(msg?.toString())
+
+/** POST 请求 (EasyHttp) */
+fun httpPost(): f.n.a.k.c_2<*> = f.n.a.c_2.j(topActivity)

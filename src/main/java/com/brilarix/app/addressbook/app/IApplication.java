@@ -13,6 +13,7 @@ import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
+import com.jalnotix.base.http.HttpConfig;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -50,6 +51,14 @@ public class IApplication extends Application {
     public static EmployeeBean employee;
     public static OrganizationBean organization;
     private static String token = "";
+    public static boolean showTips;
+    public static String renderMode = "";
+    /** JSESSIONID */
+    public static String nickName = "";
+    /** 皮肤颜色 */
+    public static String defaultColor = "";
+    public static String loadingText = "";
+    public static CacheHolder cacheHolder;
 
     public AMapLocationClient locationClient;
     private Handler locationHandler;
@@ -65,6 +74,8 @@ public class IApplication extends Application {
         positionId = initialQuery = MobPushHelper.INSTANCE.getDeviceToken();
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(this::onLocationChanged);
+        cacheHolder = new CacheHolder(this);
+        HttpConfig.INSTANCE.init();
     }
 
     private void onLocationChanged(AMapLocation location) {

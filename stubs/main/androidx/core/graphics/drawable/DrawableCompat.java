@@ -1,0 +1,19 @@
+// Stand-in for AndroidX DrawableCompat, handing on to the framework Drawable.
+package androidx.core.graphics.drawable;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+public class DrawableCompat {
+    public static Drawable wrap(Drawable drawable) {
+        return drawable.mutate();
+    }
+
+    public static void setTintList(Drawable drawable, ColorStateList tint) {
+        drawable.setTintList(tint);
+    }
+
+    public static void setTint(Drawable drawable, int tint) {
+        drawable.setTint(tint);
+    }
+}
