@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 public class DrawableCompat {
     public static Drawable wrap(Drawable drawable) {
-        return drawable.mutate();
-    }
-
-    public static void setTintList(Drawable drawable, ColorStateList tint) {
-        drawable.setTintList(tint);
+        return drawable;
     }
 
     public static void setTint(Drawable drawable, int tint) {
         drawable.setTint(tint);
+    }
+
+    public static void setTintList(Drawable drawable, ColorStateList tint) {
+        drawable.setTintList(tint);
     }
 }
