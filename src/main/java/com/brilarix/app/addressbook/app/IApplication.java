@@ -17,6 +17,7 @@ import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
+import com.jalnotix.base.http.HttpConfig;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -54,6 +55,14 @@ public class IApplication extends Application {
     public static EmployeeBean employee;
     public static OrganizationBean organization;
     private static String token = "";
+    public static boolean showTips;
+    public static String renderMode = "";
+    /** JSESSIONID */
+    public static String nickName = "";
+    /** 皮肤颜色 */
+    public static String defaultColor = "";
+    public static String loadingText = "";
+    public static CacheHolder cacheHolder;
 
     public AMapLocationClient locationClient;
     private Handler locationHandler;
@@ -76,6 +85,8 @@ public class IApplication extends Application {
                 LoginStatusChecker.check(true);
             }
         }, new IntentFilter("brilarix.app.service.timeout"), Context.RECEIVER_NOT_EXPORTED);
+        cacheHolder = new CacheHolder(this);
+        HttpConfig.INSTANCE.init();
     }
 
     private void onLocationChanged(AMapLocation location) {

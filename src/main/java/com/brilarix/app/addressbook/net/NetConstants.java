@@ -18,6 +18,11 @@ public class NetConstants {
     public static String FEEDBACK_URL;
     public static String FEEDBACK_TYPE_URL;
     public static String FEEDBACK_DETAIL_URL;
+    public static String MONITOR_LOG_URL;
+    public static String MONITOR_URL;
+    public static String MONITOR_TEST_URL;
+    public static String QUERY_URL;
+    public static String QUERY_UUID_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -33,5 +38,10 @@ public class NetConstants {
         FEEDBACK_URL = BASE_URL + "/dpm-management/feedback_submit.action";
         FEEDBACK_TYPE_URL = BASE_URL + "/dpm-management/feedback_types.action";
         FEEDBACK_DETAIL_URL = BASE_URL + "/dpm-management/feedback_detail.action";
+        MONITOR_LOG_URL = BASE_URL + "/dpm-management/monitor_log.action";
+        MONITOR_URL = BASE_URL + "/dpm-management/monitor_add.action";
+        MONITOR_TEST_URL = BASE_URL + "/dpm-management/monitor_addTest.action";
+        QUERY_URL = BASE_URL + "/dpm-management/query_list.action";
+        QUERY_UUID_URL = BASE_URL + "/dpm-management/query_uuid.action";
     }
 }
