@@ -87,6 +87,7 @@ public class BackendServer {
 
     private void areas() {
         LoginApi.register(this);
+        WebApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {
@@ -131,6 +132,10 @@ public class BackendServer {
 
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     public JsonArray records(String name) {
@@ -184,6 +189,10 @@ public class BackendServer {
             synchronized (data) {
                 out = h.handle(new Request(ex, params, new String(raw, StandardCharsets.UTF_8)));
             }
+            if (out instanceof byte[]) {
+                replyBytes(ex, (byte[]) out);
+                return;
+            }
             String json = out instanceof String ? (String) out
                     : out instanceof JsonElement ? out.toString() : GSON.toJson(out);
             reply(ex, 200, "application/json;charset=utf-8", json);
@@ -216,6 +225,14 @@ public class BackendServer {
             String value = part.substring(sep + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void replyBytes(HttpExchange ex, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
     }
 

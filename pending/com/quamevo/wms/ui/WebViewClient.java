@@ -92,11 +92,11 @@ import com.quamevo.wms.server.download.FileDownloader;
 import com.quamevo.wms.net.util.Base64Encoder;
 import com.quamevo.wms.net.util.TextCipher;
 import com.quamevo.wms.server.WmsServerClient;
-import com.quamevo.wms.ui.helper.AppEnvHelper;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 import com.quamevo.wms.ui.helper.WmsBridge;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.error.report.ErrorLogger;
+import app.log.error.ErrorLogger;
 import common.ui.screen.cutout.DisplayCutoutHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -1115,14 +1115,14 @@ public class WebViewClient extends WebView {
                         byte[] buffer = new byte[(int) file.length()];
                         inputFile.read(buffer);
                         inputFile.close();
-                        WmsServerClient.report(context, "写入文件成功准备文件转base64返回");
+                        WmsServerClient.appendLog(context, "写入文件成功准备文件转base64返回");
 
                         return new Base64Encoder().encode(buffer);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WmsServerClient.report(context, "文件转base64失败");
+                WmsServerClient.appendLog(context, "文件转base64失败");
                 return "";
             }
 
@@ -1641,7 +1641,7 @@ public class WebViewClient extends WebView {
         switch (requestCode) {
             case 10:
                 if (resultCode == Activity.RESULT_OK) {
-                    WmsServerClient.report(activity, "拍照成功");
+                    WmsServerClient.appendLog(activity, "拍照成功");
 
                     cameraCallHandler.sendEmptyMessage(2);
                 }
@@ -1650,7 +1650,7 @@ public class WebViewClient extends WebView {
                 if (mUploadMessage == null) {
                     return;
                 }
-                WmsServerClient.report(activity, "UploadMessage成功");
+                WmsServerClient.appendLog(activity, "UploadMessage成功");
 
                 Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
                 mUploadMessage.onReceiveValue(result);

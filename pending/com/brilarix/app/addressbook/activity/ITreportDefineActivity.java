@@ -244,7 +244,7 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == ITReportImageActivity.RESULT_IMAGE) {
+        if (resultCode == ITReportImageActivity.RESULT_IMAGE_PATH) {
             String[] imgs = data.getStringArrayExtra("imagePath");
             imageUri = "file://" + imgs[0];
             imagePath = imgs[0];

@@ -91,9 +91,9 @@ import com.jalnotix.base.user.UserManager;
 import com.quamevo.wms.net.util.Base64Encoder;
 import com.quamevo.wms.ui.WebClient;
 import com.quamevo.wms.ui.WebViewClient;
-import com.quamevo.wms.ui.env.AppEnvHelper;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 
-import framework.debug.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -471,7 +471,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
             nameAndValue.put("phoneMac", localMacCode);
             nameAndValue.put("empCode", IApplication.userName);
             nameAndValue.put("osType", "android");
-            String url = NetConstants.DAKA_BIND;
+            String url = NetConstants.DAKA_BIND_URL;
             OkHttpUtils.postFormEnqueue(url, nameAndValue,
                     MessageEnum.DAKA_BIND_MSG, "BING_DAKA");
             return m;
@@ -572,7 +572,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
             }
 
         });
-        webView.init(this, new WebClient.CloseCallback() {
+        webView.init(this, new WebClient.BackCallback() {
             @Override
             public void callBack() {
                 finish();

@@ -58,14 +58,14 @@ import com.brilarix.app.addressbook.util.TranObject;
 import com.brilarix.app.addressbook.util.Utils;
 import com.brilarix.app.addressbook.web.event.SwitchViewEvent;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
-import com.brilarix.web.widget.FileChooseChromeClient;
+import com.brilarix.app.addressbook.web.client.FileChooseChromeClient;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.photo.PhotoPicker;
 import com.jalnotix.base.user.UserInfo;
 import com.jalnotix.base.user.UserManager;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
-import log.error.report.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -655,7 +655,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == ITReportImageActivity.RESULT_IMAGES) {
+        if (resultCode == ITReportImageActivity.RESULT_IMAGE_PATH) {
             String[] paths = data.getStringArrayExtra("imagePath");
             if (paths != null) {
                 webView.sendImagePaths(paths);

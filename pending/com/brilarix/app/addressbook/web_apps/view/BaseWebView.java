@@ -85,11 +85,11 @@ import com.quamevo.wms.net.util.TextCipher;
 import com.quamevo.wms.server.WmsServerClient;
 import com.quamevo.wms.server.download.FileDownloader;
 import com.quamevo.wms.ui.WebShare;
-import com.quamevo.wms.ui.helper.JsBridgeHelper;
-import com.quamevo.wms.ui.helper.WmsUtil;
+import com.quamevo.wms.ui.helper.WmsBridge;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.log.report.ErrorLogger;
+import app.log.error.ErrorLogger;
 import common.ui.screen.cutout.DisplayCutoutHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -140,7 +140,7 @@ public class BaseWebView extends WebView {
     }
 
     private void openWorkflowIndex() {
-        loadUrl("file://" + WmsUtil.getRootPath(activity) + "app_package/workflow/index.html?back=1");
+        loadUrl("file://" + AppEnvHelper.getRootPath(activity) + "app_package/workflow/index.html?back=1");
     }
 
     private void startIsdmVideo(String empCode, String searchInfo, String deptseq, String psnlevel, String mark, String nowPage) {
@@ -369,7 +369,7 @@ public class BaseWebView extends WebView {
             if (msg.what == 0) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.fromFile(new File(WmsUtil.getRootPath(activity) + fileName + "." + fileName));
+                Uri uri = Uri.fromFile(new File(AppEnvHelper.getRootPath(activity) + fileName + "." + fileName));
                 intent.setDataAndType(uri, "application/*");
                 try {
                     activity.startActivity(intent);
@@ -411,7 +411,7 @@ public class BaseWebView extends WebView {
 
         String databasePath = this.activity.getDir("database", Context.MODE_PRIVATE).getPath();
 
-        File file = new File(WmsUtil.getBasePath(this.activity) + "database");
+        File file = new File(AppEnvHelper.getRootPath(this.activity) + "database");
         WebView.setWebContentsDebuggingEnabled(true);
         if (!file.exists()) {
             file.mkdir();
@@ -472,8 +472,8 @@ public class BaseWebView extends WebView {
             }
 
             private File packageFile(String name) throws IOException {
-                File base = new File(WmsUtil.getRootPath(activity) + "app_package/");
-                File file = new File(WmsUtil.getRootPath(activity) + "app_package/" + name);
+                File base = new File(AppEnvHelper.getRootPath(activity) + "app_package/");
+                File file = new File(AppEnvHelper.getRootPath(activity) + "app_package/" + name);
                 if (!file.getCanonicalPath().startsWith(base.getCanonicalPath() + File.separator)) {
                     throw new IOException("invalid file name: " + name);
                 }
@@ -485,8 +485,8 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public void openCamera(String fileSelectId) {
-                photoPath = WmsUtil.getBasePath(activity) + "app_package/" + fileSelectId + ".jpg";
-                JsBridgeHelper.getInstance().openCamera(fileSelectId, activity);
+                photoPath = AppEnvHelper.getRootPath(activity) + "app_package/" + fileSelectId + ".jpg";
+                WmsBridge.getInstance().openCamera(fileSelectId, activity);
             }
 
 
@@ -523,7 +523,7 @@ public class BaseWebView extends WebView {
                     FileOutputStream outputStream = new FileOutputStream(file);
                     outputStream.write(encryptFile);
                     outputStream.close();
-                    return WmsUtil.getRootPath(activity) + "app_package/" + fileName;
+                    return AppEnvHelper.getRootPath(activity) + "app_package/" + fileName;
                 } catch (Exception ee) {
                     ee.printStackTrace();
                     return "";
@@ -546,7 +546,7 @@ public class BaseWebView extends WebView {
                     e.printStackTrace();
                 }
                 TextCipher cipher = new TextCipher();
-                String stringKey = cipher.prepareKey(WmsUtil.getKey(activity));
+                String stringKey = cipher.createKey(AppEnvHelper.getKeySeed(activity));
                 String str = cipher.decrypt(content, stringKey);
                 str = str.replaceAll("\r\n", "");
                 runJavascript("window.document.write('" + str + "')");
@@ -564,14 +564,14 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public void androidAiPictureCheck(@NonNull String base64File, String fileName, int type) {
                 if (TextUtils.isEmpty(base64File)) {
-                    ToastUtil.show("无法识别的图片");
+                    ToastUtil.showToast("无法识别的图片");
                     return;
                 }
                 JsonObject requestObj = new JsonObject();
                 requestObj.addProperty("type", type);
                 requestObj.addProperty("file", base64File);
                 requestObj.addProperty("fileName", fileName);
-                OkHttpUtils.postJson(NetConstants.AI_CHECK_URL, requestObj.toString()).enqueue(new okhttp3.Callback() {
+                OkHttpUtils.postJson(NetConstants.AI_PICTURE_CHECK_URL, requestObj.toString()).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 
@@ -665,7 +665,7 @@ public class BaseWebView extends WebView {
                     e.printStackTrace();
                 }
                 TextCipher cipher2 = new TextCipher();
-                String stringKey2 = cipher2.prepareKey(WmsUtil.getKey(activity));
+                String stringKey2 = cipher2.createKey(AppEnvHelper.getKeySeed(activity));
                 String str2 = cipher2.decrypt(content, stringKey2);
                 runJavascript(str2);
             }
@@ -676,7 +676,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public String encrptyData(String content) {
-                return JsBridgeHelper.getInstance().encryptData(content, activity);
+                return WmsBridge.getInstance().encryptData(content, activity);
             }
 
             /**
@@ -685,7 +685,7 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public String switchImg(String path, String fileName) {
                 try {
-                    String fConupImageFileName = WmsUtil.getRootPath(activity) + "app_package/" + fileName;
+                    String fConupImageFileName = AppEnvHelper.getRootPath(activity) + "app_package/" + fileName;
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     decodeSampledBitmap(path, 640, 960)
                             .compress(Bitmap.CompressFormat.JPEG, 30, stream);
@@ -717,7 +717,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public String pushRegister(String content) {
-                return JsBridgeHelper.getInstance().pushRegister(content, activity);
+                return WmsBridge.getInstance().pushRegister(content, activity);
             }
 
             /**
@@ -725,7 +725,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public String writeContact(String content) {
-                return JsBridgeHelper.getInstance().writeContact(activity, content);
+                return WmsBridge.getInstance().writeContact(activity, content);
             }
 
             /**
@@ -733,7 +733,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public String modifyContact(String content) {
-                return JsBridgeHelper.getInstance().modifyContact(activity, content);
+                return WmsBridge.getInstance().modifyContact(activity, content);
             }
 
             /**
@@ -741,12 +741,12 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public String deleteContact(String content) {
-                return JsBridgeHelper.getInstance().deleteContact(activity, content);
+                return WmsBridge.getInstance().deleteContact(activity, content);
             }
 
             @JavascriptInterface
             public JSONObject readContactList() {
-                return JsBridgeHelper.getInstance().readContactList(activity);
+                return WmsBridge.getInstance().readContactList(activity);
             }
 
             /**
@@ -865,7 +865,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public String decrptyData(String parameter) {
-                return JsBridgeHelper.getInstance().decryptData(parameter, activity);
+                return WmsBridge.getInstance().decryptData(parameter, activity);
             }
 
             @JavascriptInterface
@@ -994,12 +994,12 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void openScan(String content) {
-                JsBridgeHelper.getInstance().openScan(activity, content);
+                WmsBridge.getInstance().openScan(activity, content);
             }
 
             @JavascriptInterface
             public String openGetGps() {
-                return JsBridgeHelper.getInstance().getGps(activity);
+                return WmsBridge.getInstance().getGps(activity);
             }
 
             @JavascriptInterface
@@ -1125,7 +1125,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public String getDisplayCutout() {
-                return DisplayCutoutHelper.instance.getCutout();
+                return DisplayCutoutHelper.INSTANCE.getDisplayCutout();
             }
 
             @JavascriptInterface
@@ -1141,7 +1141,7 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public void openUrlResource(String url, String name) {
                 fileName = name;
-                JsBridgeHelper.getInstance().openUrlResource(activity, url, name, openFileHandler);
+                WmsBridge.getInstance().openUrlResource(activity, url, name, openFileHandler);
             }
 
             @JavascriptInterface
@@ -1151,7 +1151,7 @@ public class BaseWebView extends WebView {
                 result.data = data;
                 result.httpType = httpType;
                 result.time = time;
-                JsBridgeHelper.getInstance().ajaxSubmit(ajaxHandler, result, activity);
+                WmsBridge.getInstance().ajaxSubmit(ajaxHandler, result, activity);
             }
 
 
@@ -1247,7 +1247,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public String getVirtualLocationApps() {
-                return JSON.toJSONString(VirtualLocationUtil.instance.getVirtualApps());
+                return JSON.toJSONString(VirtualLocationUtil.INSTANCE.getVirtualLocationApps());
             }
 
             @JavascriptInterface
@@ -1263,7 +1263,7 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public void redirectUrl(String path) {
                 if (!org.apache.http.util.TextUtils.isEmpty(path)) {
-                    path = "file://" + WmsUtil.getRootPath(activity) + path;
+                    path = "file://" + AppEnvHelper.getRootPath(activity) + path;
                     String finalPath = path;
                     activity.runOnUiThread(() -> loadUrlDirect(finalPath));
                 }
@@ -1297,7 +1297,7 @@ public class BaseWebView extends WebView {
                     }
 
                     private void onFileSaved(String fileName, File file1) {
-                        ToastUtil.show("文件下载至:" + fileName);
+                        ToastUtil.showToast("文件下载至:" + fileName);
                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
                     }
 
@@ -1308,7 +1308,7 @@ public class BaseWebView extends WebView {
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-                        post(() -> ToastUtil.show("文件下载失败:" + e.getMessage()));
+                        post(() -> ToastUtil.showToast("文件下载失败:" + e.getMessage()));
                     }
                 });
             }
@@ -1413,7 +1413,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void share(String jsonStr) {
-                WebShare.instance.share(jsonStr);
+                WebShare.INSTANCE.share(jsonStr);
             }
 
 

@@ -100,12 +100,12 @@ import com.quamevo.wms.net.util.TextCipher;
 import com.quamevo.wms.server.WmsServerClient;
 import com.quamevo.wms.server.download.FileDownloader;
 import com.quamevo.wms.ui.WebShare;
-import com.quamevo.wms.ui.view.AppEnvHelper;
-import com.quamevo.wms.ui.view.WmsBridge;
+import com.quamevo.wms.ui.util.AppEnvHelper;
+import com.quamevo.wms.ui.helper.WmsBridge;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import framework.debug.log.ErrorLogger;
-import framework.graphics.base.cutout.DisplayCutoutHelper;
+import app.log.error.ErrorLogger;
+import common.ui.screen.cutout.DisplayCutoutHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -770,7 +770,7 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public String getVirtualLocationApps() {
-        return JSON.toJSONString(VirtualLocationUtil.Companion.getVirtualLocationApps());
+        return JSON.toJSONString(VirtualLocationUtil.INSTANCE.getVirtualLocationApps());
     }
 
     /**
@@ -882,7 +882,7 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public String getDisplayCutout() {
-        return DisplayCutoutHelper.Companion.getCutoutInfo();
+        return DisplayCutoutHelper.INSTANCE.getDisplayCutout();
     }
 
     @JavascriptInterface
@@ -929,7 +929,7 @@ public class JavaScriptInterfaceAll {
             e.printStackTrace();
         }
         TextCipher cipher = new TextCipher();
-        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getCipherSeed(activity)));
+        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getKeySeed(activity)));
         ciphertext = ciphertext.replaceAll("\r\n", "");
         executeJs("window.document.write('" + ciphertext + "')");
     }
@@ -966,7 +966,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void share(String content) {
-        WebShare.Companion.share(content);
+        WebShare.INSTANCE.share(content);
     }
 
     /**
@@ -1153,14 +1153,14 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public String decrptyData(String encrptyContent) {
         WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.decrypt(encrptyContent, activity);
+        return bridge.decryptData(encrptyContent, activity);
 
     }
 
     @JavascriptInterface
     public String encrptyData(String normalContent) {
         WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.encrypt(normalContent, activity);
+        return bridge.encryptData(normalContent, activity);
     }
 
     @JavascriptInterface
@@ -1263,7 +1263,7 @@ public class JavaScriptInterfaceAll {
             e.printStackTrace();
         }
         TextCipher cipher = new TextCipher();
-        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getCipherSeed(activity)));
+        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getKeySeed(activity)));
         executeJs(ciphertext);
     }
 
@@ -1337,13 +1337,13 @@ public class JavaScriptInterfaceAll {
                 byte[] bytes = new byte[(int) file.length()];
                 is.read(bytes);
                 is.close();
-                WmsServerClient.writeLog(activity, "写入文件成功准备文件转base64返回");
+                WmsServerClient.appendLog(activity, "写入文件成功准备文件转base64返回");
                 return new Base64Encoder().encode(bytes);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WmsServerClient.writeLog(activity, "文件转base64失败");
+        WmsServerClient.appendLog(activity, "文件转base64失败");
         return "";
     }
 

@@ -15,6 +15,7 @@ import com.brilarix.app.addressbook.bean.OrganizationBean;
 import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
+import com.brilarix.app.addressbook.web_apps.manager.DownloadManager;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
 
@@ -69,6 +70,8 @@ public class IApplication extends Application {
         positionId = initialQuery = MobPushHelper.INSTANCE.getDeviceToken();
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(this::onLocationChanged);
+        // web: H5 资源包下载
+        DownloadManager.init(this);
         // 请求返回未登录时检查是否已在别处登录
         registerReceiver(new BroadcastReceiver() {
             @Override

@@ -10,11 +10,34 @@ public class NetConstants {
     public static String DEVICE_VERIFY_URL;
     public static String LOGIN_STATUS_URL;
 
+    // web: H5 应用与页面宿主
+    public static String DAKA_BIND_URL;
+    public static String AUTO_DAKA_MONITOR_URL;
+    public static String AI_PICTURE_CHECK_URL;
+    public static String QUICK_HELP_DETAIL;
+    public static String IT_DEAL_URL;
+    public static String EXTERNAL_PAGE;
+    public static String SHARE_PAGE;
+    public static String FIXED_ZOOM_PAGE;
+    public static String WMS_SERVER_URL;
+    public static String HTTP_DNS_URL;
+
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
         NET_LOGIN_URL = BASE_URL + "/dpm-management/user_login.action";
         DEVICE_SEND_CODE_URL = BASE_URL + "/dpm-management/device_sendVerifyCode.action";
         DEVICE_VERIFY_URL = BASE_URL + "/dpm-management/device_verify.action";
         LOGIN_STATUS_URL = BASE_URL + "/dpm-management/user_loginStatus.action";
+        // web: H5 应用与页面宿主
+        DAKA_BIND_URL = BASE_URL + "/dpm-management/daka_bind.action";
+        AUTO_DAKA_MONITOR_URL = BASE_URL + "/dpm-management/daka_autoMonitor.action";
+        AI_PICTURE_CHECK_URL = BASE_URL + "/dpm-management/ai_pictureCheck.action";
+        QUICK_HELP_DETAIL = BASE_URL + "/dpm-management/quickHelp_detail.action";
+        IT_DEAL_URL = BASE_URL + "/dpm-management/it_deal.action";
+        EXTERNAL_PAGE = BASE_URL + "/dpm-management/page_external.action";
+        SHARE_PAGE = BASE_URL + "/dpm-management/page_share.action";
+        FIXED_ZOOM_PAGE = BASE_URL + "/dpm-management/page_fixedZoom.action";
+        WMS_SERVER_URL = BASE_URL + "/wms/";
+        HTTP_DNS_URL = BASE_URL + "/httpdns/d";
     }
 }

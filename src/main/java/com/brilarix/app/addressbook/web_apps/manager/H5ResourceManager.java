@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brilarix.app.addressbook.clock.ToastUtil;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import f.d.a.g_2;
 import f.s.a.m0.d_2;
@@ -38,7 +39,7 @@ public class H5ResourceManager {
     }
 
     private static String getLocalPath(Context context, ItemH5AppResponse.AppInfo appInfo) {
-        return H5Paths.getRootDir(context.getApplicationContext()) + "/" + appInfo.getAppLink();
+        return AppEnvHelper.getRootPath(context.getApplicationContext()) + "/" + appInfo.getAppLink();
     }
 
     static boolean isRemoteApp(ItemH5AppResponse.AppInfo appInfo) {
@@ -102,7 +103,7 @@ public class H5ResourceManager {
                     }
                     if (target == null) return;
                     try {
-                        ZipExtractor.extract(new File(path), H5Paths.getRootDir(d_2.a()) + "/", getAppDirName(target.getAppLink()));
+                        ZipExtractor.extract(new File(path), AppEnvHelper.getRootPath(d_2.a()) + "/", getAppDirName(target.getAppLink()));
                         setError(url, STATE_DONE);
                         AppInstaller.install(target);
                     } catch (Exception e) {
