@@ -9,6 +9,15 @@ public class NetConstants {
     public static String DEVICE_SEND_CODE_URL;
     public static String DEVICE_VERIFY_URL;
     public static String LOGIN_STATUS_URL;
+    // 消息中心、通知、意见反馈
+    public static String MESSAGE_CENTER;
+    public static String NOTICE_LIST_URL;
+    public static String NOTICE_READ_URL;
+    public static String MARK_READ;
+    public static String MARK_ALL_READ;
+    public static String FEEDBACK_URL;
+    public static String FEEDBACK_TYPE_URL;
+    public static String FEEDBACK_DETAIL_URL;
 
     // web: H5 应用与页面宿主
     public static String DAKA_BIND_URL;
@@ -39,5 +48,13 @@ public class NetConstants {
         FIXED_ZOOM_PAGE = BASE_URL + "/dpm-management/page_fixedZoom.action";
         WMS_SERVER_URL = BASE_URL + "/wms/";
         HTTP_DNS_URL = BASE_URL + "/httpdns/d";
+        // 消息中心、通知、意见反馈
+        MESSAGE_CENTER = BASE_URL + "/dpm-management/messageCenter_list.action";
+        NOTICE_LIST_URL = BASE_URL + "/dpm-management/notice_list.action";
+        NOTICE_READ_URL = MARK_READ = BASE_URL + "/dpm-management/notice_read.action";
+        MARK_ALL_READ = BASE_URL + "/dpm-management/notice_readAll.action";
+        FEEDBACK_URL = BASE_URL + "/dpm-management/feedback_submit.action";
+        FEEDBACK_TYPE_URL = BASE_URL + "/dpm-management/feedback_types.action";
+        FEEDBACK_DETAIL_URL = BASE_URL + "/dpm-management/feedback_detail.action";
     }
 }
