@@ -154,7 +154,7 @@ public class AMap implements Marker.Host {
 
     /** Stand-in only: what a tap on the marker does (its listener, else the map opens its info window). */
     public void performMarkerClick(Marker marker) {
-        if (marker.isRemoved() || !marker.isClickable()) {
+        if (marker.isRemoved() || !marker.isVisible() || !marker.isClickable()) {
             return;
         }
         if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {

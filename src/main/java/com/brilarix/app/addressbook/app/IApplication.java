@@ -7,6 +7,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.TextView;
+
+import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -105,5 +115,29 @@ public class IApplication extends Application {
 
     public static String getToken() {
         return token;
+    }
+
+    /** 地图只留手势: 隐藏缩放按钮, 关闭倾斜 */
+    public void disableMapControls(MapView mapView) {
+        mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
+        mapView.getMap().getUiSettings().setTiltGesturesEnabled(false);
+    }
+
+    /** 百度坐标逆地理编码, 结果显示在 textView */
+    public void showAddressFromLatLng(TextView textView, LatLng latLng) {
+        LatLng point = new CoordinateConverter(this).from(CoordinateConverter.CoordType.BAIDU).coord(latLng).convert();
+        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                String address = result == null || result.getRegeocodeAddress() == null ? null : result.getRegeocodeAddress().getFormatAddress();
+                textView.setText(address == null ? "获取地址失败" : address);
+            }
+
+            @Override
+            public void onGeocodeSearched(GeocodeResult result, int rCode) {
+            }
+        });
+        geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(point.latitude, point.longitude), 500, GeocodeSearch.AMAP));
     }
 }

@@ -376,8 +376,8 @@ public class DelayActivity extends Base1Activity implements View.OnClickListener
             if (markerOptions.size() == 0) {
                 return;
             }
-            List<LatLng> latLngs = Utils.toLatLngs(myLatLngs, this);
-            Utils.fitMapBounds(latLngs, aMap);
+            List<LatLng> latLngs = Utils.convertToLatLng(myLatLngs, this);
+            Utils.moveCameraToFit(latLngs, aMap);
             reverseGeocodeAddresses(latLngs);
 
         }
@@ -433,7 +433,7 @@ public class DelayActivity extends Base1Activity implements View.OnClickListener
      * Fire-and-forget usage report: both callbacks ignore the result.
      */
     private void reportStatistics() {
-        RetrofitClient.getApiService().addStatistics(headers, true, "实时位置", "快递员分析", "快点员滞留点分布", "").enqueue(new Callback<StatisticsBean>() {
+        RetrofitClient.getApiService().reportStatistics(headers, true, "实时位置", "快递员分析", "快点员滞留点分布", "").enqueue(new Callback<StatisticsBean>() {
             @Override
             public void onResponse(Call<StatisticsBean> call, Response<StatisticsBean> response) {
 

@@ -1,0 +1,55 @@
+package com.brilarix.app.addressbook.rvds;
+
+import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.Places;
+import com.brilarix.app.addressbook.app.IApplication;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import backend.BackendServer;
+
+/** Sample rvds data made current: the sample's latest day becomes today; the manager 000123 is signed in. */
+public final class RvdsData {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private RvdsData() {
+    }
+
+    public static void prepare(BackendServer server) {
+        IApplication.userName = "000123";
+        String latest = "";
+        for (String kind : new String[]{"rvdsTracks", "rvdsStaypoints", "rvdsEvents"}) {
+            for (JsonElement e : server.records(kind)) {
+                latest = max(latest, e.getAsJsonObject().get("date").getAsString());
+            }
+        }
+        long shift = LocalDate.parse(latest, DAY).until(LocalDate.now()).getDays();
+        for (String kind : new String[]{"rvdsTracks", "rvdsStaypoints", "rvdsEvents"}) {
+            for (JsonElement e : server.records(kind)) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("date", LocalDate.parse(o.get("date").getAsString(), DAY).plusDays(shift).format(DAY));
+            }
+        }
+    }
+
+    private static String max(String a, String b) {
+        return a.compareTo(b) >= 0 ? a : b;
+    }
+
+    public static String daysAgo(int days, String pattern) {
+        return LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern(pattern));
+    }
+
+    /** A place for the search stand-ins at the map position of a Baidu point. */
+    public static LatLng placeAt(double baiduLat, double baiduLng, String title, String address) {
+        LatLng at = new CoordinateConverter(null).from(CoordinateConverter.CoordType.BAIDU).coord(new LatLng(baiduLat, baiduLng)).convert();
+        Places.add(new PoiItem(title, new LatLonPoint(at.latitude, at.longitude), title, address));
+        return at;
+    }
+}
