@@ -87,6 +87,7 @@ public class BackendServer {
 
     private void areas() {
         LoginApi.register(this);
+        MessagesApi.register(this);
         RvdsApi.register(this);
     }
 
