@@ -1,5 +1,8 @@
 package com.brilarix.app.addressbook.app;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 布局由 getLayoutId 给出的页面基类
  */
@@ -18,5 +21,18 @@ public abstract class BaseTempActivity extends BaseActivity {
 
     @Override
     public void initTitle() {
+    }
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /** 页面销毁时一并取消 */
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 }
