@@ -1,4 +1,4 @@
-// Stand-in for RxBinding's RxView: e = clicks, whose stream offers F4 = throttleFirst, handing on to RxJava 1.
+// Stand-in for RxBinding 1's RxView under the short names the code calls: e = clicks, and on its observable F4 = throttleFirst, h4 = subscribe (RxJava 1 does the work).
 package com.jakewharton.rxbinding.view;
 
 import android.view.View;
@@ -6,51 +6,40 @@ import android.view.View;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.Subscriptions;
 
 public final class RxView {
-    /** clicks(view). */
-    public static Clicks e(View view) {
-        return new Clicks(view);
+    private RxView() {
     }
 
-    /** The click stream of one view. */
-    public static final class Clicks {
-        private final Observable<Void> observable;
-
-        Clicks(final View view) {
-            observable = Observable.unsafeCreate(new Observable.OnSubscribe<Void>() {
-                @Override
-                public void call(final Subscriber<? super Void> subscriber) {
-                    view.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (!subscriber.isUnsubscribed()) {
-                                subscriber.onNext(null);
-                            }
-                        }
-                    });
-                    subscriber.add(new rx.Subscription() {
-                        private volatile boolean unsubscribed;
-
-                        @Override
-                        public void unsubscribe() {
-                            unsubscribed = true;
-                            view.setOnClickListener(null);
-                        }
-
-                        @Override
-                        public boolean isUnsubscribed() {
-                            return unsubscribed;
-                        }
-                    });
+    /** clicks: emits on each click while subscribed. */
+    public static Clicks e(View view) {
+        return new Clicks(subscriber -> {
+            view.setOnClickListener(v -> {
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(null);
                 }
             });
+            subscriber.add(Subscriptions.create(() -> view.setOnClickListener(null)));
+        });
+    }
+
+    public static final class Clicks extends Observable<Void> {
+        Clicks(OnSubscribe<Void> onSubscribe) {
+            super(onSubscribe);
         }
 
-        /** throttleFirst(windowDuration, unit). */
-        public Observable<Void> F4(long windowDuration, TimeUnit unit) {
-            return observable.throttleFirst(windowDuration, unit);
+        /** throttleFirst */
+        public Clicks F4(long windowDuration, TimeUnit unit) {
+            Observable<Void> throttled = throttleFirst(windowDuration, unit);
+            return new Clicks(throttled::unsafeSubscribe);
+        }
+
+        /** subscribe */
+        public Subscription h4(Action1<? super Void> onNext) {
+            return subscribe(onNext);
         }
     }
 }
