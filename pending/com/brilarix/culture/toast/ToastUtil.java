@@ -47,7 +47,7 @@ public class ToastUtil {
      * @param msg 提示文字
      */
     public static void show(String msg) {
-        Context context = GlobalKt.getAppContext();
+        Context context = GlobalKt.appContext();
         // The toast and its custom view are built once and reused. Later calls only replace the
         // text.
         if (toast == null) {

@@ -161,7 +161,7 @@ public class VideoListActivity extends BaseActivity {
     }
 
     @Override
-    public void setupContentView() {
+    public void initViews() {
         setContentView(R2.Layouts.activity_video_list);
         ViewGroup titleLayout = common.ui.widget.titlebar.TitleBarHelper.setupTitleBar(this, "");
         // The layout has its own back button, so the shared title bar is hidden.

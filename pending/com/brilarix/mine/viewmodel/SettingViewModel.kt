@@ -32,7 +32,7 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
     }
 
     fun openUpdateModel() {
-        updateModel?.invoke("")
+        updateModel?.operate("", null)
     }
 
     private val appManager by lazy {
@@ -49,11 +49,11 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
         if (url.isNullOrBlank()) {
             "链接地址为空, 请刷新后重试...".toast()
         } else {
-            appManager?.invoke(f.v.c.a.i.a.a(WebAppInfo().apply {
+            appManager?.operate(f.v.c.a.i.a.a(WebAppInfo().apply {
                 appLink = url
                 buryingPoint = buryingPointValue ?: ""
                 appCN = buryingPointName ?: ""
-            }))
+            }), null)
         }
     }
     private var model: SettingModel = SettingModel()

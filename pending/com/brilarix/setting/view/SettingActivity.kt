@@ -118,7 +118,7 @@ class SettingActivity : BaseActivity() {
 
     private lateinit var dataBinding: ActivitySettingBinding
 
-    override fun initBinding() {
+    override fun initViews() {
         ErrorInterceptor.inSettingPage = true
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_setting)
         dataBinding.setLifecycleOwner(this)

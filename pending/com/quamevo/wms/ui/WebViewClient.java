@@ -1004,7 +1004,7 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public void selectPhoto(int dwCount) {
-                PhotoPicker.INSTANCE
+                PhotoPicker.Companion
                         .pick(dwCount > 1 ? 2 : 1, dwCount, this::handleSelectedPhotos);
             }
 

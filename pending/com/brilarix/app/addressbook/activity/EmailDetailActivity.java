@@ -324,7 +324,7 @@ public class EmailDetailActivity extends BasicActivity {
                         ToastUtil.showToast("文件格式不支持，请使用outLook查看");
                     } else {
                         FileModel.downloadAttachment(params);
-                        Monitor.Companion.onEvent("208");
+                        Monitor.Companion.report("208");
                     }
 
                 } else {

@@ -226,7 +226,7 @@ public class SendEmailActivity extends BaseActivity implements
 					 value -> {
 						 return saveDraftAndFinish(mailSenderInfo, value);
 					 });
-			 Monitor.instance.report("206");
+			 Monitor.Companion.report("206");
 		 }
 	}
 

@@ -12,7 +12,7 @@ import com.brilarix.app.addressbook.email.RequestOptionsFactory
 import com.brilarix.app.addressbook.email.emailService
 import com.brilarix.app.addressbook.email.viewmodel.EmailListViewModel
 import com.jalnotix.base.global.getContext
-import com.jalnotix.base.global.startActivityForResult
+import com.jalnotix.base.global.startForResult
 import com.jalnotix.base.http.err.HttpErr
 import com.jalnotix.base.http.model.HttpDataOld
 import com.jalnotix.base.http.retrofit.RequestOldConfig
@@ -76,7 +76,7 @@ class EmailListModel {
             intent.putExtra("subject_email", subject)
             intent.putExtra("content_email", content)
             intent.putExtra("isDrafts", false)
-            startActivityForResult(intent, 123) { requestCode, resultCode, data ->
+            startForResult(intent, 123) { requestCode, resultCode, data ->
                 if (requestCode == 123 && resultCode == MailType.DRAFT.type) {
                     val mailSenderInfo = data?.getSerializableExtra("mailSenderInfo") as? MailSenderInfo
                     mailSenderInfo?.let { onResult(it)}

@@ -140,7 +140,7 @@ public class AppManager implements ARouterInterface {
      */
     private static void requestThenOpen(String appIdStr, final Intent intent,
                                         final String path, final ItemH5AppResponse.AppInfo appInfo) {
-        AppCompatActivity activity = GlobalKt.getCurrentActivity();
+        AppCompatActivity activity = GlobalKt.topCompatActivity();
         if (activity == null) {
             return;
         }
@@ -572,11 +572,11 @@ public class AppManager implements ARouterInterface {
      */
     @NonNull
     @Override
-    public String handle(@NonNull String path, Function1<? super String, Unit> callback) {
+    public String operate(@NonNull String path, Function1<? super String, Unit> callback) {
 
-        Context context = GlobalKt.getTopContext();
+        Context context = GlobalKt.currentContext();
         if (context == null) {
-            context = GlobalKt.getAppContext();
+            context = GlobalKt.appContext();
         }
         try {
             ItemH5AppResponse.AppInfo app = f.v.c.a.i.b.b(path, ItemH5AppResponse.AppInfo.class);

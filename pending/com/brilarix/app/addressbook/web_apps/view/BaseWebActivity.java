@@ -451,12 +451,12 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     @Override
     public void getPhotoMaterialExc(int flag, int limit, boolean flagH5, boolean flag1, boolean flag2) {
         int type = flag == 0 ? 2 : 1;
-        PhotoPicker.Companion.pickPhotos(type, 9, list -> handleExcPhotos(list));
+        PhotoPicker.Companion.pick(type, 9, list -> handleExcPhotos(list));
     }
 
     @Override
     public void getPhotoNew(int flag, int limit, boolean flagH5, boolean flag1, boolean flag2) {
-        PhotoPicker.Companion.pickPhotos(2, 9, list -> handlePhotos(list));
+        PhotoPicker.Companion.pick(2, 9, list -> handlePhotos(list));
     }
 
     @Override

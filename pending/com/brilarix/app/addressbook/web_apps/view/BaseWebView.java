@@ -1098,7 +1098,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public void selectPhoto(int selectSize) {
-                PhotoPicker.instance.selectPhotos(selectSize > 1 ? 2 : 1,
+                PhotoPicker.Companion.pick(selectSize > 1 ? 2 : 1,
                         selectSize,
                         list -> onPhotosSelected(list));
             }

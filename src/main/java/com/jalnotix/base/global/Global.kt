@@ -85,3 +85,61 @@ fun toast(msg: CharSequence?) = showToast(msg?.toString())
 
 /** POST 请求 (EasyHttp) */
 fun httpPost(): f.n.a.k.c_2<*> = f.n.a.c_2.j(topActivity)
+
+fun topActivity(): Activity? = topActivity
+
+fun topCompatActivity(): androidx.appcompat.app.AppCompatActivity? = topActivity as? androidx.appcompat.app.AppCompatActivity
+
+fun currentContext(): Context? = topActivity
+
+fun getContext(): Context = topActivity ?: application
+
+fun String.toast() = showToast(this)
+
+val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+fun runOnMain(task: () -> Unit) {
+    mainHandler.post { task() }
+}
+
+fun runDelayed(delayMillis: Long, task: () -> Unit) {
+    mainHandler.postDelayed({ task() }, delayMillis)
+}
+
+/** 执行并吞掉异常(记录日志) */
+fun runSafely(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+        app.log.error.ErrorLogger.log(e)
+    }
+}
+
+fun runTask(block: () -> Unit) = runSafely(block)
+
+fun openActivity(cls: Class<out Activity>) = startActivity(cls, null)
+
+/** 打开页面并交给它数据 (页面用 getData 取) */
+fun launchActivity(cls: Class<out Activity>, data: Any?) = startActivity(cls, data)
+
+/** 以网址打开网页类页面 */
+fun Class<out Activity>.launch(url: String) {
+    val context: Context = topActivity ?: application
+    val intent = android.content.Intent(context, this).putExtra("url", url)
+    if (context !is Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(intent)
+}
+
+fun router(): com.alibaba.android.arouter.launcher.ARouter = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+
+/** 在当前页面打开并接收结果; data 交给打开的页面 */
+fun startForResult(
+    intent: android.content.Intent,
+    requestCode: Int,
+    data: Any? = null,
+    onResult: (requestCode: Int, resultCode: Int, data: android.content.Intent?) -> Unit
+) {
+    intent.component?.className?.let { name -> runCatching { pageData[Class.forName(name)] = data } }
+    val activity = topActivity ?: return
+    com.brilarix.app.addressbook.global.result.ResultManager.instance.add(activity, intent, requestCode, onResult)
+}

@@ -18,6 +18,7 @@ import com.brilarix.app.addressbook.net.NetConstants;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.http.HttpConfig;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -87,6 +88,7 @@ public class IApplication extends Application {
         }, new IntentFilter("brilarix.app.service.timeout"), Context.RECEIVER_NOT_EXPORTED);
         cacheHolder = new CacheHolder(this);
         HttpConfig.INSTANCE.init();
+        ARouter.init(this);
     }
 
     private void onLocationChanged(AMapLocation location) {

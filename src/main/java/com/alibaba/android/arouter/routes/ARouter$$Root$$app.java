@@ -1,0 +1,14 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * 路由表 (ARouter 注解处理器生成的内容): 路径 → @Route 标注的页面或服务
+ */
+public class ARouter$$Root$$app implements IRouteRoot {
+    @Override
+    public void loadInto(Map<String, Class<?>> routes) {
+    }
+}
