@@ -20,6 +20,7 @@ import com.brilarix.app.addressbook.global.environment.EnvironmentActivity;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.util.CryptoUtil;
 import com.brilarix.app.addressbook.util.SharedPreferencesUtil;
+import com.external.staff.activity.ExternalMainActivity;
 import com.google.gson.JsonObject;
 import com.jalnotix.base.user.UserManager;
 
@@ -122,6 +123,13 @@ public class LoginTest {
         Intent next = login("000456", "pass456");
         assertEquals(HomeLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("firstLogin", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void externalStaffGoesToTheExternalHome() {
+        Intent next = login("900001", "ext001");
+        assertEquals(ExternalMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5.0.90", next.getStringExtra("app_version"));
     }
 
     @Test
