@@ -18,8 +18,6 @@ object AppPrefs {
         this.locked = locked
     }
 
-    fun isLocked(): Boolean = locked
-
     /** 解除某页面的锁定 */
     fun unlock(key: String) {
         locked = false

@@ -41,9 +41,6 @@ public class Utils {
         screenTag = tag;
     }
 
-    public static String getOnScreenTag() {
-        return screenTag;
-    }
 
     /** 记录最近一次登录结果码 */
     public static void recordLoginCode(String code) {
