@@ -90,6 +90,8 @@ public class BackendServer {
         WebApi.register(this);
         MessagesApi.register(this);
         RvdsApi.register(this);
+        // 通讯录
+        ContactsApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {

@@ -20,6 +20,17 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
+    public String getErrorInfo() {
+        switch (errorCode) {
+            case 0:
+                return "success";
+            case 12:
+                return "缺少定位权限";
+            default:
+                return "定位失败, 错误码 " + errorCode;
+        }
+    }
+
     public String getAddress() {
         return address;
     }

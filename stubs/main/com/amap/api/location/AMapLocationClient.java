@@ -11,6 +11,7 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
+    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -29,6 +30,18 @@ public class AMapLocationClient {
     }
 
     public void stop() {
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        start();
+    }
+
+    public void stopLocation() {
+        stop();
     }
 
     public void onDestroy() {

@@ -20,12 +20,32 @@ public class Marker {
     private boolean draggable;
     private boolean removed;
     private boolean infoWindowShown;
+    private float zIndex;
+    private boolean top;
 
     public Marker(Host host, MarkerOptions options) {
         this.host = host;
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.icon = options.getIcon();
+        this.zIndex = options.getZIndex();
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    /** Draws the marker above all others. */
+    public void setToTop() {
+        top = true;
+    }
+
+    public boolean isTop() {
+        return top;
     }
 
     public LatLng getPosition() {

@@ -5,6 +5,7 @@ public class MarkerOptions {
     private LatLng position;
     private String title;
     private BitmapDescriptor icon;
+    private float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -19,6 +20,15 @@ public class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public float getZIndex() {
+        return zIndex;
     }
 
     public LatLng getPosition() {

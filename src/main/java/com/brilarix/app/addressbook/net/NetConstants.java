@@ -35,6 +35,15 @@ public class NetConstants {
     public static String FIXED_ZOOM_PAGE;
     public static String WMS_SERVER_URL;
     public static String HTTP_DNS_URL;
+    // 通讯录
+    public static String baseUrl;
+    public static String CONTACTS_TABS_URL;
+    public static String CONTACTS_LIST_URL;
+    public static String CONTACTS_EMP_DETAIL_URL;
+    public static String CONTACTS_ATTENTION_URL;
+    public static String CONTACTS_RESUME_APP_URL;
+    public static String CONTACTS_EXTERNAL_SAVE_URL;
+    public static String ADDRESS_SEARCH_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -66,5 +75,14 @@ public class NetConstants {
         MONITOR_TEST_URL = BASE_URL + "/dpm-management/monitor_addTest.action";
         QUERY_URL = BASE_URL + "/dpm-management/query_list.action";
         QUERY_UUID_URL = BASE_URL + "/dpm-management/query_uuid.action";
+        // 通讯录
+        NetConstants.baseUrl = BASE_URL;
+        CONTACTS_TABS_URL = BASE_URL + "/dpm-management/contacts_tabs.action";
+        CONTACTS_LIST_URL = BASE_URL + "/dpm-management/contacts_list.action";
+        CONTACTS_EMP_DETAIL_URL = BASE_URL + "/dpm-management/contacts_empDetail.action";
+        CONTACTS_ATTENTION_URL = BASE_URL + "/dpm-management/contacts_attention.action";
+        CONTACTS_RESUME_APP_URL = BASE_URL + "/dpm-management/contacts_resumeApp.action";
+        CONTACTS_EXTERNAL_SAVE_URL = BASE_URL + "/dpm-management/contacts_externalSave.action";
+        ADDRESS_SEARCH_URL = BASE_URL + "/dpm-management/address_search.action";
     }
 }

@@ -7,7 +7,7 @@ import com.brilarix.app.addressbook.contacts.data.TabBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.util.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.util.List;
 

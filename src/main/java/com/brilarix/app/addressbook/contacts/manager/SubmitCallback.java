@@ -1,0 +1,7 @@
+package com.brilarix.app.addressbook.contacts.manager;
+
+public interface SubmitCallback {
+    void onSuccess();
+
+    void onFailure(String errMsg);
+}
