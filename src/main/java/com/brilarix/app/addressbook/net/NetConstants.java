@@ -36,6 +36,14 @@ public class NetConstants {
     public static String WMS_SERVER_URL;
     public static String HTTP_DNS_URL;
 
+    // video: 视频播放与监控回放
+    public static String READING_TIME_URL;
+    public static String READING_LOG_URL;
+    public static String SEARCH_ORG_URL;
+    public static String ISDM_SEARCH_ORG_URL;
+    public static String ISDM_ORG_DEVICE_URL;
+    public static String PLAYBACK_QUERY_URL;
+
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
         NET_LOGIN_URL = BASE_URL + "/dpm-management/user_login.action";
@@ -66,5 +74,10 @@ public class NetConstants {
         MONITOR_TEST_URL = BASE_URL + "/dpm-management/monitor_addTest.action";
         QUERY_URL = BASE_URL + "/dpm-management/query_list.action";
         QUERY_UUID_URL = BASE_URL + "/dpm-management/query_uuid.action";
+        // video: 视频播放与监控回放
+        READING_TIME_URL = READING_LOG_URL = BASE_URL + "/dpm-management/knowledge_readingTime.action?";
+        SEARCH_ORG_URL = ISDM_SEARCH_ORG_URL = BASE_URL + "/dpm-management/isdm_searchOrg.action";
+        ISDM_ORG_DEVICE_URL = BASE_URL + "/dpm-management/isdm_orgDevice.action";
+        PLAYBACK_QUERY_URL = BASE_URL + "/dpm-management/isdm_playbackQuery.action";
     }
 }

@@ -15,6 +15,10 @@ public class StringUtils {
         return text == null || text.trim().isEmpty();
     }
 
+    public static boolean isNotEmpty(String text) {
+        return text != null && text.length() > 0;
+    }
+
     /** 把参数编码后接在地址后面 */
     public static String appendParams(String url, Map<String, String> params) {
         StringBuilder builder = new StringBuilder(url);

@@ -512,13 +512,10 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
                 sb.append("," + newHistory);
             }
         }
-        // Keep at most ten entries by cutting off the tail
+        // Keep at most ten entries by cutting off the oldest at the head
         String[] history_Temp = sb.toString().split(",");
-        // Example: "a,b,c" becomes "a," when cut, and "a,b,c," becomes "a,b,". The last
-        // comma-delimited piece is removed along with any text after it, keeping the comma in
-        // front of it.
         if (history_Temp.length > 10) {
-            sb.delete(sb.lastIndexOf(",", sb.lastIndexOf(",") - 1) + 1, sb.length());
+            sb.delete(0, sb.indexOf(",") + 1);
         }
         // commit() writes synchronously, so a following read in initTitle or historyClick sees the
         // new value.
