@@ -92,6 +92,7 @@ public class BackendServer {
         RvdsApi.register(this);
         // 通讯录
         ContactsApi.register(this);
+        VideoApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {

@@ -45,6 +45,14 @@ public class NetConstants {
     public static String CONTACTS_EXTERNAL_SAVE_URL;
     public static String ADDRESS_SEARCH_URL;
 
+    // video: 视频播放与监控回放
+    public static String READING_TIME_URL;
+    public static String READING_LOG_URL;
+    public static String SEARCH_ORG_URL;
+    public static String ISDM_SEARCH_ORG_URL;
+    public static String ISDM_ORG_DEVICE_URL;
+    public static String PLAYBACK_QUERY_URL;
+
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
         NET_LOGIN_URL = BASE_URL + "/dpm-management/user_login.action";
@@ -84,5 +92,10 @@ public class NetConstants {
         CONTACTS_RESUME_APP_URL = BASE_URL + "/dpm-management/contacts_resumeApp.action";
         CONTACTS_EXTERNAL_SAVE_URL = BASE_URL + "/dpm-management/contacts_externalSave.action";
         ADDRESS_SEARCH_URL = BASE_URL + "/dpm-management/address_search.action";
+        // video: 视频播放与监控回放
+        READING_TIME_URL = READING_LOG_URL = BASE_URL + "/dpm-management/knowledge_readingTime.action?";
+        SEARCH_ORG_URL = ISDM_SEARCH_ORG_URL = BASE_URL + "/dpm-management/isdm_searchOrg.action";
+        ISDM_ORG_DEVICE_URL = BASE_URL + "/dpm-management/isdm_orgDevice.action";
+        PLAYBACK_QUERY_URL = BASE_URL + "/dpm-management/isdm_playbackQuery.action";
     }
 }
