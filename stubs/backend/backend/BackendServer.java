@@ -90,6 +90,7 @@ public class BackendServer {
         WebApi.register(this);
         MessagesApi.register(this);
         RvdsApi.register(this);
+        CoreApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {
