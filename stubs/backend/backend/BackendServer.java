@@ -93,6 +93,7 @@ public class BackendServer {
         // 通讯录
         ContactsApi.register(this);
         VideoApi.register(this);
+        CoreApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {
