@@ -1,23 +1,31 @@
-// Stand-in for the app's company backend: H5 app packages (zips built from data/h5/<dir>) and the WMS server (*.wms).
+// Stand-in for the app's company backend: H5 app list, order and work time, H5 app packages (zips built from data/h5/<dir>) and the WMS server (*.wms).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static backend.BackendServer.result;
 import static backend.BackendServer.str;
 
 final class WebApi {
 
     static final File H5_DIR = new File("stubs/backend/data/h5");
+    static final String BASE = "/dpm-management";
 
     private WebApi() {
     }
@@ -28,6 +36,9 @@ final class WebApi {
             String dir = str(pkg, "dir");
             s.route(str(pkg, "path"), r -> zip(new File(H5_DIR, dir)));
         }
+        s.route(BASE + "/h5app_all.action", r -> apps(s, r));
+        s.route(BASE + "/h5app_sort.action", r -> sort(s, r));
+        s.route(BASE + "/bang_time.action", r -> bangTime(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
     }
@@ -90,5 +101,90 @@ final class WebApi {
             }
         }
         return h.handle(new BackendServer.Request(null, params, data == null ? "" : data));
+    }
+
+    /** The app sends the user id encrypted (AES, key from the login pass phrase) and URL-encoded; plain ids pass as they are. */
+    static String userOf(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest("CHANGEME".getBytes(StandardCharsets.UTF_8)), 16);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+            String raw = URLDecoder.decode(value, StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(raw)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    static JsonObject json(BackendServer.Request r) {
+        return JsonParser.parseString(r.body().isEmpty() ? "{}" : r.body()).getAsJsonObject();
+    }
+
+    /** {empCode}: the app groups; package and remote links on this server's address; the user's saved order first. */
+    static JsonObject apps(BackendServer s, BackendServer.Request r) {
+        String user = userOf(str(json(r), "empCode"));
+        JsonObject order = s.find("h5AppOrders", "empCode", user);
+        JsonArray groups = new JsonArray();
+        for (int g = 0; g < s.records("h5Apps").size(); g++) {
+            JsonObject group = s.records("h5Apps").get(g).getAsJsonObject().deepCopy();
+            JsonArray apps = group.getAsJsonArray("appInfoDTOS");
+            for (JsonElement e : apps) {
+                JsonObject app = e.getAsJsonObject();
+                absolute(s, app, "appDownLoad");
+                if ("Remote".equals(str(app, "appType"))) {
+                    absolute(s, app, "appLink");
+                }
+            }
+            String sorted = order == null ? null : str(order, g == 0 ? "quickSort" : "lastUseSort");
+            if (sorted != null && !sorted.isEmpty()) {
+                java.util.List<String> ids = Arrays.asList(sorted.split(","));
+                java.util.List<JsonElement> list = new java.util.ArrayList<>(apps.asList());
+                list.sort(java.util.Comparator.comparingInt(a -> {
+                    int i = ids.indexOf(str(a.getAsJsonObject(), "appID"));
+                    return i < 0 ? Integer.MAX_VALUE : i;
+                }));
+                JsonArray reordered = new JsonArray();
+                list.forEach(reordered::add);
+                group.add("appInfoDTOS", reordered);
+            }
+            groups.add(group);
+        }
+        return result(0, "", groups);
+    }
+
+    private static void absolute(BackendServer s, JsonObject app, String field) {
+        String value = str(app, field);
+        if (value != null && value.startsWith("/")) {
+            app.addProperty(field, s.baseUrl() + value);
+        }
+    }
+
+    /** {empCode, quickSort, lastUseSort}: keeps the user's order of the first two groups. */
+    static JsonObject sort(BackendServer s, BackendServer.Request r) {
+        JsonObject req = json(r);
+        String user = userOf(str(req, "empCode"));
+        JsonObject order = s.find("h5AppOrders", "empCode", user);
+        if (order == null) {
+            order = new JsonObject();
+            order.addProperty("empCode", user);
+            s.records("h5AppOrders").add(order);
+        }
+        order.addProperty("quickSort", str(req, "quickSort"));
+        order.addProperty("lastUseSort", str(req, "lastUseSort"));
+        return result(0, "", null);
+    }
+
+    /** {userId}: today's arrival time of the user. */
+    static JsonObject bangTime(BackendServer s, BackendServer.Request r) {
+        JsonObject arrival = s.find("bangTimes", "userId", userOf(str(json(r), "userId")));
+        if (arrival == null) {
+            return result(1, "没有获取到邦time", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("comeCompanyTime", java.time.LocalDate.now() + " " + str(arrival, "arrival"));
+        return result(0, "", data);
     }
 }

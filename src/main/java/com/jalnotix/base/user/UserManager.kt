@@ -24,6 +24,10 @@ object UserManager {
         user = current
         return current
     }
+
+    fun getUserInfo(): UserInfo = getUser()
+
+    fun getUserId(): String = getUser().userId ?: ""
 }
 
 class UserInfo {
@@ -32,4 +36,20 @@ class UserInfo {
     var sessionId: String? = null
     var version: String? = null
     var gustureStatus: String? = null
+    var userEntity: UserEntity? = null
+
+    class UserEntity {
+        var empCode: String? = null
+        var employee: Employee? = null
+
+        class Employee {
+            var empName: String? = null
+            var jobLevel: String? = null
+            var jobName: String? = null
+            var mobileNo: String? = null
+            var headPhoto: String? = null
+            var emailUserName: String? = null
+            var gender: String? = null
+        }
+    }
 }

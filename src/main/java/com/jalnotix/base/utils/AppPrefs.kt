@@ -46,6 +46,21 @@ object AppPrefs {
         Handler(Looper.getMainLooper()).post { reset() }
     }
 
+    /** 网页是否正在加载 */
+    var pageLoading = false
+        private set
+
+    /** 网页开始加载 */
+    fun setPageLoading(loading: Boolean) {
+        pageLoading = loading
+    }
+
+    /** 网页加载完成: 关闭该页面的加载标记 */
+    fun onPageLoaded(key: String) {
+        pageLoading = false
+        dismissLoading(key)
+    }
+
     /** 关闭加载框 */
     fun reset() {
         loadingDialog?.let { LoadingDialogUtil.dismissDialog(it) }

@@ -70,6 +70,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return true;
     }
 
+    /** 页面名, 用于统计 */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public void onClick(View v) {
     }

@@ -22,6 +22,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.brilarix.app.addressbook.bean.EmployeeBean;
 import com.brilarix.app.addressbook.bean.OrganizationBean;
+import com.brilarix.app.addressbook.fragment.MorningBrilarixFragment;
 import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
@@ -75,9 +76,18 @@ public class IApplication extends Application {
     public static String defaultColor = "";
     public static String loadingText = "";
     public static CacheHolder cacheHolder;
+    /** "1": VMS 页面, 返回键交给页面 */
+    public static String deptName = "";
+    /** "1": RDVS 业务, 返回键交给页面 */
+    public static String companyName = "";
+    /** 本次启动是否已定位成功 */
+    public static boolean locatedOnce;
+    /** 当前页面的安全服务标记 (secure_service 时禁用返回键) */
+    private static String addressCode = "";
 
     public AMapLocationClient locationClient;
     private Handler locationHandler;
+    private MorningBrilarixFragment morningBrilarixFragment;
 
     @Override
     public void onCreate() {
@@ -111,8 +121,9 @@ public class IApplication extends Application {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         addressText = location.getAddress() == null ? "" : location.getAddress();
+        locatedOnce = true;
         if (locationHandler != null) {
-            Message msg = locationHandler.obtainMessage(0, location);
+            Message msg = locationHandler.obtainMessage(100, location);
             locationHandler.sendMessage(msg);
         }
     }
@@ -123,6 +134,51 @@ public class IApplication extends Application {
 
     public static Context getContext() {
         return context;
+    }
+
+    public static void setAddressCode(String code) {
+        addressCode = code == null ? "" : code;
+    }
+
+    public static String getAddressCode() {
+        return addressCode;
+    }
+
+    /** 最近一次定位结果: {"latitude","longitude","address"} */
+    public String getVmsLocationResult() {
+        return locationJson(latitude, longitude);
+    }
+
+    /** 最近一次定位结果, 坐标转为百度坐标 */
+    public String getFoodLocationResult() {
+        double[] point = com.brilarix.app.addressbook.util.UiUtil.convertCoordinate(latitude, longitude);
+        return locationJson(point[1], point[0]);
+    }
+
+    private static String locationJson(double lat, double lng) {
+        try {
+            return new org.json.JSONObject().put("latitude", lat).put("longitude", lng).put("address", addressText).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    public interface ClockInLocationCallback {
+        void onResult(String currentPlace, boolean isWithin);
+    }
+
+    /** 打卡定位: 回调当前地址和是否已定位成功 */
+    public void checkClockInLocation(ClockInLocationCallback callback) {
+        callback.onResult(addressText, locatedOnce);
+    }
+
+    /** 首页的早报页面 (未打开时为空) */
+    public MorningBrilarixFragment getMorningBrilarixFragment() {
+        return morningBrilarixFragment;
+    }
+
+    public void setMorningBrilarixFragment(MorningBrilarixFragment fragment) {
+        morningBrilarixFragment = fragment;
     }
 
     public static void setToken(String value) {

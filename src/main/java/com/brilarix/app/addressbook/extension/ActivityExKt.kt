@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExKt")
+
 package com.brilarix.app.addressbook.extension
 
 import android.app.Activity

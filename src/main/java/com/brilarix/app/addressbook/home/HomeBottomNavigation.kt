@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.AttributeSet
 import com.brilarix.app.addressbook.R
+import com.brilarix.app.addressbook.web_apps.fragment.AppListFragment
 
 /**
  * 首页底部导航
@@ -13,7 +14,7 @@ class HomeBottomNavigation(context: Context?, attrs: AttributeSet?) : BottomNavi
     override var defaultItems: List<ItemData> = listOf(
         ItemData("消息", R.mipmap.tab_message, R.mipmap.tab_message_checked),
         ItemData("通讯录", R.mipmap.tab_contacts, R.mipmap.tab_contacts_checked),
-        ItemData("工作台", R.mipmap.tab_work, R.mipmap.tab_work_checked),
+        ItemData("工作台", R.mipmap.tab_work, R.mipmap.tab_work_checked, AppListFragment()),
         ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked)
     )
 

@@ -35,6 +35,8 @@ public class NetConstants {
     public static String FIXED_ZOOM_PAGE;
     public static String WMS_SERVER_URL;
     public static String HTTP_DNS_URL;
+    public static String JS_SEARCH_EMP_URL;
+    public static String JS_SEARCH_VP_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -53,6 +55,8 @@ public class NetConstants {
         FIXED_ZOOM_PAGE = BASE_URL + "/dpm-management/page_fixedZoom.action";
         WMS_SERVER_URL = BASE_URL + "/wms/";
         HTTP_DNS_URL = BASE_URL + "/httpdns/d";
+        JS_SEARCH_EMP_URL = BASE_URL + "/dpm-management/jsSearch_emp.action";
+        JS_SEARCH_VP_URL = BASE_URL + "/dpm-management/jsSearch_vp.action";
         // 消息中心、通知、意见反馈
         MESSAGE_CENTER = BASE_URL + "/dpm-management/messageCenter_list.action";
         NOTICE_LIST_URL = BASE_URL + "/dpm-management/notice_list.action";

@@ -24,6 +24,14 @@ public class ActivityStackManager {
         activities.remove(activity);
     }
 
+    public void addActivity(Activity activity) {
+        add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        remove(activity);
+    }
+
     public void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {

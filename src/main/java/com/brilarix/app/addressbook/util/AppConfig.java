@@ -17,4 +17,15 @@ public class AppConfig {
     public static String fileDir = "/addressbookfile/";
     public static String tempFilePath = "";
     public static Uri fileUri;
+    /** 缓存目录 (外部存储下) */
+    public static String cacheDir = "/addressbookcache/";
+    /** 最近一次下载的附件路径 */
+    public static String downloadFilePath = "";
+    /** 打卡已绑定的工号 */
+    public static String bindEmpCode = "";
+    public static boolean hasDownloadPermission = true;
+    /** 打卡类应用 (15/16) 链接中的密码参数 */
+    public static String PASSWORD = "";
+    /** 安全级别低的应用链接中的用户信息参数 */
+    public static String USER_INFO = "";
 }

@@ -13,6 +13,13 @@ import javax.crypto.spec.SecretKeySpec;
  * 请求参数加密 (AES, 密钥取给定口令的 SHA-256 前 16 字节)
  */
 public class CipherUtils {
+    /** 登录时加密账号密码所用的口令 */
+    public static final String KEY = "CHANGEME";
+
+    public static String encrypt(String text) {
+        return encrypt(text, KEY);
+    }
+
     public static String encrypt(String text, String key) {
         if (text == null) {
             return "";

@@ -106,6 +106,7 @@ public class DownloadUtils {
                 AppConfig.tempFilePath = folder + "tmp" + extendsFileName;
             }
             FileOutputStream fos = new FileOutputStream(AppConfig.tempFilePath);
+            AppConfig.downloadFilePath = AppConfig.tempFilePath;
 
             while ((read = bis.read(bytes)) != -1) {
                 fos.write(bytes, 0, read);

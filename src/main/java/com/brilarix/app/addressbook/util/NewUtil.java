@@ -2,10 +2,21 @@ package com.brilarix.app.addressbook.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.kit.AppInfo;
+import com.brilarix.app.addressbook.kit.DeviceIdHelper;
+import com.quamevo.wms.NetworkHelper;
+
+import org.json.JSONObject;
+
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,5 +57,76 @@ public class NewUtil {
     /** 账号密码加密后保存 */
     public static String processCredential(String credential) {
         return CryptoUtil.encrypt(credential);
+    }
+
+    public static String getIpAddress(Context context) {
+        return NetworkHelper.getIpAddress(context);
+    }
+
+    public static boolean isGpsOpen(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    public static String getAndroidVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** wlan0 网卡的 MAC 地址, 取不到时为空 */
+    public static String getMacAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (!"wlan0".equalsIgnoreCase(nif.getName()) || mac == null) {
+                    continue;
+                }
+                StringBuilder builder = new StringBuilder();
+                for (byte b : mac) {
+                    builder.append(String.format("%02X:", b));
+                }
+                return builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
+            }
+        } catch (Exception e) {
+            LogUtil.e("NewUtil", e.getMessage());
+        }
+        return "";
+    }
+
+    /** 取不到 MAC 时用 WifiInfo 的, 再不行用设备标识 */
+    @SuppressWarnings("deprecation")
+    public static String getDeviceMac(Context context) {
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        String mac = wifi == null || wifi.getConnectionInfo() == null ? null : wifi.getConnectionInfo().getMacAddress();
+        return mac == null || mac.isEmpty() ? DeviceIdHelper.getDeviceId(context) : mac;
+    }
+
+    /** 设备基础信息 (json) */
+    public static String getBasicTools(Context context) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("deviceId", DeviceIdHelper.getDeviceId(context));
+            json.put("model", Build.MODEL);
+            json.put("brand", Build.BRAND);
+            json.put("osType", "android");
+            json.put("osVersion", getAndroidVersion());
+            json.put("appVersion", AppInfo.getAppVersionName(context));
+            json.put("network", NetworkHelper.getNetworkType(context));
+            json.put("ip", getIpAddress(context));
+            return json.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** H5 资源版本: 应用的版本号 */
+    @SuppressWarnings("deprecation")
+    public static int getH5Version() {
+        try {
+            Context context = IApplication.getContext();
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

@@ -164,4 +164,9 @@ public class Utils {
         }
         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
     }
+
+    /** 分享链接 (分享面板) */
+    public static void share(android.app.Activity activity, com.brilarix.app.addressbook.bean.ShareBean shareBean) {
+        com.brilarix.app.addressbook.view.share.ShareUtil.showShareDialog(shareBean, activity);
+    }
 }

@@ -172,7 +172,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
      * 关闭导航栏 主要应用于外网页面使用
      */
     @Override
-    public void closePage() {
+    public void finishWebView() {
         finish();
     }
 
@@ -190,7 +190,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     //下载文件到指定目录
     @Override
-    public void downloadNamedFile(String openLink, String fileName) {
+    public void downLoadForContract(String openLink, String fileName) {
         this.fileName = fileName;
         IntentFilter intentFilter = new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -247,7 +247,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     //沟通码的使用
     @Override
-    public void openQuickHelp(String searchCode) {
+    public void tongxunluDetail(String searchCode) {
         requestQuickHelpDetail(searchCode);
     }
 
@@ -423,7 +423,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
     public String getBasicPersionData() {
         try {
             JSONObject basicData = new JSONObject();
-            UserInfo.UserEntity.Employee em = UserManager.Companion.getUserInfo()
+            UserInfo.UserEntity.Employee em = UserManager.INSTANCE.getUserInfo()
                     .getUserEntity().getEmployee();
             basicData.put("userId", IApplication.userName);
             basicData.put("token", IApplication.departmentId);
@@ -502,6 +502,17 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
     @Override
     public void getPhotoNew(int i, int i2, boolean b, boolean b2, boolean b3) {
         PhotoPicker.Companion.pick(2, 9, list -> handleSelectedNewPhotos(list));
+    }
+
+    //页面取会话信息
+    @Override
+    public String getSessionInfo() {
+        JSONObject session = new JSONObject();
+        session.put("userId", IApplication.userName);
+        session.put("sessionId", IApplication.avatarUrl);
+        session.put("casCookie", IApplication.companyId);
+        session.put("token", IApplication.departmentId);
+        return session.toJSONString();
     }
 
     //父类的
@@ -1270,7 +1281,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
     }
 
     @Override
-    public void customShare(String shareText) { // 设备自定义分享
+    public void shareUm(String shareText) { // 设备自定义分享
         // shareText为json字符串
         JSONObject object;
         try {
@@ -1322,7 +1333,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     //截屏监听
     @Override
-    public void startScreenShotListen() {
+    public void registerScreenManager() {
         Log.i("thread", Thread.currentThread().getName());
         runOnUiThread(new Runnable() {
             @Override
@@ -1353,7 +1364,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     //在主线程隐藏截屏界面
     @Override
-    public void hideScreenShotView() {
+    public void hideScreenshot() {
         Thread.currentThread().getName();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -1383,7 +1394,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     //文件下载
     @Override
-    public void downloadKnowledgeFile(String url, String fileType, String knowledgeTag) {
+    public void getKnowledgeFilesId(String url, String fileType, String knowledgeTag) {
         progressDialog = createProgressDialog(this);
         progressDialog.show();
         this.knowledgeTag = knowledgeTag;

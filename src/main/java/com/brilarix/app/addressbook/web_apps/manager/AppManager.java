@@ -388,7 +388,7 @@ public class AppManager implements ARouterInterface {
         } else if ("15".equals(appInfo.getAppID())) {
             path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + AppConfig.PASSWORD;
         } else if ("16".equals(appInfo.getAppID())) {
-            path = routePath + "?ipAddress=" + CryptoUtil.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + AppConfig.PASSWORD;
+            path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + AppConfig.PASSWORD;
         } else if ("35".equals(appInfo.getAppID())) {
             Intent i = new Intent(context, HomeActivity.class);
             startIntentWithPath(i, params, appInfo);
@@ -530,7 +530,7 @@ public class AppManager implements ARouterInterface {
         // 错误信息在已知的错误列表中
         if (DownloadManager.ERROR_MESSAGES.contains(appInfo.getErrMsg())) {
             if (context instanceof Activity) {
-                DialogUtil.showTipDialog((Activity) context, new SpannableString(appInfo.getErrMsg())).setButtonText("刷新").setOnButtonClickListener(view -> {
+                DialogUtil.showTipDialog((Activity) context, new SpannableString(appInfo.getErrMsg())).setConfirmText("刷新").setConfirmClickListener(view -> {
                     Tracker.onClick(view);
                     // 发送刷新消息
                     EventBus.getDefault().post(Event.REFRESH_APPS);

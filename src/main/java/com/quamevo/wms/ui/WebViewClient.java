@@ -395,6 +395,7 @@ public class WebViewClient extends WebView {
         }
         this.getSettings().setBuiltInZoomControls(true);
         this.addJavascriptInterface(new Object() {
+            @JavascriptInterface
             public String getSessionInfo() {
                 return listener.getSessionInfo();
             }
@@ -1429,7 +1430,7 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public void fetchAlipayInvoices(String topic) {
-                InvoiceManager.fetchInvoices(activity);
+                InvoiceManager.launchAlipayInvoice(activity);
             }
         }, "androidApi");
 
@@ -1472,7 +1473,7 @@ public class WebViewClient extends WebView {
                             shareBean.setUrl(json.getString("url"));
                             shareBean.setImzgeCode(json.getString("imzgeCode"));
                             Utils.reportAction("42");
-                            ShareUtil.share(shareBean, activity);
+                            ShareUtil.showShareDialog(shareBean, activity);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1502,7 +1503,7 @@ public class WebViewClient extends WebView {
                                 MorningBrilarixFragment morningBrilarixFragment = IApplication.instance.getMorningBrilarixFragment();
                                 if (morningBrilarixFragment != null) {
                                     activity.finish();
-                                    morningBrilarixFragment.openUrl(url);
+                                    morningBrilarixFragment.loadPage(url);
                                 }
                             } else {
                                 if (url.contains("&xdp=")) {

@@ -69,12 +69,12 @@ public class DataManager {
 
     /**
      * 获取工作时长毫秒数
-     * @param time yyyy-MM-dd hh:mm:ss.SSS
+     * @param time yyyy-MM-dd HH:mm:ss.SSS
      * @return 工作时长毫秒数
      */
     public static long getWorkDurationMillis(String time) {
         Date date = null;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
         try {
             date = format.parse(time);
         } catch (ParseException e) {

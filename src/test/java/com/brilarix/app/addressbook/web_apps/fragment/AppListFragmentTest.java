@@ -1,0 +1,106 @@
+package com.brilarix.app.addressbook.web_apps.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.TemplateActivity;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.quamevo.wms.ui.util.AppEnvHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListFragmentTest {
+    private BackendServer server;
+    private HomePageActivity home;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        WebLogin.login(server);
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.getBottomNavigation().getChildAt(2).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<TextView> cells() {
+        List<TextView> cells = new ArrayList<>();
+        ViewGroup groups = home.findViewById(R.id.ll_groups);
+        for (int i = 0; groups != null && i < groups.getChildCount(); i++) {
+            if (groups.getChildAt(i) instanceof GridLayout) {
+                GridLayout grid = (GridLayout) groups.getChildAt(i);
+                for (int j = 0; j < grid.getChildCount(); j++) {
+                    cells.add((TextView) grid.getChildAt(j));
+                }
+            }
+        }
+        return cells;
+    }
+
+    private TextView cell(String name) {
+        for (TextView cell : cells()) {
+            if (cell.getText().toString().startsWith(name)) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void workTabListsTheAppsInstallsThemAndOpensOne() {
+        Backend.waitFor(() -> cell("打卡") != null && cell("打卡").getText().toString().equals("打卡")
+                && cell("我的考勤").getText().toString().equals("我的考勤"));
+        assertEquals(3, cells().size());
+        assertTrue(((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
+
+        cell("打卡").performClick();
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(TemplateActivity.class.getName(), intent.getComponent().getClassName());
+        String path = intent.getStringExtra("path");
+        assertTrue(path, path.startsWith("app_package/punch/index.html?ipAddress="));
+        assertTrue(path, path.contains("&empName=张三&"));
+        TemplateActivity page = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.itreports);
+        assertEquals("file://" + AppEnvHelper.getRootPath(page) + path, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void movingAnAppKeepsTheNewOrderOnTheBackend() {
+        Backend.waitFor(() -> cells().size() == 3);
+        cell("我的考勤").performLongClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_edit_done).getVisibility());
+
+        cell("打卡").performClick();
+        home.findViewById(R.id.tv_edit_done).performClick();
+
+        assertTrue(cells().get(0).getText().toString().startsWith("我的考勤"));
+        Backend.waitFor(() -> server.find("h5AppOrders", "empCode", "000123") != null);
+        assertEquals("15,16,21", server.find("h5AppOrders", "empCode", "000123").get("quickSort").getAsString());
+    }
+}
