@@ -121,7 +121,7 @@ public class MessageCenterActivity extends BasicActivity {
 	}
 	private void initActionBar(){
 		actionBar = (ActionBar) findViewById(R.id.messageCenterActionBar);
-		MobileUtil.fitStatusBar(actionBar);
+		MobileUtil.initActionBar(actionBar);
 		actionBar.setTitle("消息中心", true, false, -2);
 		actionBar.setLeftAction(new ActionBar.AbstractAction(R.mipmap.return_back) {
 			
@@ -157,7 +157,7 @@ public class MessageCenterActivity extends BasicActivity {
 		// Registered before requestMessages, so the reply cannot arrive while unregistered.
 		EventBus.getDefault().register(this);
 		context = this ;
-		ActivityStackManager.getInstance().addActivity(this);
+		ActivityStackManager.getInstance().add(this);
 		initView();
 		initActionBar();
 		requestMessages();
@@ -169,7 +169,7 @@ public class MessageCenterActivity extends BasicActivity {
 		super.onDestroy();
 		// Unregisters so events no longer reach this destroyed activity.
 		EventBus.getDefault().unregister(this);
-		ActivityStackManager.getInstance().removeActivity(this);
+		ActivityStackManager.getInstance().remove(this);
 		messages.clear();
 		messages = null ;
 	}

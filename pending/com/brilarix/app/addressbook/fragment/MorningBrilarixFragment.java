@@ -31,7 +31,7 @@ import com.brilarix.app.addressbook.util.LogUtil;
 import com.brilarix.app.addressbook.util.BaseFragment;
 import com.brilarix.app.addressbook.util.AppConfig;
 import com.brilarix.app.addressbook.view.LoadingDialog;
-import com.quamevo.wms.ui.env.AppEnvHelper;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import java.io.File;
 
@@ -214,7 +214,7 @@ public class MorningBrilarixFragment extends BaseFragment {
 
         ;
     };
-    public void loadPage(String url){
+    public void openUrl(String url){
         webView.loadUrl(url);
     }
     private final class MyWebViewClient extends WebViewMonitorWebViewClient {

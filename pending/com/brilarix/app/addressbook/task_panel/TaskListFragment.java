@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import common.debug.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

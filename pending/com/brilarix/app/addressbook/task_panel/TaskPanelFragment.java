@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.applog.tracker.Tracker;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.HomeTabFragment;
+import com.brilarix.app.addressbook.activity.MessageCenterActivity;
 import com.brilarix.app.addressbook.bean.CalendarHolidaySchemeData;
 import com.brilarix.app.addressbook.culture.DisplayUtil;
 import com.brilarix.app.addressbook.global.search.GlobalSearchActivity;
@@ -31,7 +32,7 @@ import com.brilarix.app.addressbook.util.Utils;
 import com.brilarix.culture.widget.TransitionBgPagerTitleView;
 import com.jalnotix.base.image.ImageConfigManager;
 
-import common.debug.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import fm.jiecao.jcvideoplayer_lib.calendar.Calendar;
 import fm.jiecao.jcvideoplayer_lib.calendar.CalendarLayout;
@@ -404,7 +405,7 @@ public class TaskPanelFragment extends HomeTabFragment implements CalendarView.l
 
     private void refreshTabs() {
         for (int i = 0; i < tabs.size(); i++) {
-            if (i < tabs.size() - 1) {
+            if (i < tabs.size()) {
 
                 IPagerTitleView title = titleAdapter.getTitleView(getActivity(), i);
                 if (title instanceof TextView) {
@@ -507,12 +508,12 @@ public class TaskPanelFragment extends HomeTabFragment implements CalendarView.l
     }
 
     @Override
-    public void k() {
+    public void refreshData() {
 
     }
 
     @Override
-    public void o(int year, int month) {
+    public void onTabSelected(int year, int month) {
         if (year == month) {
             return;
         }
@@ -569,6 +570,8 @@ public class TaskPanelFragment extends HomeTabFragment implements CalendarView.l
                 startActivity(intent);
             }
         });
+
+        view.findViewById(R.id.tvMessageCenter).setOnClickListener(v -> startActivity(new Intent(getActivity(), MessageCenterActivity.class)));
 
         // Setup errors are logged instead of thrown.
         try {

@@ -10,7 +10,7 @@ import com.brilarix.app.addressbook.task_panel.data.TaskListBean;
 import com.brilarix.culture.data.PointsEarnedBean;
 import com.brilarix.culture.toast.ToastUtil;
 
-import common.debug.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 /**
  * Static helpers that build request bodies and send them through GsonHttp.
@@ -38,7 +38,7 @@ public class DataManager {
      * @param type                       类型
      * @param taskTabListDataCallback    数据回调
      */
-    public static void fetchTaskTabList(int pageSize, int pageNum, String type, OnTaskTabListDataCallback taskTabListDataCallback) {
+    public static void loadTaskTabList(int pageSize, int pageNum, String type, OnTaskTabListDataCallback taskTabListDataCallback) {
         // 1. 构建请求参数
         JSONObject data = new JSONObject();
         data.put("pageSize", pageSize);

@@ -472,7 +472,7 @@ public class MessageActivity extends BaseTempActivity {
         // result has to arrive after the adapter is set below.
         loadNotices();
         titleView.setText(typeName);
-        com.brilarix.app.addressbook.R(false);
+        refreshLayout.R(false);
         refreshLayout.i0(true);
         refreshLayout.c(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -156,13 +156,13 @@ public class MessageFragment extends BaseFragment {
                             // fssc pages use the "#/other/" route, which also carries requestMark
                             // and currentNodeId. All other models use "#/wfDet/".
                             if ("fssc".equals(model)) {
-                                path = WebAppsConfig.buildUrl(intent) +
+                                path = WebAppsConfig.buildBaseUrl(intent) +
                                         "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" +
                                         "#/other/" + model + "/" + modelPage + "/" + requestInfo.getRequestId() + "/" + requestInfo.getRequestMark() + "/" +
                                         requestInfo.getCurrentNodeId() + "/" + IApplication.userName + "/true/true/0/1/进行中待我审批/" +
                                         requestInfo.getTypeX();
                             } else {
-                                path = WebAppsConfig.buildUrl(intent) +
+                                path = WebAppsConfig.buildBaseUrl(intent) +
                                         "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" +
                                         "#/wfDet/" + model + "/" + modelPage + "/" + requestInfo.getRequestId() + "/" +
                                         IApplication.userName + "/true/true/0/1/进行中待我审批/" + requestInfo.getTypeX();
@@ -187,7 +187,7 @@ public class MessageFragment extends BaseFragment {
 
 
     protected void addSubscription(Subscription s) {
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     public void loadNoticeList() {
@@ -217,7 +217,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     protected void removeSubscription(Subscription s) {
-        this.subscriptions.d(s);
+        this.subscriptions.remove(s);
     }
 
     public void markAsRead(int position, String noticeId) {
@@ -250,7 +250,7 @@ public class MessageFragment extends BaseFragment {
         userName = ((HuanxingActivity) getActivity()).getUserName();
         type = ((HuanxingActivity) getActivity()).getMessageType();
 
-        com.brilarix.app.addressbook.R(false);
+        refreshLayout.R(false);
         refreshLayout.i0(true);
         refreshLayout.c(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -285,7 +285,7 @@ public class MessageFragment extends BaseFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         this.subscriptions.unsubscribe();
-        this.subscriptions.b();
+        this.subscriptions.clear();
         if (handler != null) {
             // Pending list results are dropped so that a late response cannot touch a destroyed
             // view hierarchy.

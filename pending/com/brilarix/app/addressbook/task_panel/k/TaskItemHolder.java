@@ -17,7 +17,7 @@ import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.brilarix.app.addressbook.web_apps.manager.AppManager;
 import com.lwy.stacklib.view.StackLayout;
 
-import common.logging.error.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 /**
  * Shared base for the stacked task cards: newline splitting of task names, start-time
