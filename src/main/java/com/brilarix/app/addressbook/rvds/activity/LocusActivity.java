@@ -117,6 +117,7 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
      * instance. Once it is true, a later instance hands track data straight to the fragment.
      */
     public static boolean dataLoaded=false; // whether the courier information has been loaded successfully
+    public static boolean needDrawTrack=false; // set when a loaded track is to be drawn (again)
     private CourierBean.DataBean courierData; //courier's personal information bean
     private CourierBean courierBean;
     private LocusBean locusBean;
@@ -220,12 +221,11 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
                 if (response.isSuccessful()) {
                     if(response.body().getData().isIsAccuracy()){ // if data is accurate
                         locusBean =response.body();
-                        // If courier info is not loaded yet, fetchCourierInfo runs. It requests
-                        // courier, track, order and delay data again.
+                        needDrawTrack=true;
+                        // If courier info is not loaded yet, its answer hands this track to the
+                        // fragment when it arrives.
                         if(dataLoaded){ // courier information has already been loaded
                             locusFragment.onLocusLoaded(locusBean);
-                        }else {
-                            fetchCourierInfo();
                         }
                         Log.e(logTag, "setLocusData: 1");
                     }else{
@@ -234,6 +234,7 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
                         locusRetryCount--;
                         if(locusRetryCount ==0){
                             locusBean =response.body();
+                            needDrawTrack=true;
                             locusFragment.onLocusLoaded(locusBean);
                             Log.e(logTag, "setLocusData: 2" );
                             return;
@@ -277,6 +278,9 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
                         // This is set only if every line above it ran without throwing. A bad duty
                         // list below does not undo it.
                         dataLoaded=true;
+                        if(locusBean!=null){
+                            locusFragment.onLocusLoaded(locusBean);
+                        }
                         // set zone where courier is responsible for
                         try {
                             // A null or empty duty list throws here, and the catch shows "--"
@@ -434,6 +438,7 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
                 locusFragment.reverseStartIndex =0;
                 locusFragment.trackLine.remove();
                 locusFragment.dottedLine.remove();
+                needDrawTrack=true;
             }catch (Exception e){
                 e.printStackTrace();
             }
