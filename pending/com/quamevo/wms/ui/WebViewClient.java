@@ -92,11 +92,11 @@ import com.quamevo.wms.server.download.FileDownloader;
 import com.quamevo.wms.net.util.Base64Encoder;
 import com.quamevo.wms.net.util.TextCipher;
 import com.quamevo.wms.server.WmsServerClient;
-import com.quamevo.wms.ui.helper.AppEnvHelper;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 import com.quamevo.wms.ui.helper.WmsBridge;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.error.report.ErrorLogger;
+import app.log.error.ErrorLogger;
 import common.ui.screen.cutout.DisplayCutoutHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -223,7 +223,7 @@ public class WebViewClient extends WebView {
                             map.put("ip",NetworkHelper.getIpAddress(activity));
                             map.put("longitude",String.valueOf(UiUtil.convertCoordinate(IApplication.latitude,IApplication.longitude)[0]));
                             map.put("latitude",String.valueOf(UiUtil.convertCoordinate(IApplication.latitude,IApplication.longitude)[1]));
-                            OkHttpUtils.postForm(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
+                            OkHttpUtils.postFormEnqueue(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
                         }
                     } else {
                         IApplication.instance.checkClockInLocation((currentPlace, isWithin) -> {
@@ -241,7 +241,7 @@ public class WebViewClient extends WebView {
                                 map.put("ip",NetworkHelper.getIpAddress(activity));
                                 map.put("longitude",String.valueOf(IApplication.longitude));
                                 map.put("latitude",String.valueOf(IApplication.latitude));
-                                OkHttpUtils.postForm(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
+                                OkHttpUtils.postFormEnqueue(NetConstants.AUTO_DAKA_MONITOR_URL, map, MessageEnum.AUTO_DAKA_MONITOR, "auto_daka_monitor");
                             }
                         });
                     }
@@ -642,7 +642,7 @@ public class WebViewClient extends WebView {
                 jsonObject.addProperty("type",type);
                 jsonObject.addProperty("file",file);
                 jsonObject.addProperty("fileName",fileName);
-                OkHttpUtils.postJson(NetConstants.AI_PICTURE_CHECK_URL, jsonObject.toString())
+                OkHttpUtils.postJsonBody(NetConstants.AI_PICTURE_CHECK_URL, jsonObject.toString())
                         .enqueue(new okhttp3.Callback() {
                             @Override
                             public void onFailure(okhttp3.Call call, IOException e) {
@@ -951,7 +951,7 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public void downLoadFile(String entityId) {
-                WaitHandlePdfViewActivity.setPreviewMode(Boolean.FALSE);
+                WaitHandlePdfViewActivity.setLoadFlag(false);
                 listener.downLoad(entityId);
             }
 
@@ -1004,7 +1004,7 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public void selectPhoto(int dwCount) {
-                PhotoPicker.INSTANCE
+                PhotoPicker.Companion
                         .pick(dwCount > 1 ? 2 : 1, dwCount, this::handleSelectedPhotos);
             }
 
@@ -1115,14 +1115,14 @@ public class WebViewClient extends WebView {
                         byte[] buffer = new byte[(int) file.length()];
                         inputFile.read(buffer);
                         inputFile.close();
-                        WmsServerClient.report(context, "写入文件成功准备文件转base64返回");
+                        WmsServerClient.appendLog(context, "写入文件成功准备文件转base64返回");
 
                         return new Base64Encoder().encode(buffer);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WmsServerClient.report(context, "文件转base64失败");
+                WmsServerClient.appendLog(context, "文件转base64失败");
                 return "";
             }
 
@@ -1165,12 +1165,12 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public String getH5Value(String key) {
-                return IApplication.cacheHolder.queryValue(key);
+                return IApplication.cacheHolder.get(key);
             }
 
             @JavascriptInterface
             public void delH5Value(String key) {
-                IApplication.cacheHolder.deleteValue(key);
+                IApplication.cacheHolder.delete(key);
             }
 
             @JavascriptInterface
@@ -1471,7 +1471,7 @@ public class WebViewClient extends WebView {
                             }
                             shareBean.setUrl(json.getString("url"));
                             shareBean.setImzgeCode(json.getString("imzgeCode"));
-                            Utils.reportMonitor("42");
+                            Utils.reportAction("42");
                             ShareUtil.share(shareBean, activity);
 
                         } catch (Exception e) {
@@ -1641,7 +1641,7 @@ public class WebViewClient extends WebView {
         switch (requestCode) {
             case 10:
                 if (resultCode == Activity.RESULT_OK) {
-                    WmsServerClient.report(activity, "拍照成功");
+                    WmsServerClient.appendLog(activity, "拍照成功");
 
                     cameraCallHandler.sendEmptyMessage(2);
                 }
@@ -1650,7 +1650,7 @@ public class WebViewClient extends WebView {
                 if (mUploadMessage == null) {
                     return;
                 }
-                WmsServerClient.report(activity, "UploadMessage成功");
+                WmsServerClient.appendLog(activity, "UploadMessage成功");
 
                 Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
                 mUploadMessage.onReceiveValue(result);

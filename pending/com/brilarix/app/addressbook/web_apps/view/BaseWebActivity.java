@@ -58,14 +58,14 @@ import com.brilarix.app.addressbook.util.TranObject;
 import com.brilarix.app.addressbook.util.Utils;
 import com.brilarix.app.addressbook.web.event.SwitchViewEvent;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
-import com.brilarix.web.widget.FileChooseChromeClient;
+import com.brilarix.app.addressbook.web.client.FileChooseChromeClient;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.photo.PhotoPicker;
 import com.jalnotix.base.user.UserInfo;
 import com.jalnotix.base.user.UserManager;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
-import log.error.report.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -451,12 +451,12 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     @Override
     public void getPhotoMaterialExc(int flag, int limit, boolean flagH5, boolean flag1, boolean flag2) {
         int type = flag == 0 ? 2 : 1;
-        PhotoPicker.Companion.pickPhotos(type, 9, list -> handleExcPhotos(list));
+        PhotoPicker.Companion.pick(type, 9, list -> handleExcPhotos(list));
     }
 
     @Override
     public void getPhotoNew(int flag, int limit, boolean flagH5, boolean flag1, boolean flag2) {
-        PhotoPicker.Companion.pickPhotos(2, 9, list -> handlePhotos(list));
+        PhotoPicker.Companion.pick(2, 9, list -> handlePhotos(list));
     }
 
     @Override
@@ -655,7 +655,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == ITReportImageActivity.RESULT_IMAGES) {
+        if (resultCode == ITReportImageActivity.RESULT_IMAGE_PATH) {
             String[] paths = data.getStringArrayExtra("imagePath");
             if (paths != null) {
                 webView.sendImagePaths(paths);
@@ -676,7 +676,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     @Override
     public String getPassword() {
         try {
-            String result = EmployeeCodeUtil.encodePassword(IApplication.password);
+            String result = EmployeeCodeUtil.encode(IApplication.password);
             return CipherUtils.encrypt(result);
         } catch (Exception e) {
             e.getMessage();

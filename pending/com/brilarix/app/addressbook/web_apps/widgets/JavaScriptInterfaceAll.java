@@ -100,12 +100,12 @@ import com.quamevo.wms.net.util.TextCipher;
 import com.quamevo.wms.server.WmsServerClient;
 import com.quamevo.wms.server.download.FileDownloader;
 import com.quamevo.wms.ui.WebShare;
-import com.quamevo.wms.ui.view.AppEnvHelper;
-import com.quamevo.wms.ui.view.WmsBridge;
+import com.quamevo.wms.ui.util.AppEnvHelper;
+import com.quamevo.wms.ui.helper.WmsBridge;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import framework.debug.log.ErrorLogger;
-import framework.graphics.base.cutout.DisplayCutoutHelper;
+import app.log.error.ErrorLogger;
+import common.ui.screen.cutout.DisplayCutoutHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -328,7 +328,7 @@ public class JavaScriptInterfaceAll {
     public String getPassword() {
         String password;
         try {
-            password = CipherUtils.encode(EmployeeCodeUtil.convert(IApplication.userPassword));
+            password = CipherUtils.encode(EmployeeCodeUtil.encode(IApplication.userPassword));
         } catch (Exception e) {
             e.getMessage();
             password = "";
@@ -770,7 +770,7 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public String getVirtualLocationApps() {
-        return JSON.toJSONString(VirtualLocationUtil.Companion.getVirtualLocationApps());
+        return JSON.toJSONString(VirtualLocationUtil.INSTANCE.getVirtualLocationApps());
     }
 
     /**
@@ -882,7 +882,7 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public String getDisplayCutout() {
-        return DisplayCutoutHelper.Companion.getCutoutInfo();
+        return DisplayCutoutHelper.INSTANCE.getDisplayCutout();
     }
 
     @JavascriptInterface
@@ -929,7 +929,7 @@ public class JavaScriptInterfaceAll {
             e.printStackTrace();
         }
         TextCipher cipher = new TextCipher();
-        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getCipherSeed(activity)));
+        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getKeySeed(activity)));
         ciphertext = ciphertext.replaceAll("\r\n", "");
         executeJs("window.document.write('" + ciphertext + "')");
     }
@@ -966,7 +966,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void share(String content) {
-        WebShare.Companion.share(content);
+        WebShare.INSTANCE.share(content);
     }
 
     /**
@@ -993,8 +993,8 @@ public class JavaScriptInterfaceAll {
 
         @Override
         protected Integer doInBackground(String... params) {
-            FileUtils.clearDir(AppConfig.downloadDir);
-            FileUtils.clearDir(AppConfig.tempDir);
+            FileUtils.clearDirectory(AppConfig.downloadDir);
+            FileUtils.clearDirectory(AppConfig.tempDir);
             int resultFlag = 0;//下载失败
             DownloadUtils down = new DownloadUtils(); //下载工具类
             try {
@@ -1043,8 +1043,8 @@ public class JavaScriptInterfaceAll {
                     activity.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
                 }
             } catch (Exception e) {
-                FileUtils.clearDir(AppConfig.downloadDir);
-                FileUtils.clearDir(AppConfig.tempDir);
+                FileUtils.clearDirectory(AppConfig.downloadDir);
+                FileUtils.clearDirectory(AppConfig.tempDir);
                 ErrorLogger.report(e);
             }
         }
@@ -1153,14 +1153,14 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public String decrptyData(String encrptyContent) {
         WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.decrypt(encrptyContent, activity);
+        return bridge.decryptData(encrptyContent, activity);
 
     }
 
     @JavascriptInterface
     public String encrptyData(String normalContent) {
         WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.encrypt(normalContent, activity);
+        return bridge.encryptData(normalContent, activity);
     }
 
     @JavascriptInterface
@@ -1173,7 +1173,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String getH5Value(String key) {
-        String result = IApplication.dbHelper.query(key);
+        String result = IApplication.cacheHolder.get(key);
         return result;
     }
 
@@ -1182,7 +1182,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void delH5Value(String key) {
-        IApplication.dbHelper.delete(key);
+        IApplication.cacheHolder.delete(key);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class JavaScriptInterfaceAll {
         ContentValues v = new ContentValues();
         v.put("keystr", key);
         v.put("valuestr", value);
-        IApplication.dbHelper.insert("table_h5", v);
+        IApplication.cacheHolder.insert("table_h5", v);
     }
 
     @JavascriptInterface
@@ -1263,7 +1263,7 @@ public class JavaScriptInterfaceAll {
             e.printStackTrace();
         }
         TextCipher cipher = new TextCipher();
-        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getCipherSeed(activity)));
+        String ciphertext = cipher.decrypt(formatString, cipher.createKey(AppEnvHelper.getKeySeed(activity)));
         executeJs(ciphertext);
     }
 
@@ -1337,13 +1337,13 @@ public class JavaScriptInterfaceAll {
                 byte[] bytes = new byte[(int) file.length()];
                 is.read(bytes);
                 is.close();
-                WmsServerClient.writeLog(activity, "写入文件成功准备文件转base64返回");
+                WmsServerClient.appendLog(activity, "写入文件成功准备文件转base64返回");
                 return new Base64Encoder().encode(bytes);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WmsServerClient.writeLog(activity, "文件转base64失败");
+        WmsServerClient.appendLog(activity, "文件转base64失败");
         return "";
     }
 
@@ -1752,7 +1752,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void androidSearchEmp() {
         Intent intent = new Intent(activity, ThirdJsSearchEmpActivity.class);
-        ActivityExKt.startForResult(activity, intent, 36,
+        ActivityExKt.startActivityResult(activity, intent, 36,
                 (requestCode, resultCode, data) -> onSearchEmpResult(requestCode, resultCode, data));
     }
 
@@ -1762,7 +1762,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void androidSearchVp() {
         Intent intent = new Intent(activity, ThirdJsVpsearchActivity.class);
-        ActivityExKt.startForResult(activity, intent, 37,
+        ActivityExKt.startActivityResult(activity, intent, 37,
                 (requestCode, resultCode, data) -> onSearchVpResult(requestCode, resultCode, data));
     }
 
@@ -1781,7 +1781,7 @@ public class JavaScriptInterfaceAll {
         paramJson.addProperty("file", id);
         paramJson.addProperty("fileName", name);
 
-        OkHttpUtils.postJson(NetConstants.AI_PICTURE_CHECK_URL, paramJson.toString()).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.postJsonBody(NetConstants.AI_PICTURE_CHECK_URL, paramJson.toString()).enqueue(new okhttp3.Callback() {
             private Unit notifyResult(String result) {
                 webView.loadUrl("javascript:androidAiPictureCheckCallBack('" + result + "')");
                 return null;

@@ -25,8 +25,11 @@ import com.brilarix.app.addressbook.bean.OrganizationBean;
 import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
+import com.brilarix.app.addressbook.web_apps.manager.DownloadManager;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
+import com.jalnotix.base.http.HttpConfig;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -64,6 +67,14 @@ public class IApplication extends Application {
     public static EmployeeBean employee;
     public static OrganizationBean organization;
     private static String token = "";
+    public static boolean showTips;
+    public static String renderMode = "";
+    /** JSESSIONID */
+    public static String nickName = "";
+    /** 皮肤颜色 */
+    public static String defaultColor = "";
+    public static String loadingText = "";
+    public static CacheHolder cacheHolder;
 
     public AMapLocationClient locationClient;
     private Handler locationHandler;
@@ -79,6 +90,8 @@ public class IApplication extends Application {
         positionId = initialQuery = MobPushHelper.INSTANCE.getDeviceToken();
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(this::onLocationChanged);
+        // web: H5 资源包下载
+        DownloadManager.init(this);
         // 请求返回未登录时检查是否已在别处登录
         registerReceiver(new BroadcastReceiver() {
             @Override
@@ -86,6 +99,9 @@ public class IApplication extends Application {
                 LoginStatusChecker.check(true);
             }
         }, new IntentFilter("brilarix.app.service.timeout"), Context.RECEIVER_NOT_EXPORTED);
+        cacheHolder = new CacheHolder(this);
+        HttpConfig.INSTANCE.init();
+        ARouter.init(this);
     }
 
     private void onLocationChanged(AMapLocation location) {

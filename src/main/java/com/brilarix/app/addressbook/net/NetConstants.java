@@ -18,6 +18,40 @@ public class NetConstants {
     public static String FEEDBACK_URL;
     public static String FEEDBACK_TYPE_URL;
     public static String FEEDBACK_DETAIL_URL;
+    public static String MONITOR_LOG_URL;
+    public static String MONITOR_URL;
+    public static String MONITOR_TEST_URL;
+    public static String QUERY_URL;
+    public static String QUERY_UUID_URL;
+
+    // web: H5 应用与页面宿主
+    public static String DAKA_BIND_URL;
+    public static String AUTO_DAKA_MONITOR_URL;
+    public static String AI_PICTURE_CHECK_URL;
+    public static String QUICK_HELP_DETAIL;
+    public static String IT_DEAL_URL;
+    public static String EXTERNAL_PAGE;
+    public static String SHARE_PAGE;
+    public static String FIXED_ZOOM_PAGE;
+    public static String WMS_SERVER_URL;
+    public static String HTTP_DNS_URL;
+    // 通讯录
+    public static String baseUrl;
+    public static String CONTACTS_TABS_URL;
+    public static String CONTACTS_LIST_URL;
+    public static String CONTACTS_EMP_DETAIL_URL;
+    public static String CONTACTS_ATTENTION_URL;
+    public static String CONTACTS_RESUME_APP_URL;
+    public static String CONTACTS_EXTERNAL_SAVE_URL;
+    public static String ADDRESS_SEARCH_URL;
+
+    // video: 视频播放与监控回放
+    public static String READING_TIME_URL;
+    public static String READING_LOG_URL;
+    public static String SEARCH_ORG_URL;
+    public static String ISDM_SEARCH_ORG_URL;
+    public static String ISDM_ORG_DEVICE_URL;
+    public static String PLAYBACK_QUERY_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -25,6 +59,17 @@ public class NetConstants {
         DEVICE_SEND_CODE_URL = BASE_URL + "/dpm-management/device_sendVerifyCode.action";
         DEVICE_VERIFY_URL = BASE_URL + "/dpm-management/device_verify.action";
         LOGIN_STATUS_URL = BASE_URL + "/dpm-management/user_loginStatus.action";
+        // web: H5 应用与页面宿主
+        DAKA_BIND_URL = BASE_URL + "/dpm-management/daka_bind.action";
+        AUTO_DAKA_MONITOR_URL = BASE_URL + "/dpm-management/daka_autoMonitor.action";
+        AI_PICTURE_CHECK_URL = BASE_URL + "/dpm-management/ai_pictureCheck.action";
+        QUICK_HELP_DETAIL = BASE_URL + "/dpm-management/quickHelp_detail.action";
+        IT_DEAL_URL = BASE_URL + "/dpm-management/it_deal.action";
+        EXTERNAL_PAGE = BASE_URL + "/dpm-management/page_external.action";
+        SHARE_PAGE = BASE_URL + "/dpm-management/page_share.action";
+        FIXED_ZOOM_PAGE = BASE_URL + "/dpm-management/page_fixedZoom.action";
+        WMS_SERVER_URL = BASE_URL + "/wms/";
+        HTTP_DNS_URL = BASE_URL + "/httpdns/d";
         // 消息中心、通知、意见反馈
         MESSAGE_CENTER = BASE_URL + "/dpm-management/messageCenter_list.action";
         NOTICE_LIST_URL = BASE_URL + "/dpm-management/notice_list.action";
@@ -33,5 +78,24 @@ public class NetConstants {
         FEEDBACK_URL = BASE_URL + "/dpm-management/feedback_submit.action";
         FEEDBACK_TYPE_URL = BASE_URL + "/dpm-management/feedback_types.action";
         FEEDBACK_DETAIL_URL = BASE_URL + "/dpm-management/feedback_detail.action";
+        MONITOR_LOG_URL = BASE_URL + "/dpm-management/monitor_log.action";
+        MONITOR_URL = BASE_URL + "/dpm-management/monitor_add.action";
+        MONITOR_TEST_URL = BASE_URL + "/dpm-management/monitor_addTest.action";
+        QUERY_URL = BASE_URL + "/dpm-management/query_list.action";
+        QUERY_UUID_URL = BASE_URL + "/dpm-management/query_uuid.action";
+        // 通讯录
+        NetConstants.baseUrl = BASE_URL;
+        CONTACTS_TABS_URL = BASE_URL + "/dpm-management/contacts_tabs.action";
+        CONTACTS_LIST_URL = BASE_URL + "/dpm-management/contacts_list.action";
+        CONTACTS_EMP_DETAIL_URL = BASE_URL + "/dpm-management/contacts_empDetail.action";
+        CONTACTS_ATTENTION_URL = BASE_URL + "/dpm-management/contacts_attention.action";
+        CONTACTS_RESUME_APP_URL = BASE_URL + "/dpm-management/contacts_resumeApp.action";
+        CONTACTS_EXTERNAL_SAVE_URL = BASE_URL + "/dpm-management/contacts_externalSave.action";
+        ADDRESS_SEARCH_URL = BASE_URL + "/dpm-management/address_search.action";
+        // video: 视频播放与监控回放
+        READING_TIME_URL = READING_LOG_URL = BASE_URL + "/dpm-management/knowledge_readingTime.action?";
+        SEARCH_ORG_URL = ISDM_SEARCH_ORG_URL = BASE_URL + "/dpm-management/isdm_searchOrg.action";
+        ISDM_ORG_DEVICE_URL = BASE_URL + "/dpm-management/isdm_orgDevice.action";
+        PLAYBACK_QUERY_URL = BASE_URL + "/dpm-management/isdm_playbackQuery.action";
     }
 }
