@@ -3,6 +3,7 @@ package fm.jiecao.jcvideoplayer_lib.g;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,6 +13,7 @@ public abstract class a {
     private final View view;
     private int width = WindowManager.LayoutParams.WRAP_CONTENT;
     private float dim = 0.5f;
+    private int gravity = Gravity.CENTER;
 
     public a(Context context, int layoutId) {
         dialog = new Dialog(context);
@@ -30,6 +32,11 @@ public abstract class a {
         return this;
     }
 
+    public a fromBottom() {
+        gravity = Gravity.BOTTOM;
+        return this;
+    }
+
     public a setCancelAble(boolean cancelable) {
         dialog.setCancelable(cancelable);
         return this;
@@ -42,6 +49,7 @@ public abstract class a {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = width;
         params.dimAmount = dim;
+        params.gravity = gravity;
         dialog.getWindow().setAttributes(params);
         return this;
     }

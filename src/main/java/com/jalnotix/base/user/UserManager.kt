@@ -28,6 +28,8 @@ object UserManager {
     fun getUserInfo(): UserInfo = getUser()
 
     fun getUserId(): String = getUser().userId ?: ""
+
+    fun userInfo(): UserInfo = getUser()
 }
 
 class UserInfo {
@@ -36,11 +38,11 @@ class UserInfo {
     var sessionId: String? = null
     var version: String? = null
     var gustureStatus: String? = null
-    var userEntity: UserEntity? = null
+    var userEntity: UserEntity = UserEntity()
 
     class UserEntity {
         var empCode: String? = null
-        var employee: Employee? = null
+        var employee: Employee = Employee()
 
         class Employee {
             var empName: String? = null
@@ -50,6 +52,7 @@ class UserInfo {
             var headPhoto: String? = null
             var emailUserName: String? = null
             var gender: String? = null
+            var emailPassword: String? = null
         }
     }
 }

@@ -27,6 +27,7 @@ import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.web_apps.manager.DownloadManager;
+import com.brilarix.app.addressbook.util.AppConfig;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.http.HttpConfig;
@@ -112,6 +113,8 @@ public class IApplication extends Application {
         cacheHolder = new CacheHolder(this);
         HttpConfig.INSTANCE.init();
         ARouter.init(this);
+        // 邮件附件下载目录
+        AppConfig.downloadPath = getCacheDir().getAbsolutePath() + "/download/";
     }
 
     private void onLocationChanged(AMapLocation location) {

@@ -54,6 +54,10 @@ public class NetConstants {
     public static String ISDM_SEARCH_ORG_URL;
     public static String ISDM_ORG_DEVICE_URL;
     public static String PLAYBACK_QUERY_URL;
+    public static String SEND_MAIL_URL;
+    public static String SAVE_DRAFT_URL;
+    public static String NET_UPDATE_PASSWORD;
+    public static String MAIL_ATTACHMENT_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -101,5 +105,9 @@ public class NetConstants {
         SEARCH_ORG_URL = ISDM_SEARCH_ORG_URL = BASE_URL + "/dpm-management/isdm_searchOrg.action";
         ISDM_ORG_DEVICE_URL = BASE_URL + "/dpm-management/isdm_orgDevice.action";
         PLAYBACK_QUERY_URL = BASE_URL + "/dpm-management/isdm_playbackQuery.action";
+        SEND_MAIL_URL = BASE_URL + "/dpm-management/email_sendMail.action";
+        SAVE_DRAFT_URL = BASE_URL + "/dpm-management/email_saveDrafts.action";
+        NET_UPDATE_PASSWORD = BASE_URL + "/dpm-management/email_updatePassword.action";
+        MAIL_ATTACHMENT_URL = BASE_URL + "/dpm-management/email_downloadAttachment.action";
     }
 }

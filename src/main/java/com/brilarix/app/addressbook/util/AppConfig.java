@@ -28,4 +28,6 @@ public class AppConfig {
     public static String PASSWORD = "";
     /** 安全级别低的应用链接中的用户信息参数 */
     public static String USER_INFO = "";
+    /** 邮件附件下载目录 */
+    public static String downloadPath = "";
 }

@@ -7,4 +7,5 @@ open class HttpDataOld<T> {
     var errorCode: Int = 0
     var errorMessage: String? = null
     var data: T? = null
+    var result: Any? = null
 }

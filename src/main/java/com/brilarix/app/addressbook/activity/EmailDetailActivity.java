@@ -169,7 +169,7 @@ public class EmailDetailActivity extends BasicActivity {
         // bindMail runs from the detail callback and replaces mail. Until then, mail is the bean
         // passed in the "mailinfo" extra. receivers and ccers stay null until then. type defaults
         // to -1 when the extra is absent.
-        EmailModel.getMailDetail(mail.getEmailId(), type, this::bindMail);
+        EmailModel.getEmailDetail(mail.getEmailId(), type, this::bindMail);
     }
 
     /**
@@ -276,7 +276,7 @@ public class EmailDetailActivity extends BasicActivity {
             return;
         }
         // isDrafts from the intent selects which box the delete applies to.
-        EmailModel.deleteEmail(emailId, isDrafts, this::onDeleteSuccess);
+        EmailModel.deleteEmailOther(emailId, isDrafts, this::onDeleteSuccess);
     }
 
     private void showAttachments() {
@@ -293,7 +293,7 @@ public class EmailDetailActivity extends BasicActivity {
             }
         }
         // 有附件并且有下载权限时显示附件列表
-        if (mail.getHasAttachments() && AppConfig.canDownload) {
+        if (mail.getHasAttachments() && AppConfig.hasDownloadPermission) {
             // Rows appear only when the mail has attachments and downloading is allowed. The names
             // are built either way.
             attachmentsContainer.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class EmailDetailActivity extends BasicActivity {
                 String attachmentId = mail.getAttachments().get(position).getId();
                 String emailId = mail.getEmailId();
                 // canDownload is checked again at tap time, not only when the list was shown.
-                if (AppConfig.canDownload) {
+                if (AppConfig.hasDownloadPermission) {
                     Map<String, String> params = new HashMap<>();
                     params.put("emailId", emailId);
                     params.put("attachmentId", attachmentId);

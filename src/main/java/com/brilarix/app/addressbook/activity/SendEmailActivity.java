@@ -45,7 +45,7 @@ import com.brilarix.app.addressbook.view.EvConflictGirdView;
 import com.brilarix.app.addressbook.view.LoadImageDiaglog;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.monitor.Monitor;
-import com.quamevo.wms.ui.utils.AppEnvHelper;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import fm.jiecao.jcvideoplayer_lib.g.b;
 
@@ -55,7 +55,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.q1;
+import kotlin.Unit;
 
 import org.apache.http.util.TextUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -238,20 +238,20 @@ public class SendEmailActivity extends BaseActivity implements
 			ToastAlone.show(context, "\u8bf7\u9009\u62e9\u6536\u4ef6\u4eba\u90ae\u7bb1");
 		}else if(TextUtils.isEmpty(contentEdit.getText().toString().trim())){
 			ToastAlone.show(context, "\u8bf7\u8f93\u5165\u90ae\u4ef6\u5185\u5bb9\uff01");
-		}else if(TextUtils.isEmpty(subject) || imageAdapter.getCount() == 0){
+		}else if(TextUtils.isEmpty(subject) || attachmentFiles.size() == 0){
 			// Ask for confirmation when the subject or the attachments are missing
-			if (TextUtils.isEmpty(subject) && imageAdapter.getCount() > 0) {
+			if (TextUtils.isEmpty(subject) && attachmentFiles.size() > 0) {
 				String msg = "\u90ae\u4ef6\u672a\u586b\u5199\u4e3b\u9898\uff0c\u662f\u5426\u7ee7\u7eed\u53d1\u9001\uff1f";
 				// The dialog's positive button reads the field, not its parameter, so the field
 				// must be set before the dialog is shown.
 				actionType = "2";
 				showConfirmDialog(this.actionType, msg);
-			} else if (imageAdapter.getCount() == 0
+			} else if (attachmentFiles.size() == 0
 					&& !TextUtils.isEmpty(subject)) {
 				String msg = "\u90ae\u4ef6\u672a\u9009\u62e9\u9644\u4ef6\uff0c\u662f\u5426\u7ee7\u7eed\u53d1\u9001\uff1f";
 				actionType = "2";
 				showConfirmDialog(this.actionType, msg);
-			} else if (TextUtils.isEmpty(subject) && imageAdapter.getCount() == 0) {
+			} else if (TextUtils.isEmpty(subject) && attachmentFiles.size() == 0) {
 				String msg = "\u90ae\u4ef6\u672a\u586b\u5199\u4e3b\u9898\u548c\u9644\u4ef6\uff0c\u662f\u5426\u7ee7\u7eed\u53d1\u9001\uff1f";
 				actionType = "2";
 				showConfirmDialog(this.actionType, msg);
@@ -384,7 +384,7 @@ public class SendEmailActivity extends BaseActivity implements
 		mDialog.setWidth((int) (com.bigkoo.convenientbanner.g.a.c(this) * 0.95f)).backgroundLight(0.5).fromBottom().showDialog();
 	}
 
-	private q1 saveDraftAndFinish(MailSenderInfo mailSenderInfo, String value) {
+	private Unit saveDraftAndFinish(MailSenderInfo mailSenderInfo, String value) {
 		GlobalKt.showToast(value);
 		Intent intent = new Intent("");
 		Bundle bundle = new Bundle();

@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import app.net.http.HttpHelper;
+import framework.http.client.HttpSender;
 
 public class MailSettingUtil {
 	/** 成功 */
@@ -30,7 +30,7 @@ public class MailSettingUtil {
 	public void changePassword(final Context context, final Handler mHandler,
 			String password) {
 
-		HttpHelper utils = new HttpHelper();
+		HttpSender utils = new HttpSender();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("userId", IApplication.userName);
 		requestParams.addQueryStringParameter("casCookie", IApplication.companyId);

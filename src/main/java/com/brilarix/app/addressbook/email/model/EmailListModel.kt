@@ -57,7 +57,7 @@ class EmailListModel {
                 if (emails.size == ccEmployeeVOBeanList.size) {
                     ccEmployeeVOBeanList.forEachIndexed { index, name ->
                         val mailAddress = emails[index]
-                        csList.add(EmployeeVOBean(mailAddress, name))
+                        csList.add(EmployeeVOBean(name, mailAddress))
                     }
                 }
                 intent.putExtra("employeevobean_cs_list", csList)
@@ -68,7 +68,7 @@ class EmailListModel {
                 if (emails.size == toEmployeeVOBeanList.size) {
                     toEmployeeVOBeanList.forEachIndexed { index, name ->
                         val mailAddress = emails[index]
-                        toList.add(EmployeeVOBean(mailAddress, name))
+                        toList.add(EmployeeVOBean(name, mailAddress))
                     }
                 }
                 intent.putExtra("employeevobean_list", toList)

@@ -248,13 +248,13 @@ public class MailTitleBindingImpl extends MailTitleBinding implements com.brilar
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.jalnotix.base.adapter.BindingAdapters.addTextChangedListener(this.editText, viewModelGetTextWatcher);
+            com.jalnotix.base.binding.BindingAdapters.addTextChangedListener(this.editText, viewModelGetTextWatcher);
         }
         // The click listeners depend on no model field, so they are set only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            com.jalnotix.base.adapter.BindingAdapters.setClickListener(this.titleView, mCallback4);
-            com.jalnotix.base.adapter.BindingAdapters.setClickListener(this.subtitleView, mCallback5);
+            com.jalnotix.base.binding.BindingAdapters.setOnClick(this.titleView, mCallback4);
+            com.jalnotix.base.binding.BindingAdapters.setOnClick(this.subtitleView, mCallback5);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

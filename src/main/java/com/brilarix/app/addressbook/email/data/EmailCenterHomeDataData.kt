@@ -1,0 +1,5 @@
+package com.brilarix.app.addressbook.email.data
+
+import com.brilarix.app.addressbook.bean.EmailCenterHomeDataBean
+
+typealias EmailCenterHomeDataData = EmailCenterHomeDataBean

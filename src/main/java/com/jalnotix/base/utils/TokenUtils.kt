@@ -1,0 +1,13 @@
+package com.jalnotix.base.utils
+
+import com.brilarix.app.addressbook.app.IApplication
+
+class TokenUtils {
+    /** 登录后的设备 token */
+    fun token(): String = IApplication.departmentId ?: ""
+
+    companion object {
+        @JvmStatic
+        val instance = TokenUtils()
+    }
+}
