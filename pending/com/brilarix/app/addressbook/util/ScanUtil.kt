@@ -12,12 +12,12 @@ import com.jalnotix.base.global.appContext
 import com.jalnotix.base.global.currentContext
 import com.jalnotix.base.global.launch
 import com.jalnotix.base.scan.Scanner
-import core.log.error.ErrorLogger
+import app.log.error.ErrorLogger
 
 object ScanUtil {
 
     fun scan(activity: FragmentActivity?, callBack: (result: String) -> Unit) {
-        activity?.requestPermissionMust(Manifest.permission.CAMERA) {
+        activity?.requestPermissionMust(arrayOf(Manifest.permission.CAMERA)) {
             Scanner.start(activity) {
                 callBack(it)
             }
@@ -28,7 +28,7 @@ object ScanUtil {
      * 扫码跳转到URL
      */
     fun scanToWeb(activity: FragmentActivity?) {
-        activity?.requestPermissionMust(Manifest.permission.CAMERA) {
+        activity?.requestPermissionMust(arrayOf(Manifest.permission.CAMERA)) {
             Scanner.start(activity) {
                 when {
                     it.startsWith("http") -> {

@@ -807,7 +807,7 @@ public class BaseWebView extends WebView {
              */
             @JavascriptInterface
             public void newOpenScan(String content) {
-                ScanUtil.instance.scan(activity,result -> onScanCallback(result));
+                ScanUtil.INSTANCE.scan(activity,result -> onScanCallback(result));
             }
 
             private Unit onScanCallback(String result) {
@@ -983,7 +983,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void openScan() {
-                ScanUtil.instance.scan(activity,result -> onScanResult(result));
+                ScanUtil.INSTANCE.scan(activity,result -> onScanResult(result));
             }
 
             private Unit onScanResult(String result) {

@@ -1544,7 +1544,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void newOpenScan(String type) {
-        ScanUtil.Companion.startScan(activity, barcode -> onScanResult(barcode));
+        ScanUtil.INSTANCE.scan(activity, barcode -> onScanResult(barcode));
     }
 
     /**
@@ -1593,7 +1593,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void openScan(){
-        ScanUtil.Companion.startScan(activity, barcode -> onScanCodeResult(barcode));
+        ScanUtil.INSTANCE.scan(activity, barcode -> onScanCodeResult(barcode));
     }
 
     /**

@@ -26,8 +26,10 @@ import kotlin.jvm.functions.Function0;
 public class UiUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** 当前页面, 没有页面时为 Application */
     public static Context getContext() {
-        return IApplication.getContext();
+        Activity activity = GlobalKt.currentActivity();
+        return activity != null ? activity : IApplication.getContext();
     }
 
     public static void runOnUiThread(Function0<Unit> task) {

@@ -1,0 +1,61 @@
+package com.brilarix.app.addressbook.bangMotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigateModelTest {
+    private static final String URI = "brilarix://navigate?dlat=31.2&dlon=121.3&dev=0&t=0&dname=徐汇营业部&sourceApplication=addressbook";
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void chooserOffersInstalledMapsAndOpensTheChosenRoute() {
+        install("com.autonavi.minimap");
+        install("com.tencent.map");
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigateModel.startNavigation(URI);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup items = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup list = (ViewGroup) items.getChildAt(0);
+        assertEquals(2, list.getChildCount());
+        assertEquals("高德导航", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("腾讯导航", ((TextView) list.getChildAt(1)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertEquals("amapuri://route?sourceApplication=addressbook&dlat=31.2&dlon=121.3&dname=徐汇营业部&dev=0&t=0", route.getDataString());
+        assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void noMapAppOnlyTellsTheUser() {
+        NavigateModel.startNavigation(URI);
+
+        assertEquals("您未安装导航软件", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
