@@ -4,7 +4,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -31,6 +33,9 @@ final class MessagesApi {
         s.route(BASE + "/feedback_types.action", r -> feedbackTypes(s));
         s.route(BASE + "/feedback_submit.action", r -> submitFeedback(s, r));
         s.route(BASE + "/feedback_detail.action", r -> feedbackDetail(s, r));
+        s.route(BASE + "/task_tabs.action", r -> taskTabs(s, r));
+        s.route(BASE + "/task_tabList.action", r -> taskList(s, r));
+        s.route(BASE + "/calendar_holidays.action", r -> holidays(s, r));
     }
 
     static String user(BackendServer.Request r) {
@@ -154,5 +159,88 @@ final class MessagesApi {
             return result(1, "反馈不存在", null);
         }
         return result(0, "", feedback);
+    }
+
+    static JsonObject json(BackendServer.Request r) {
+        JsonElement e = JsonParser.parseString(r.body() == null || r.body().isEmpty() ? "{}" : r.body());
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** "2025-1-5" 或 "2025-01-05" */
+    static LocalDate day(String text) {
+        String[] parts = text.split("-");
+        return LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+    }
+
+    /** 用户在某天的任务: 没有 date 的任务每天都有 */
+    static List<JsonObject> tasksOf(BackendServer s, String userCode, String time, String type) {
+        LocalDate date = time == null || time.isEmpty() ? LocalDate.now() : day(time);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.records("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            String taskDate = str(t, "date");
+            if (userCode != null && userCode.equals(str(t, "userCode"))
+                    && (taskDate == null || day(taskDate).equals(date))
+                    && (type == null || "All".equals(type) || type.equals(str(t, "type")))) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    static JsonObject taskTabs(BackendServer s, BackendServer.Request r) {
+        JsonObject p = json(r);
+        String userCode = p.has("userCode") ? p.get("userCode").getAsString() : null;
+        String time = p.has("time") ? p.get("time").getAsString() : null;
+        JsonArray tabs = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("type", "All");
+        all.addProperty("typeName", "全部");
+        all.addProperty("count", tasksOf(s, userCode, time, null).size());
+        all.addProperty("orderNum", 0);
+        tabs.add(all);
+        for (JsonElement e : s.records("taskTypes")) {
+            JsonObject type = e.getAsJsonObject().deepCopy();
+            type.addProperty("count", tasksOf(s, userCode, time, str(type, "type")).size());
+            tabs.add(type);
+        }
+        return result(0, "", tabs);
+    }
+
+    static JsonObject taskList(BackendServer s, BackendServer.Request r) {
+        JsonObject p = json(r);
+        String userCode = p.has("userCode") ? p.get("userCode").getAsString() : null;
+        String time = p.has("time") ? p.get("time").getAsString() : null;
+        String type = p.has("type") ? p.get("type").getAsString() : "All";
+        int pageSize = p.has("pageSize") ? p.get("pageSize").getAsInt() : 10;
+        int pageNum = p.has("pageNum") ? p.get("pageNum").getAsInt() : 1;
+        List<JsonObject> tasks = tasksOf(s, userCode, time, type);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i >= 0 && i < tasks.size() && i < pageNum * pageSize; i++) {
+            page.add(tasks.get(i));
+        }
+        JsonObject type0 = s.find("taskTypes", "type", type);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", tasks.size());
+        data.addProperty("type", type);
+        data.addProperty("typeName", type0 == null ? "全部" : str(type0, "typeName"));
+        data.add("taskBaseInfoDTOS", page);
+        return result(0, "", data);
+    }
+
+    /** 某月假日: day1..day31 为假日名称 */
+    static JsonObject holidays(BackendServer s, BackendServer.Request r) {
+        JsonObject p = json(r);
+        int year = p.get("year").getAsInt();
+        int month = p.get("month").getAsInt();
+        JsonObject data = new JsonObject();
+        for (JsonElement e : s.records("holidays")) {
+            JsonObject h = e.getAsJsonObject();
+            LocalDate date = day(str(h, "date"));
+            if (date.getYear() == year && date.getMonthValue() == month) {
+                data.addProperty("day" + date.getDayOfMonth(), str(h, "name"));
+            }
+        }
+        return result(0, "", data);
     }
 }

@@ -400,14 +400,14 @@ public class MessageActivity extends BaseTempActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                com.orhanobut.logger.Logger.c("更新已读error=" + e.toString());
+                com.orhanobut.logger.e_2.c("更新已读error=" + e.toString());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and closes it; a second call would fail. The body
                 // is only logged and the UI is not updated.
-                com.orhanobut.logger.Logger.c("更新已读=" + response.body().string());
+                com.orhanobut.logger.e_2.c("更新已读=" + response.body().string());
             }
         });
     }
@@ -419,7 +419,7 @@ public class MessageActivity extends BaseTempActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                com.orhanobut.logger.Logger.c("全部已读error=" + e.toString());
+                com.orhanobut.logger.e_2.c("全部已读error=" + e.toString());
             }
 
             @Override
@@ -427,7 +427,7 @@ public class MessageActivity extends BaseTempActivity {
                 // The body is read once, kept for logging and passed to the handler, because the
                 // response stream cannot be read twice.
                 String body = response.body().string();
-                com.orhanobut.logger.Logger.c("全部已读=" + body);
+                com.orhanobut.logger.e_2.c("全部已读=" + body);
                 Message message = new Message();
                 message.obj = body;
                 // what = 2 is the only code the handler acts on. Any other value is ignored.

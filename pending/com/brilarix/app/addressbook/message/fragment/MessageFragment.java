@@ -25,7 +25,7 @@ import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.util.OkHttpUtils;
 import com.brilarix.app.addressbook.util.ToastAlone;
 import com.google.gson.Gson;
-import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.e_2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -204,7 +204,7 @@ public class MessageFragment extends BaseFragment {
                 // This runs on an OkHttp thread, so views are touched only through the handler. A
                 // non-zero errorCode or a failed request leaves the list unchanged.
                 String result = response.body().string();
-                Logger.c("消息列表==" + result);
+                e_2.c("消息列表==" + result);
                 NoticemessageBean mBean = new Gson().fromJson(result, NoticemessageBean.class);
                 if (mBean.getErrorCode() == 0) {
                     Message msg = new Message();
@@ -229,13 +229,13 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The outcome is only logged, and the local item is not changed here.
-                Logger.c("更新已读error=" + e.toString());
+                e_2.c("更新已读error=" + e.toString());
 
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Logger.c("更新已读=" + response.body().string());
+                e_2.c("更新已读=" + response.body().string());
 
             }
         });
