@@ -1,0 +1,35 @@
+package com.brilarix.app.addressbook.rvds.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.Nullable;
+
+import com.brilarix.app.addressbook.app.IApplication;
+import com.quamevo.wms.ui.util.AppEnvHelper;
+
+/**
+ * 实时位置首页的H5页面 (app_package/RDVS)
+ */
+public class AFragment extends BaseFragment {
+    private WebView webView;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        webView = new WebView(getContext());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl("file://" + AppEnvHelper.getRootPath(getContext()) + "app_package/RDVS/index.html?token=" + IApplication.departmentId
+                + "&userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
+        return webView;
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+}
