@@ -13,7 +13,7 @@ import com.brilarix.app.addressbook.util.AppConfig;
 import com.brilarix.app.addressbook.util.SharedPreferencesUtil;
 
 /**
- * 页面基类: onCreate 中依次调用 initView → initParams → initTitle → initData → initViews → initEvents;
+ * 页面基类: onCreate 中依次调用 initView → initData → initParams → initTitle → initViews → initEvents;
  * 需要登录的页面在未登录时转到登录页
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -32,9 +32,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return;
         }
         initView();
+        initData(savedInstanceState);
         initParams();
         initTitle();
-        initData(savedInstanceState);
         initViews();
         initEvents();
     }

@@ -23,6 +23,9 @@ public abstract class BaseTempActivity extends BaseActivity {
     public void initTitle() {
     }
 
+    public void loadData() {
+    }
+
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /** 页面销毁时一并取消 */

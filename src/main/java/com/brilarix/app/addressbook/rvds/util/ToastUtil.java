@@ -17,4 +17,8 @@ public class ToastUtil {
         toast.setText(msg);
         toast.show();
     }
+
+    public static void show(String msg) {
+        showToast(msg);
+    }
 }

@@ -104,6 +104,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
     private boolean isOverlayShown;
     FrameLayout isdmFrame1;
     private boolean isRecording;
+    private String recordPath;
     private String cameraCode;
     FrameLayout isdmFrame3;
     TextView dragTimeView1;
@@ -541,10 +542,9 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         OkHttpUtils.buildCallWithHeaders(url, headerMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // This message carries no obj, so MyHandler's case 4 skips its window reset for
-                // it.
                 Message message = messageHandler.obtainMessage();
                 message.what = 4;
+                message.obj = playwindow;
                 messageHandler.sendMessage(message);
             }
 
@@ -589,6 +589,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 } else {
                     Message message = messageHandler.obtainMessage();
                     message.what = 4;
+                    message.obj = playwindow;
                     messageHandler.sendMessage(message);
                 }
             }
@@ -639,7 +640,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         messageHandler.post(new Runnable() {
             @Override
             public void run() {
-                com.brilarix.app.addressbook.clock.ToastUtil.show(PlayBackNewActivity.this, MessageFormat.format("发生异常，错误码：{0}", Integer.toHexString(errorCode)));
+                com.brilarix.app.addressbook.clock.ToastUtil.showToast(PlayBackNewActivity.this, MessageFormat.format("发生异常，错误码：{0}", Integer.toHexString(errorCode)));
             }
         });
     }
@@ -753,9 +754,8 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 isWindow3Selected = false;
                 isWindow4Selected = false;
 
-                // Acts on whichever player playerMessage.obj holds at this moment, then restarts
-                // it on window 1's surface.
-                HikVideoPlayer mPlayer = (HikVideoPlayer) playerMessage.obj;
+                // Stops window 1's player, then restarts it on window 1's surface.
+                HikVideoPlayer mPlayer = (HikVideoPlayer) (playerMessage.obj = player1);
                 mPlayer.stopPlay();
                 loadingBar1.setVisibility(View.VISIBLE);
                 // Needs segmentUrls to reach index 1, which a prior successful query for window 1
@@ -809,7 +809,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 isWindow3Selected = false;
                 isWindow4Selected = false;
 
-                HikVideoPlayer mPlayer = (HikVideoPlayer) playerMessage.obj;
+                HikVideoPlayer mPlayer = (HikVideoPlayer) (playerMessage.obj = player2);
                 mPlayer.stopPlay();
                 loadingBar2.setVisibility(View.VISIBLE);
                 startPlayback(windowIndex2, surfaceView2.getSurfaceTexture());
@@ -859,7 +859,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 isWindow1Selected2 = false;
                 isWindow4Selected = false;
 
-                HikVideoPlayer mPlayer = (HikVideoPlayer) playerMessage.obj;
+                HikVideoPlayer mPlayer = (HikVideoPlayer) (playerMessage.obj = player3);
                 mPlayer.stopPlay();
                 loadingBar3.setVisibility(View.VISIBLE);
                 startPlayback(windowIndex3, surfaceView3.getSurfaceTexture());
@@ -909,7 +909,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 isWindow3Selected = false;
                 isWindow1Selected2 = false;
 
-                HikVideoPlayer mPlayer = (HikVideoPlayer) playerMessage.obj;
+                HikVideoPlayer mPlayer = (HikVideoPlayer) (playerMessage.obj = player4);
                 mPlayer.stopPlay();
                 loadingBar4.setVisibility(View.VISIBLE);
                 startPlayback(windowIndex4, surfaceView4.getSurfaceTexture());
@@ -1023,6 +1023,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         playPauseButton1.setOnClickListener(this);
         screenshotButton1.setOnClickListener(this);
         recordButton1.setOnClickListener(this);
+        addVideoButton1.setOnClickListener(this);
         addVideoButton2.setOnClickListener(this);
         addVideoButton3.setOnClickListener(this);
         addVideoButton4.setOnClickListener(this);
@@ -1244,8 +1245,8 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         if (mPlayer == null) {
             return;
         }
-        // A new file path is generated on every press, including the press that stops recording.
-        String localPathAndName = AppUtils.getHikvisionFilePath(".mp4");
+        if (!isRecording) recordPath = AppUtils.getHikvisionFilePath(".mp4");
+        String localPathAndName = recordPath;
         if (!isRecording) {
             if (mPlayer.startRecord(localPathAndName)) {
                 ToastUtil.show("正在录屏");
@@ -1274,7 +1275,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         String localPathAndName = AppUtils.getHikvisionFilePath(".jpg");
         // The media scan is requested only for a saved picture, so the gallery sees new captures.
         if (mPlayer.capturePicture(localPathAndName)) {
-            com.brilarix.app.addressbook.clock.ToastUtil.show(this, "抓拍成功");
+            com.brilarix.app.addressbook.clock.ToastUtil.showToast(this, "抓拍成功");
             // 通知媒体库扫描截图文件
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(localPathAndName)));
             sendBroadcast(intent);
@@ -1554,8 +1555,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                         break;
                     }
                     case 4: {
-                        // Only messages that carry a window number as obj reset a window. The
-                        // query failures shown send none.
+                        // Only messages that carry a window number as obj reset a window.
                         if (msg.obj != null) {
                             int playwindow = (int) msg.obj;
                             Toast.makeText(PlayBackNewActivity.this,
@@ -1786,6 +1786,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         } else if (v.getId() == R.id.isdm_cardView) {
             // A card click selects its window only after that window has played.
             if (hasSegment1) {
+                playerMessage.obj = player1;
                 cardShadow1.setVisibility(View.VISIBLE);
                 cardShadow2.setVisibility(View.GONE);
                 cardShadow3.setVisibility(View.GONE);
@@ -1797,6 +1798,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             }
         } else if (v.getId() == R.id.isdm_cardView1) {
             if (hasSegment2) {
+                playerMessage.obj = player2;
                 cardShadow2.setVisibility(View.VISIBLE);
                 cardShadow1.setVisibility(View.GONE);
                 cardShadow3.setVisibility(View.GONE);
@@ -1808,6 +1810,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             }
         } else if (v.getId() == R.id.isdm_cardView3) {
             if (hasSegment3) {
+                playerMessage.obj = player3;
                 cardShadow3.setVisibility(View.VISIBLE);
                 cardShadow2.setVisibility(View.GONE);
                 cardShadow1.setVisibility(View.GONE);
@@ -1819,6 +1822,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             }
         } else if (v.getId() == R.id.isdm_cardView4) {
             if (hasSegment4) {
+                playerMessage.obj = player4;
                 cardShadow4.setVisibility(View.VISIBLE);
                 cardShadow2.setVisibility(View.GONE);
                 cardShadow3.setVisibility(View.GONE);
