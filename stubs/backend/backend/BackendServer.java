@@ -90,7 +90,10 @@ public class BackendServer {
         WebApi.register(this);
         MessagesApi.register(this);
         RvdsApi.register(this);
+        // 通讯录
+        ContactsApi.register(this);
         VideoApi.register(this);
+        CoreApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {

@@ -35,6 +35,17 @@ public class NetConstants {
     public static String FIXED_ZOOM_PAGE;
     public static String WMS_SERVER_URL;
     public static String HTTP_DNS_URL;
+    public static String JS_SEARCH_EMP_URL;
+    public static String JS_SEARCH_VP_URL;
+    // 通讯录
+    public static String baseUrl;
+    public static String CONTACTS_TABS_URL;
+    public static String CONTACTS_LIST_URL;
+    public static String CONTACTS_EMP_DETAIL_URL;
+    public static String CONTACTS_ATTENTION_URL;
+    public static String CONTACTS_RESUME_APP_URL;
+    public static String CONTACTS_EXTERNAL_SAVE_URL;
+    public static String ADDRESS_SEARCH_URL;
 
     // video: 视频播放与监控回放
     public static String READING_TIME_URL;
@@ -61,6 +72,8 @@ public class NetConstants {
         FIXED_ZOOM_PAGE = BASE_URL + "/dpm-management/page_fixedZoom.action";
         WMS_SERVER_URL = BASE_URL + "/wms/";
         HTTP_DNS_URL = BASE_URL + "/httpdns/d";
+        JS_SEARCH_EMP_URL = BASE_URL + "/dpm-management/jsSearch_emp.action";
+        JS_SEARCH_VP_URL = BASE_URL + "/dpm-management/jsSearch_vp.action";
         // 消息中心、通知、意见反馈
         MESSAGE_CENTER = BASE_URL + "/dpm-management/messageCenter_list.action";
         NOTICE_LIST_URL = BASE_URL + "/dpm-management/notice_list.action";
@@ -74,6 +87,15 @@ public class NetConstants {
         MONITOR_TEST_URL = BASE_URL + "/dpm-management/monitor_addTest.action";
         QUERY_URL = BASE_URL + "/dpm-management/query_list.action";
         QUERY_UUID_URL = BASE_URL + "/dpm-management/query_uuid.action";
+        // 通讯录
+        NetConstants.baseUrl = BASE_URL;
+        CONTACTS_TABS_URL = BASE_URL + "/dpm-management/contacts_tabs.action";
+        CONTACTS_LIST_URL = BASE_URL + "/dpm-management/contacts_list.action";
+        CONTACTS_EMP_DETAIL_URL = BASE_URL + "/dpm-management/contacts_empDetail.action";
+        CONTACTS_ATTENTION_URL = BASE_URL + "/dpm-management/contacts_attention.action";
+        CONTACTS_RESUME_APP_URL = BASE_URL + "/dpm-management/contacts_resumeApp.action";
+        CONTACTS_EXTERNAL_SAVE_URL = BASE_URL + "/dpm-management/contacts_externalSave.action";
+        ADDRESS_SEARCH_URL = BASE_URL + "/dpm-management/address_search.action";
         // video: 视频播放与监控回放
         READING_TIME_URL = READING_LOG_URL = BASE_URL + "/dpm-management/knowledge_readingTime.action?";
         SEARCH_ORG_URL = ISDM_SEARCH_ORG_URL = BASE_URL + "/dpm-management/isdm_searchOrg.action";

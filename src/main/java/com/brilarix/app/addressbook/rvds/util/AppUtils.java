@@ -2,16 +2,24 @@ package com.brilarix.app.addressbook.rvds.util;
 
 import android.os.Environment;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 应用工具: 时间格式、监控截图录像的文件路径
- */
 public class AppUtils {
+
+    /**
+     * 以当前缩放级别将地图中心移到该点
+     */
+    public static void moveMapCamera(LatLng latLng, AMap aMap) {
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, aMap.getCameraPosition().zoom));
+    }
 
     /** 接口查询用的时间: 2024-05-01 08:30:00 */
     public static String formatDateTime(Calendar calendar) {
