@@ -465,7 +465,7 @@ public class AnalyzeFragment extends BaseFragment implements View.OnClickListene
         }
         // Rows are filled only up to the list size. Rows past the end keep whatever text they had,
         // and a null entry shows the placeholder.
-        if (retentionTop3.getTop3().size() > 0) {
+        if (retentionTop3.getTop3() != null && retentionTop3.getTop3().size() > 0) {
             DelayAnalyzeBean.DataBean.RetentionTop3Bean.Top3Bean top3Bean = retentionTop3.getTop3().get(0);
             if (top3Bean == null) {
                 try {
@@ -493,7 +493,7 @@ public class AnalyzeFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        if (retentionTop3.getTop3().size() > 1) {
+        if (retentionTop3.getTop3() != null && retentionTop3.getTop3().size() > 1) {
             DelayAnalyzeBean.DataBean.RetentionTop3Bean.Top3Bean top3Bean = retentionTop3.getTop3().get(1);
             //二
             if (top3Bean == null) {
@@ -517,7 +517,7 @@ public class AnalyzeFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         }
-        if (retentionTop3.getTop3().size() > 2) {
+        if (retentionTop3.getTop3() != null && retentionTop3.getTop3().size() > 2) {
             DelayAnalyzeBean.DataBean.RetentionTop3Bean.Top3Bean top3Bean = retentionTop3.getTop3().get(2);
             if (top3Bean == null) {
                 try {

@@ -282,4 +282,16 @@ public class LocusActivityTest {
         assertEquals(1, calls.get());
         assertTrue(map.getPolylines().isEmpty());
     }
+
+    @Test
+    public void stayAnalysisWithoutTopPlacesStillShowsItsTotals() {
+        server.route("/dpm-management/rdvs_delayAnalyze.action", r ->
+                "{\"data\":{\"retentionTop3\":{\"total\":0,\"avgNum\":\"0.0\",\"avgDuration\":\"0.00\"}},\"message\":\"成功\",\"success\":1}");
+        open("C1001");
+        tab(2);
+        Backend.waitFor(() -> text(R.id.total_count).startsWith("总次数"));
+        settle();
+        assertEquals("总次数 0 ", text(R.id.total_count));
+        assertEquals(" - -", text(R.id.count_one));
+    }
 }
