@@ -24,6 +24,11 @@ final class VideoApi {
         s.route(BASE + "isdm_orgDevice.action", r -> orgDevice(s, r));
         s.route(BASE + "isdm_playbackQuery.action", r -> playbackQuery(s, r));
         s.route(BASE + "knowledge_readingTime.action", r -> readingTime(s, r));
+        s.route(BASE + "isdm_orgVideo.action", r -> orgVideo(s, r));
+        s.route(BASE + "isdm_previewUrl.action", r -> streamUrl(s, "cameraIndexCode", r.param("cameraIndexCode"), "realplay"));
+        s.route(BASE + "isdm_talkUrl.action", r -> streamUrl(s, "encodeDevIndexCode", r.param("encodeDevIndexCode"), "talk"));
+        s.route(BASE + "isdm_storeDetail.action", r -> storeDetail(s, r));
+        s.route(BASE + "isdm_riskDetail.action", r -> riskDetail(s, r));
     }
 
     static boolean given(String v) {
@@ -127,6 +132,77 @@ final class VideoApi {
         s.records("readingLogs").add(log);
         JsonObject out = new JsonObject();
         out.addProperty("success", true);
+        return out;
+    }
+
+    /** 视频监控首页: 按搜索信息 (营业部编码、ID 或名称) 找到本人组织序列下的营业部及其监控点 */
+    static JsonObject orgVideo(BackendServer s, BackendServer.Request r) {
+        String key = r.param("searchInfo"), deptseq = r.param("deptseq");
+        JsonObject org = null;
+        for (JsonElement e : s.records("isdmOrgs")) {
+            JsonObject o = e.getAsJsonObject();
+            String seq = str(o, "deptseq");
+            if (given(key) && (key.equals(str(o, "orgcode")) || key.equals(str(o, "orgid")) || str(o, "orgname").contains(key))
+                    && (!given(deptseq) || seq != null && seq.startsWith(deptseq))) {
+                org = o;
+                break;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("orgInfo", org);
+        if (org != null) {
+            JsonObject devices = orgDevice(s, new BackendServer.Request(null, java.util.Collections.singletonMap("orgId", str(org, "orgid")), ""));
+            out.add("audioInfo", devices.get("audioInfo"));
+            out.add("deviceInfo", devices.get("deviceInfo"));
+        }
+        return out;
+    }
+
+    /** 预览/对讲取流地址: 在线设备才有 */
+    static JsonObject streamUrl(BackendServer s, String field, String code, String kind) {
+        JsonObject camera = s.find("isdmCameras", field, code);
+        JsonObject out = new JsonObject();
+        if (camera == null || camera.has("online") && !camera.get("online").getAsBoolean()) {
+            out.addProperty("code", "0x01900046");
+            out.addProperty("success", "false");
+            return out;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "rtsp://127.0.0.1:" + s.port() + "/" + kind + "/" + code);
+        out.addProperty("code", "0");
+        out.addProperty("success", "true");
+        out.add("data", data);
+        return out;
+    }
+
+    /** 网点详情 */
+    static JsonObject storeDetail(BackendServer s, BackendServer.Request r) {
+        JsonObject org = s.find("isdmOrgs", "orgcode", r.param("deptCode"));
+        JsonObject out = new JsonObject();
+        boolean found = org != null && org.has("store");
+        out.addProperty("success", found);
+        out.addProperty("msg", found ? "" : "暂无网点详情");
+        if (found) {
+            out.add("returnMap", org.get("store"));
+        }
+        return out;
+    }
+
+    /** 运营风险详情 */
+    static JsonObject riskDetail(BackendServer s, BackendServer.Request r) {
+        JsonObject org = s.find("isdmOrgs", "orgcode", r.param("deptCode"));
+        JsonObject out = new JsonObject();
+        boolean found = org != null && org.has("risk");
+        out.addProperty("isSuccess", found ? 1 : 0);
+        out.addProperty("msg", found ? "" : "暂无风险数据");
+        if (found) {
+            JsonObject data = new JsonObject();
+            JsonObject risk = org.get("risk").getAsJsonObject().deepCopy();
+            risk.addProperty("deptCode", str(org, "orgcode"));
+            risk.addProperty("deptName", str(org, "orgname"));
+            data.add("data", risk);
+            out.add("data", data);
+        }
         return out;
     }
 }

@@ -54,6 +54,11 @@ public class NetConstants {
     public static String ISDM_SEARCH_ORG_URL;
     public static String ISDM_ORG_DEVICE_URL;
     public static String PLAYBACK_QUERY_URL;
+    public static String ISDM_ORG_VIDEO_URL;
+    public static String ISDM_PREVIEW_URL;
+    public static String ISDM_TALK_URL;
+    public static String ISDM_STORE_DETAIL_URL;
+    public static String ISDM_RISK_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -101,5 +106,10 @@ public class NetConstants {
         SEARCH_ORG_URL = ISDM_SEARCH_ORG_URL = BASE_URL + "/dpm-management/isdm_searchOrg.action";
         ISDM_ORG_DEVICE_URL = BASE_URL + "/dpm-management/isdm_orgDevice.action";
         PLAYBACK_QUERY_URL = BASE_URL + "/dpm-management/isdm_playbackQuery.action";
+        ISDM_ORG_VIDEO_URL = BASE_URL + "/dpm-management/isdm_orgVideo.action";
+        ISDM_PREVIEW_URL = BASE_URL + "/dpm-management/isdm_previewUrl.action";
+        ISDM_TALK_URL = BASE_URL + "/dpm-management/isdm_talkUrl.action";
+        ISDM_STORE_DETAIL_URL = BASE_URL + "/dpm-management/isdm_storeDetail.action";
+        ISDM_RISK_URL = BASE_URL + "/dpm-management/isdm_riskDetail.action";
     }
 }
