@@ -58,6 +58,11 @@ public class NetConstants {
     public static String SAVE_DRAFT_URL;
     public static String NET_UPDATE_PASSWORD;
     public static String MAIL_ATTACHMENT_URL;
+    public static String ISDM_ORG_VIDEO_URL;
+    public static String ISDM_PREVIEW_URL;
+    public static String ISDM_TALK_URL;
+    public static String ISDM_STORE_DETAIL_URL;
+    public static String ISDM_RISK_URL;
 
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
@@ -109,5 +114,10 @@ public class NetConstants {
         SAVE_DRAFT_URL = BASE_URL + "/dpm-management/email_saveDrafts.action";
         NET_UPDATE_PASSWORD = BASE_URL + "/dpm-management/email_updatePassword.action";
         MAIL_ATTACHMENT_URL = BASE_URL + "/dpm-management/email_downloadAttachment.action";
+        ISDM_ORG_VIDEO_URL = BASE_URL + "/dpm-management/isdm_orgVideo.action";
+        ISDM_PREVIEW_URL = BASE_URL + "/dpm-management/isdm_previewUrl.action";
+        ISDM_TALK_URL = BASE_URL + "/dpm-management/isdm_talkUrl.action";
+        ISDM_STORE_DETAIL_URL = BASE_URL + "/dpm-management/isdm_storeDetail.action";
+        ISDM_RISK_URL = BASE_URL + "/dpm-management/isdm_riskDetail.action";
     }
 }
