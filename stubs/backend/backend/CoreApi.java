@@ -21,6 +21,10 @@ final class CoreApi {
         s.route(BASE + "/monitor_addTest.action", r -> monitor(s, r, "test"));
         s.route(BASE + "/file_download.action", r -> download(s, r));
         s.route(BASE + "/email_fileTrans.action", r -> fileTrans(s, r));
+        s.route(BASE + "/personal_settingInfo.action", r -> settingInfo(s, r));
+        s.route(BASE + "/personal_centerFlag.action", r -> centerFlag(s, r));
+        s.route(BASE + "/user_logout.action", r -> logout(s, r));
+        s.route(BASE + "/user_uploadFace.action", r -> uploadFace(s, r));
     }
 
     /** 记下一条使用记录: 类型、用户、系统、上报到哪个地址 */
@@ -56,5 +60,48 @@ final class CoreApi {
         data.addProperty("isok", true);
         data.addProperty("fileurl", BASE + "/file_download.action?fileId=" + str(file, "fileId"));
         return result(0, "", data);
+    }
+
+    /** 个人中心: 用户的假期、积分、荣誉与网页入口, 加上员工信息 */
+    static JsonObject settingInfo(BackendServer s, BackendServer.Request r) {
+        String userId = r.param("userId");
+        JsonObject info = s.find("personalSettings", "userId", userId);
+        JsonObject user = s.find("users", "userId", userId);
+        if (info == null || user == null) {
+            return result(1, "用户不存在", null);
+        }
+        JsonObject data = info.deepCopy();
+        JsonObject employee = user.getAsJsonObject("loginResult").getAsJsonObject("userEntity").getAsJsonObject("employee");
+        data.addProperty("empCode", str(employee, "empCode"));
+        data.addProperty("empName", str(employee, "empName"));
+        data.addProperty("gender", str(employee, "gender"));
+        data.addProperty("headPhoto", str(user, "headPhoto"));
+        return result(0, "", data);
+    }
+
+    static JsonObject centerFlag(BackendServer s, BackendServer.Request r) {
+        JsonObject info = s.find("personalSettings", "userId", r.param("userId"));
+        return result(0, "", new com.google.gson.JsonPrimitive(info != null && info.get("integralAvailable").getAsBoolean()));
+    }
+
+    /** 退出: 结束用户的会话 */
+    static JsonObject logout(BackendServer s, BackendServer.Request r) {
+        String userId = r.param("userId");
+        s.records("sessions").asList().removeIf(e -> userId != null && userId.equals(str(e.getAsJsonObject(), "userId")));
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        s.records("logouts").add(record);
+        return result(0, "", null);
+    }
+
+    /** 头像: 记下新头像的地址并返回 */
+    static JsonObject uploadFace(BackendServer s, BackendServer.Request r) {
+        JsonObject user = s.find("users", "userId", r.param("userId"));
+        if (user == null || r.param("fileFileName") == null) {
+            return result(1, "头像上传失败", null);
+        }
+        String url = BASE + "/face/" + r.param("userId") + "/" + r.param("fileFileName");
+        user.addProperty("headPhoto", url);
+        return result(0, "", new com.google.gson.JsonPrimitive(url));
     }
 }

@@ -36,7 +36,7 @@ class SettingActivity : BaseActivity() {
 
     private fun initView() {
         settingCenter.setTextSize(15f)
-        val userInfo = UserManager.currentUser()
+        val userInfo = UserManager.getUserInfo()
         settingCenter.addItem("人文关怀") {
             val url =
                 if (EnvironmentConfig.isTest()) "http://203.0.113.31/humancare/dist/index.html#/home" else "http://humancare.example/humancare/dist/index.html#/home"
@@ -107,7 +107,7 @@ class SettingActivity : BaseActivity() {
                 clickToShowLogCount++
                 if (clickToShowLogCount < 3) return@setOnLongClickListener false
                 clickToShowLogCount = -1
-                if ("100000" == UserManager.currentUserId()) {
+                if ("100000" == UserManager.getUserId()) {
                     true.putSp(showLogKey)
                 }
                 addLogItem()

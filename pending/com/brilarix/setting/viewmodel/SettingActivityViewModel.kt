@@ -39,7 +39,7 @@ class SettingActivityViewModel {
     val fingerprintSwitchVisibility = MutableLiveData(false)
 
     init {
-        gesturePasswordSwitch.value = UserManager.currentUser().gustureStatus == "on"
+        gesturePasswordSwitch.value = UserManager.getUserInfo().gustureStatus == "on"
         runSafely {
             // The switch keeps its initial false unless the stored flag is read.
             fingerprintSwitch.value = StorageExt.getValue("FINGERPRINT_VERIFICATION", Boolean::class.java)
@@ -62,7 +62,7 @@ class SettingActivityViewModel {
             if (text != LOADING) {
                 model.refresh(this)
             }
-        } else if (UserManager.currentUser().userEntity.employee.emailUserName.isBlank() || model.mailStatus() == SettingActivityModel.MailStatus.NOT_EXIST) {
+        } else if (UserManager.getUserInfo().userEntity.employee.emailUserName.isBlank() || model.mailStatus() == SettingActivityModel.MailStatus.NOT_EXIST) {
             toast("您还没有企业邮箱，请上报IT服务台，申请开通激活邮箱！")
         } else {
             startForResult(

@@ -19,6 +19,11 @@ object UserManager {
         prefs.edit().putString("userInfo", Gson().toJson(info)).apply()
     }
 
+    fun saveUserInfo(info: UserInfo) {
+        user = info
+        prefs.edit().putString("userInfo", Gson().toJson(info)).apply()
+    }
+
     fun getUser(): UserInfo {
         val current = user ?: prefs.getString("userInfo", null)?.let { Gson().fromJson(it, UserInfo::class.java) } ?: UserInfo()
         user = current
@@ -28,7 +33,21 @@ object UserManager {
     fun getUserInfo(): UserInfo = getUser()
 
     fun getUserId(): String = getUser().userId ?: ""
+
+    /** 退出登录: 清除用户并回到启动页(登录) */
+    fun logout() {
+        user = null
+        prefs.edit().clear().apply()
+        val context = appContext()
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(it)
+        }
+    }
 }
+
+/** 保存修改后的用户信息 */
+fun saveUserInfo(info: UserInfo) = UserManager.saveUserInfo(info)
 
 class UserInfo {
     var userId: String? = null
@@ -36,19 +55,21 @@ class UserInfo {
     var sessionId: String? = null
     var version: String? = null
     var gustureStatus: String? = null
-    var userEntity: UserEntity? = null
+    var userEntity: UserEntity = UserEntity()
 
     class UserEntity {
         var empCode: String? = null
-        var employee: Employee? = null
+        var employee: Employee = Employee()
 
         class Employee {
+            var empCode: String? = null
+            var orgName: String? = null
             var empName: String? = null
             var jobLevel: String? = null
             var jobName: String? = null
             var mobileNo: String? = null
             var headPhoto: String? = null
-            var emailUserName: String? = null
+            var emailUserName: String = ""
             var gender: String? = null
         }
     }

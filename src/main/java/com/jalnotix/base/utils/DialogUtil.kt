@@ -28,4 +28,16 @@ object DialogUtil {
             .setPositiveButton(confirmText) { _, _ -> onConfirm?.invoke() }
             .show()
     }
+
+    fun withMessage(message: String): DialogUtil = setMessage(message)
+
+    /** 确认框: 点确定时执行 */
+    fun setOnConfirm(onConfirm: () -> Unit) {
+        val activity = currentActivity() ?: return
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定") { _, _ -> onConfirm() }
+            .show()
+    }
 }

@@ -15,7 +15,7 @@ class HomeBottomNavigation(context: Context?, attrs: AttributeSet?) : BottomNavi
         ItemData("消息", R.mipmap.tab_message, R.mipmap.tab_message_checked),
         ItemData("通讯录", R.mipmap.tab_contacts, R.mipmap.tab_contacts_checked),
         ItemData("工作台", R.mipmap.tab_work, R.mipmap.tab_work_checked, AppListFragment()),
-        ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked)
+        ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked, com.brilarix.mine.view.SettingFragment())
     )
 
     override fun onSetupComplete() {}

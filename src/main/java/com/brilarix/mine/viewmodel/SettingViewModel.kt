@@ -19,7 +19,7 @@ import com.jalnotix.base.mvvm.IView
 import com.jalnotix.base.photo.PhotoPicker
 import com.jalnotix.base.user.UserManager
 import com.jalnotix.base.utils.DialogUtil
-import com.jalnotix.base.utils.VersionUtil
+import com.jalnotix.base.utils.AppInfoUtils
 
 class SettingViewModel(iView: IView) : BaseVM(iView) {
 
@@ -61,10 +61,10 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
     companion object {
         // Computed once when the class is first loaded, so it carries the user key of that moment.
         val KEY_SETTING_INFO = SettingViewModel::class.java.name + "KEY_SETTING_INFO" +
-                UserManager.getUserKey()
+                UserManager.getUserId()
     }
 
-    val versionName = MutableLiveData(VersionUtil.getVersionName())
+    val versionName = MutableLiveData(AppInfoUtils.getVersionName())
     private fun refreshVersionTips() {
         val rawVersion = "" + UserManager.getUserInfo().version
         // Example: a server version of "3.6000000" becomes "3.6"; with a current "3.5" that does
@@ -142,7 +142,7 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
      */
     init {
         refreshVersionTips()
-        model.attach(this)
+        model.fetchPersonalCenterFlag(this)
         loadSettingInfo()
     }
 
@@ -207,7 +207,7 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
                     } else {
                         model.cropAndUpload(
                             this,
-                            localMedia.realPath ?: localMedia.path
+                            localMedia
                         )
                     }
                 }

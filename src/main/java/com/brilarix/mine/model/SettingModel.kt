@@ -13,15 +13,13 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import androidx.core.content.FileProvider
-import app.common.log.ErrorLogger
+import app.log.error.ErrorLogger
 import app.module.bus.event.PersonalCenterEvent
 import com.brilarix.mine.api.LogoutApi
 import com.brilarix.mine.api.PersonalCenterNewOrOldApi
 import com.brilarix.mine.api.SettingInfoApi
 import com.brilarix.mine.api.UploadUserFaceApi
 import com.brilarix.mine.viewmodel.SettingViewModel
-import com.hjq.http.EasyHttp
-import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.jalnotix.base.extension.dp2px
 import com.jalnotix.base.extension.formatNumber
 import com.jalnotix.base.extension.registerLifecycleCallback
@@ -52,9 +50,9 @@ class SettingModel {
      */
     fun getSettingInfo(viewModel: SettingViewModel, showLoading: Boolean = false) {
         val callback = SettingInfoCallback(viewModel)
-        httpPost().api(SettingInfoApi())
+        httpPost().a(SettingInfoApi())
             .also { if (showLoading) it.loading() }
-            .request(callback)
+            .r(callback)
         callback.onFailure { ErrorLogger.log(it) }
     }
 
@@ -88,7 +86,7 @@ class SettingModel {
                     response.webList.last().showDivider = false
                 }
                 //持久化设置信息
-                saveCache(response, SettingViewModel.keys.settingInfoKey)
+                saveCache(response, SettingViewModel.KEY_SETTING_INFO)
                 setting.value = response
                 viewModel.settingInfo.value?.notifyChange()
 
@@ -139,8 +137,8 @@ class SettingModel {
      */
     fun logOut(callBack: ((String?) -> Unit)?) {
         val callback = LogOutCallback(callBack)
-        EasyHttp.post(ApplicationLifecycle()).api(LogoutApi())
-            .request(callback)
+        httpPost().a(LogoutApi())
+            .r(callback)
         // A blank error message is replaced by a default text, so the caller always gets non-null
         // text on failure.
         callback.onFailure { callBack?.invoke(it.message.let { msg ->
@@ -248,8 +246,8 @@ class SettingModel {
     }
 
     fun fetchPersonalCenterFlag(viewModel: SettingViewModel) {
-        httpPost().api(PersonalCenterNewOrOldApi())
-            .request(PersonalCenterCallback(viewModel))
+        httpPost().a(PersonalCenterNewOrOldApi())
+            .r(PersonalCenterCallback(viewModel))
     }
 
     private class PersonalCenterCallback(val viewModel: SettingViewModel): HttpCallback<Any>() {
@@ -271,12 +269,12 @@ class SettingModel {
     fun uploadPhoto(viewModel: SettingViewModel, file: File?) {
         if (file?.exists() == true) {
             val callback = UploadPhotoCallback(viewModel)
-            EasyHttp.post(ApplicationLifecycle()).api(UploadUserFaceApi().apply {
+            httpPost().a(UploadUserFaceApi().apply {
                 fileFileName = file.name
                 this.file = file
             })
                 .loading()
-                .request(callback)
+                .r(callback)
             callback.onFailure {
                     AppPrefs.reset()
                     toast(it.message.let { msg ->
@@ -293,7 +291,7 @@ class SettingModel {
             try {
                 val data = result as HttpDataOld<*>?
                 AppPrefs.reset()
-                saveUserInfo(UserManager.userInfo.apply {
+                saveUserInfo(UserManager.getUserInfo().apply {
                     // A missing photo URL is stored as an empty string, and the same value goes to
                     // userFace below.
                     userEntity.employee.headPhoto = data?.data as String? ?: ""
