@@ -38,9 +38,10 @@ final class MessagesApi {
         s.route(BASE + "/calendar_holidays.action", r -> holidays(s, r));
     }
 
+    /** 当前用户: 请求头 userId, 没有时取参数 userId (加密的用户号先解开) */
     static String user(BackendServer.Request r) {
-        String userId = r.param("userId");
-        return userId != null ? userId : r.header("userId");
+        String userId = r.header("userId");
+        return WebApi.userOf(userId != null ? userId : r.param("userId"));
     }
 
     /** 消息中心: 当前用户的消息, 新的在前, 整个应答是数组 */
@@ -190,7 +191,7 @@ final class MessagesApi {
 
     static JsonObject taskTabs(BackendServer s, BackendServer.Request r) {
         JsonObject p = json(r);
-        String userCode = p.has("userCode") ? p.get("userCode").getAsString() : null;
+        String userCode = p.has("userCode") ? WebApi.userOf(p.get("userCode").getAsString()) : null;
         String time = p.has("time") ? p.get("time").getAsString() : null;
         JsonArray tabs = new JsonArray();
         JsonObject all = new JsonObject();
@@ -209,7 +210,7 @@ final class MessagesApi {
 
     static JsonObject taskList(BackendServer s, BackendServer.Request r) {
         JsonObject p = json(r);
-        String userCode = p.has("userCode") ? p.get("userCode").getAsString() : null;
+        String userCode = p.has("userCode") ? WebApi.userOf(p.get("userCode").getAsString()) : null;
         String time = p.has("time") ? p.get("time").getAsString() : null;
         String type = p.has("type") ? p.get("type").getAsString() : "All";
         int pageSize = p.has("pageSize") ? p.get("pageSize").getAsInt() : 10;

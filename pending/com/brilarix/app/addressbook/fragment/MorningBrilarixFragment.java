@@ -214,7 +214,7 @@ public class MorningBrilarixFragment extends BaseFragment {
 
         ;
     };
-    public void openUrl(String url){
+    public void loadPage(String url){
         webView.loadUrl(url);
     }
     private final class MyWebViewClient extends WebViewMonitorWebViewClient {

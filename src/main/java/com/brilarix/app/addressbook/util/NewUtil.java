@@ -68,8 +68,20 @@ public class NewUtil {
         return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
-    public static String getAndroidVersion() {
-        return Build.VERSION.RELEASE;
+    public static int getAndroidVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /** JSON 对象文字转为链接参数: {"a":"1","b":"2"} → ?a=1&b=2, 空为 "" */
+    public static String toQueryString(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return "";
+        }
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, Object> entry : com.alibaba.fastjson.JSON.parseObject(json).entrySet()) {
+            query.append(query.length() == 0 ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+        }
+        return query.toString();
     }
 
     /** wlan0 网卡的 MAC 地址, 取不到时为空 */

@@ -157,7 +157,7 @@ public class MessageCenterActivity extends BasicActivity {
 		// Registered before requestMessages, so the reply cannot arrive while unregistered.
 		EventBus.getDefault().register(this);
 		context = this ;
-		ActivityStackManager.getInstance().add(this);
+		ActivityStackManager.getInstance().addActivity(this);
 		initView();
 		initActionBar();
 		requestMessages();
@@ -169,7 +169,7 @@ public class MessageCenterActivity extends BasicActivity {
 		super.onDestroy();
 		// Unregisters so events no longer reach this destroyed activity.
 		EventBus.getDefault().unregister(this);
-		ActivityStackManager.getInstance().remove(this);
+		ActivityStackManager.getInstance().removeActivity(this);
 		messages.clear();
 		messages = null ;
 	}
