@@ -53,7 +53,6 @@ public class AMap implements Marker.Host {
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private Marker infoWindowMarker;
     private View infoWindow;
 
@@ -162,11 +161,6 @@ public class AMap implements Marker.Host {
         }
     }
 
-    /** Stand-in only: the info window shown on the map, or null. */
-    public View getShownInfoWindow() {
-        return infoWindow;
-    }
-
     @Override
     public void removeMarker(Marker marker) {
         markers.remove(marker);
@@ -209,24 +203,12 @@ public class AMap implements Marker.Host {
         myLocationStyle = style;
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         onMyLocationChangeListener = listener;
     }
 
     public void setLocationSource(LocationSource source) {
         locationSource = source;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /**
@@ -264,7 +246,6 @@ public class AMap implements Marker.Host {
         if (!myLocationEnabled || location == null) {
             return;
         }
-        myLocation = location;
         if (myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE) {
             LatLng target = new LatLng(location.getLatitude(), location.getLongitude());
             cameraPosition = new CameraPosition(target, cameraPosition.zoom, cameraPosition.tilt, cameraPosition.bearing);

@@ -13,10 +13,6 @@ public class BitmapDescriptor {
         this.bitmap = bitmap;
     }
 
-    public int getResId() {
-        return resId;
-    }
-
     public Bitmap getBitmap() {
         if (bitmap == null && resId != 0 && BitmapDescriptorFactory.context != null) {
             bitmap = BitmapFactory.decodeResource(BitmapDescriptorFactory.context.getResources(), resId);

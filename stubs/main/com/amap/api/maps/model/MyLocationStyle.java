@@ -39,8 +39,4 @@ public class MyLocationStyle {
     public int getMyLocationType() {
         return myLocationType;
     }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
-    }
 }

@@ -16,10 +16,6 @@ public class Polygon {
         return options.getPoints();
     }
 
-    public int getFillColor() {
-        return options.getFillColor();
-    }
-
     public void remove() {
         owner.remove(this);
     }

@@ -35,12 +35,4 @@ public class PolygonOptions {
         fillColor = color;
         return this;
     }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
 }

@@ -34,17 +34,9 @@ public class PolylineOptions {
         return this;
     }
 
-    public float getWidth() {
-        return width;
-    }
-
     public PolylineOptions useGradient(boolean useGradient) {
         this.useGradient = useGradient;
         return this;
-    }
-
-    public boolean isUseGradient() {
-        return useGradient;
     }
 
     public PolylineOptions colorValues(List<Integer> colors) {
@@ -61,16 +53,8 @@ public class PolylineOptions {
         return this;
     }
 
-    public boolean isDottedLine() {
-        return dottedLine;
-    }
-
     public PolylineOptions setCustomTextureList(List<BitmapDescriptor> textures) {
         customTextureList = new ArrayList<>(textures);
         return this;
-    }
-
-    public List<BitmapDescriptor> getCustomTextureList() {
-        return customTextureList;
     }
 }

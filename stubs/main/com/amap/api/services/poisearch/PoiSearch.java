@@ -91,10 +91,6 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
     public void setBound(SearchBound bound) {
         this.bound = bound;
     }
@@ -124,7 +120,7 @@ public class PoiSearch {
         int size = Math.max(1, q.getPageSize());
         int from = (Math.max(1, q.getPageNum()) - 1) * size;
         ArrayList<PoiItem> page = new ArrayList<>(matched.subList(Math.min(from, matched.size()), Math.min(from + size, matched.size())));
-        return new PoiResult(q, page, (matched.size() + size - 1) / size);
+        return new PoiResult(page);
     }
 
     private static boolean matchesKeyword(PoiItem place, String keyword) {

@@ -20,23 +20,11 @@ public class ChartData<T extends e_2> {
         valueFormatter = formatter;
     }
 
-    public f.j.a.a.c.i_2 getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
     public void setValueTextColor(int color) {
         valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 }

@@ -40,8 +40,4 @@ public class PieDataSet implements i_2 {
     public void S(boolean enabled) {
         highlightEnabled = enabled;
     }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
-    }
 }
