@@ -94,6 +94,7 @@ public class BackendServer {
         ContactsApi.register(this);
         VideoApi.register(this);
         CoreApi.register(this);
+        CultureApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {

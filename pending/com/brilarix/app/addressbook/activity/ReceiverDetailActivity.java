@@ -27,7 +27,7 @@ import com.brilarix.app.addressbook.util.OkHttpUtils;
 import com.brilarix.app.addressbook.util.Utils;
 import com.brilarix.app.addressbook.view.ActionBar;
 import com.brilarix.app.addressbook.view.LoadImageDiaglog;
-import com.quamevo.wms.CircleImageViews;
+import com.brilarix.culture.widget.CircleImageViews;
 
 import java.util.HashMap;
 import java.util.Map;

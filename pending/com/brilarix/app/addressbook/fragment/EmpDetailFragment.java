@@ -54,7 +54,7 @@ import com.brilarix.app.addressbook.util.LogUtil;
 import com.brilarix.app.addressbook.util.BaseFragment;
 import com.brilarix.app.addressbook.view.ActionBar;
 import com.google.gson.Gson;
-import com.quamevo.wms.CircleImageViews;
+import com.brilarix.culture.widget.CircleImageViews;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.bean.EmployeeVOBean;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.util.IntentUtil;
-import com.quamevo.wms.CircleImageViews;
+import com.brilarix.culture.widget.CircleImageViews;
 
 import f.f.a.c.a.c_2;
 import f.f.a.c.a.e_2;

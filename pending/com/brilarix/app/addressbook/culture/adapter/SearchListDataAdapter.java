@@ -37,7 +37,7 @@ import com.brilarix.culture.data.ItemResponse;
 import com.brilarix.culture.detail.CultureDetailActivity;
 import com.brilarix.culture.util.ReadCountUtil;
 import com.jalnotix.base.global.GlobalKt;
-import com.quamevo.wms.CircleImageViews;
+import com.brilarix.culture.widget.CircleImageViews;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,7 +82,7 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         params.setItem(itemResponse);
         GlobalKt.navigateTo(CultureDetailActivity.class, params);
         //标记已读
-        itemResponse.setReadNum(ReadCountUtil.increase(itemResponse.getReadNum()));
+        consults.setReadNum(ReadCountUtil.increase(consults.getReadNum()));
         // Rebinds the row 800 ms later, after navigation to the detail screen has started.
         GlobalKt.runDelayed(800L, () -> refreshNewsItem(holder));
     }
@@ -347,5 +347,8 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return new AddressBookViewHolder(view);
     }
     private void bindWorkFlowItem(WorkFlowViewHolder holder, int position) {
+        SearchBean.Workflows workflow = searchBean.getWorkflows().get(position);
+        highlightText(holder.tvTitle, workflow.getTitle());
+        holder.tvContent.setText(workflow.getContent());
     }
 }

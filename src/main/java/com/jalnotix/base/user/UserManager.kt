@@ -28,6 +28,11 @@ object UserManager {
     fun getUserInfo(): UserInfo = getUser()
 
     fun getUserId(): String = getUser().userId ?: ""
+
+    fun getInstance(): UserManager = this
+
+    /** 当前用户工号 */
+    val emp: String get() = getUser().userId ?: ""
 }
 
 class UserInfo {

@@ -31,6 +31,8 @@ import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.http.HttpConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.brilarix.app.addressbook.share.ShareManager;
+import com.tencent.wework.api.WWAPIFactory;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -67,6 +69,7 @@ public class IApplication extends Application {
     public static String addressText = "";
     public static EmployeeBean employee;
     public static OrganizationBean organization;
+    public static String wechatAppId = "";
     private static String token = "";
     public static boolean showTips;
     public static String renderMode = "";
@@ -112,6 +115,7 @@ public class IApplication extends Application {
         cacheHolder = new CacheHolder(this);
         HttpConfig.INSTANCE.init();
         ARouter.init(this);
+        ShareManager.wwApi = WWAPIFactory.createWWAPI(this);
     }
 
     private void onLocationChanged(AMapLocation location) {

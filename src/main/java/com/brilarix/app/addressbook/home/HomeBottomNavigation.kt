@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import com.brilarix.app.addressbook.R
 import com.brilarix.app.addressbook.web_apps.fragment.AppListFragment
+import com.brilarix.culture.view.CultureListFragment
 
 /**
  * 首页底部导航
@@ -15,7 +16,8 @@ class HomeBottomNavigation(context: Context?, attrs: AttributeSet?) : BottomNavi
         ItemData("消息", R.mipmap.tab_message, R.mipmap.tab_message_checked),
         ItemData("通讯录", R.mipmap.tab_contacts, R.mipmap.tab_contacts_checked),
         ItemData("工作台", R.mipmap.tab_work, R.mipmap.tab_work_checked, AppListFragment()),
-        ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked)
+        ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked),
+        ItemData("文化", R.mipmap.tab_culture, R.mipmap.tab_culture_checked, CultureListFragment())
     )
 
     override fun onSetupComplete() {}

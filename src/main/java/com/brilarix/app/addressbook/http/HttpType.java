@@ -15,6 +15,7 @@ public enum HttpType {
     GET_BANG_TIME("/dpm-management/bang_time.action"),
     GET_ALIPAY_TOKEN("/dpm-management/alipay_token.action"),
     GET_ALIPAY_INVOICE_DETAIL("/dpm-management/alipay_invoiceDetail.action"),
+    GLOBAL_SEARCH("/dpm-management/search_global.action"),
     DEPT_DETAIL_CONTACTS("/dpm-management/dept_contacts.action"),
     // 任务面板: 页签与日历假日
     TASK_TABS("/dpm-management/task_tabs.action"),

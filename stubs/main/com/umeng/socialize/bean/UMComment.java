@@ -1,0 +1,5 @@
+// Stands in for the Umeng Social SDK comment bean.
+package com.umeng.socialize.bean;
+
+public class UMComment {
+}
