@@ -45,6 +45,10 @@ object UserManager {
             context.startActivity(it)
         }
     }
+    fun getInstance(): UserManager = this
+
+    /** 当前用户工号 */
+    val emp: String get() = getUser().userId ?: ""
 }
 
 /** 保存修改后的用户信息 */

@@ -34,8 +34,16 @@ class HttpErr(val code: Int, val message: String?, val image: Int) {
             error.value = null
         }
 
+        /** 提示错误信息，空信息不提示 */
         @JvmStatic
-        fun showError(message: String?) = showToast(message)
+        fun showError(message: String?) {
+            if (!message.isNullOrBlank()) showToast(message)
+        }
+
+        /** 列表为空时抛出带提示的异常，交给请求的失败回调 */
+        fun checkEmpty(list: List<*>?, msg: String) {
+            if (list.isNullOrEmpty()) throw Exception(msg)
+        }
 
         /** 最近一次发布的、文字为 message 的错误 */
         @JvmStatic
