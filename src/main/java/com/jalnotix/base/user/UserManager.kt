@@ -34,6 +34,7 @@ object UserManager {
 
     fun getUserId(): String = getUser().userId ?: ""
 
+    fun userInfo(): UserInfo = getUser()
     /** 退出登录: 清除用户并回到启动页(登录) */
     fun logout() {
         user = null
@@ -71,6 +72,7 @@ class UserInfo {
             var headPhoto: String? = null
             var emailUserName: String = ""
             var gender: String? = null
+            var emailPassword: String? = null
         }
     }
 }
