@@ -94,11 +94,8 @@ public class BackendServer {
         ContactsApi.register(this);
         VideoApi.register(this);
         CoreApi.register(this);
-<<<<<<< HEAD
         MailApi.register(this);
-=======
         CultureApi.register(this);
->>>>>>> refs/heads/culture
     }
 
     public static BackendServer start(File dataJson) {
