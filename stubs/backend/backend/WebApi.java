@@ -103,20 +103,28 @@ final class WebApi {
         return h.handle(new BackendServer.Request(null, params, data == null ? "" : data));
     }
 
-    /** The app sends the user id encrypted (AES, key from the login pass phrase) and URL-encoded; plain ids pass as they are. */
+    /**
+     * The app sends the user id encrypted twice (AES with the local key "brilarix.address", then AES with the
+     * SHA-256 of the login pass phrase) and URL-encoded; plain ids pass as they are.
+     */
     static String userOf(String value) {
         if (value == null) {
             return null;
         }
         try {
-            byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest("CHANGEME".getBytes(StandardCharsets.UTF_8)), 16);
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
             String raw = URLDecoder.decode(value, StandardCharsets.UTF_8);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(raw)), StandardCharsets.UTF_8);
+            byte[] outer = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest("CHANGEME".getBytes(StandardCharsets.UTF_8)), 16);
+            String inner = aes(raw, outer);
+            return aes(inner, "brilarix.address".getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             return value;
         }
+    }
+
+    private static String aes(String base64, byte[] key) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
     static JsonObject json(BackendServer.Request r) {

@@ -2,6 +2,8 @@
 package f.s.a;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -66,12 +68,13 @@ public class v {
         final OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS).build();
-        pool.execute(() -> {
+        // like the library's download service, queued tasks start after the caller's turn on the main thread
+        new Handler(Looper.getMainLooper()).post(() -> pool.execute(() -> {
             try {
                 task.run(client);
             } finally {
                 k.j().running.remove(task.getId());
             }
-        });
+        }));
     }
 }

@@ -78,6 +78,8 @@ public class AppListFragment extends Fragment implements DragCallback {
                 items.add(group);
                 items.addAll(group.getAppInfoList());
                 all.addAll(group.getAppInfoList());
+                // 分组里的应用由 model 按 items 重新分组得到
+                group.getAppInfoList().clear();
             }
             model.setItems(items);
             H5ResourceManager.loadApps(all);

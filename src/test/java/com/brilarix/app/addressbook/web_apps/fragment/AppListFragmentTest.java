@@ -16,6 +16,7 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import org.junit.After;
@@ -71,12 +72,16 @@ public class AppListFragmentTest {
         return null;
     }
 
+    /** The package of the app in this cell is downloaded and unpacked. */
+    private boolean installed(String name) {
+        return "done".equals(((ItemH5AppResponse.AppInfo) cell(name).getTag()).getErrMsg());
+    }
+
     @Test
     public void workTabListsTheAppsInstallsThemAndOpensOne() {
-        Backend.waitFor(() -> cell("打卡") != null && cell("打卡").getText().toString().equals("打卡")
-                && cell("我的考勤").getText().toString().equals("我的考勤"));
+        Backend.waitFor(() -> cell("打卡") != null && installed("打卡") && installed("我的考勤"));
         assertEquals(3, cells().size());
-        assertTrue(((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString(), ((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
 
         cell("打卡").performClick();
 
