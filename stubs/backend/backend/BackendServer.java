@@ -93,6 +93,9 @@ public class BackendServer {
         // 通讯录
         ContactsApi.register(this);
         VideoApi.register(this);
+        CoreApi.register(this);
+        MailApi.register(this);
+        CultureApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {

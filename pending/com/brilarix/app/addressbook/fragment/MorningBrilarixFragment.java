@@ -31,7 +31,7 @@ import com.brilarix.app.addressbook.util.LogUtil;
 import com.brilarix.app.addressbook.util.BaseFragment;
 import com.brilarix.app.addressbook.util.AppConfig;
 import com.brilarix.app.addressbook.view.LoadingDialog;
-import com.quamevo.wms.ui.env.AppEnvHelper;
+import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import java.io.File;
 

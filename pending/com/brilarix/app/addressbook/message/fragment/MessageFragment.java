@@ -25,7 +25,7 @@ import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.util.OkHttpUtils;
 import com.brilarix.app.addressbook.util.ToastAlone;
 import com.google.gson.Gson;
-import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.e_2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -156,13 +156,13 @@ public class MessageFragment extends BaseFragment {
                             // fssc pages use the "#/other/" route, which also carries requestMark
                             // and currentNodeId. All other models use "#/wfDet/".
                             if ("fssc".equals(model)) {
-                                path = WebAppsConfig.buildUrl(intent) +
+                                path = WebAppsConfig.buildBaseUrl(intent) +
                                         "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" +
                                         "#/other/" + model + "/" + modelPage + "/" + requestInfo.getRequestId() + "/" + requestInfo.getRequestMark() + "/" +
                                         requestInfo.getCurrentNodeId() + "/" + IApplication.userName + "/true/true/0/1/进行中待我审批/" +
                                         requestInfo.getTypeX();
                             } else {
-                                path = WebAppsConfig.buildUrl(intent) +
+                                path = WebAppsConfig.buildBaseUrl(intent) +
                                         "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" +
                                         "#/wfDet/" + model + "/" + modelPage + "/" + requestInfo.getRequestId() + "/" +
                                         IApplication.userName + "/true/true/0/1/进行中待我审批/" + requestInfo.getTypeX();
@@ -187,7 +187,7 @@ public class MessageFragment extends BaseFragment {
 
 
     protected void addSubscription(Subscription s) {
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     public void loadNoticeList() {
@@ -204,7 +204,7 @@ public class MessageFragment extends BaseFragment {
                 // This runs on an OkHttp thread, so views are touched only through the handler. A
                 // non-zero errorCode or a failed request leaves the list unchanged.
                 String result = response.body().string();
-                Logger.c("消息列表==" + result);
+                e_2.c("消息列表==" + result);
                 NoticemessageBean mBean = new Gson().fromJson(result, NoticemessageBean.class);
                 if (mBean.getErrorCode() == 0) {
                     Message msg = new Message();
@@ -217,7 +217,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     protected void removeSubscription(Subscription s) {
-        this.subscriptions.d(s);
+        this.subscriptions.remove(s);
     }
 
     public void markAsRead(int position, String noticeId) {
@@ -229,13 +229,13 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The outcome is only logged, and the local item is not changed here.
-                Logger.c("更新已读error=" + e.toString());
+                e_2.c("更新已读error=" + e.toString());
 
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Logger.c("更新已读=" + response.body().string());
+                e_2.c("更新已读=" + response.body().string());
 
             }
         });
@@ -250,7 +250,7 @@ public class MessageFragment extends BaseFragment {
         userName = ((HuanxingActivity) getActivity()).getUserName();
         type = ((HuanxingActivity) getActivity()).getMessageType();
 
-        com.brilarix.app.addressbook.R(false);
+        refreshLayout.R(false);
         refreshLayout.i0(true);
         refreshLayout.c(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -285,7 +285,7 @@ public class MessageFragment extends BaseFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         this.subscriptions.unsubscribe();
-        this.subscriptions.b();
+        this.subscriptions.clear();
         if (handler != null) {
             // Pending list results are dropped so that a late response cannot touch a destroyed
             // view hierarchy.

@@ -27,10 +27,13 @@ import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.mobpush.MobPushHelper;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.web_apps.manager.DownloadManager;
+import com.brilarix.app.addressbook.util.AppConfig;
 import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.http.HttpConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.brilarix.app.addressbook.share.ShareManager;
+import com.tencent.wework.api.WWAPIFactory;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -67,6 +70,7 @@ public class IApplication extends Application {
     public static String addressText = "";
     public static EmployeeBean employee;
     public static OrganizationBean organization;
+    public static String wechatAppId = "";
     private static String token = "";
     public static boolean showTips;
     public static String renderMode = "";
@@ -112,6 +116,9 @@ public class IApplication extends Application {
         cacheHolder = new CacheHolder(this);
         HttpConfig.INSTANCE.init();
         ARouter.init(this);
+        // 邮件附件下载目录
+        AppConfig.downloadPath = getCacheDir().getAbsolutePath() + "/download/";
+        ShareManager.wwApi = WWAPIFactory.createWWAPI(this);
     }
 
     private void onLocationChanged(AMapLocation location) {
