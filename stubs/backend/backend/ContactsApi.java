@@ -29,6 +29,7 @@ final class ContactsApi {
         s.route(BASE + "/contacts_externalSave.action", r -> externalSave(s, r));
         s.route(BASE + "/dept_contacts.action", r -> deptEmployees(s, r));
         s.route(BASE + "/marker_dept.action", r -> searchDept(s, r));
+        s.route(BASE + "/banner_list.action", r -> banners(s, r));
     }
 
     /** A request value from the query, the form or a JSON body. */
@@ -325,6 +326,18 @@ final class ContactsApi {
         paging.addProperty("pageNo", param(r, "page"));
         paging.addProperty("pageSize", param(r, "pageSize"));
         return result(0, "", page(paging, found));
+    }
+
+    /** The banners of one module (mouldName), in their order. */
+    static JsonObject banners(BackendServer s, BackendServer.Request r) {
+        String mould = param(r, "mouldName");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : s.records("banners")) {
+            if (mould != null && mould.equals(str(e.getAsJsonObject(), "mouldName"))) {
+                found.add(e);
+            }
+        }
+        return result(0, "", found);
     }
 
     static JsonArray page(BackendServer.Request r, JsonArray all) {

@@ -71,7 +71,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            transaction.commitAllowingStateLoss();
+            transaction.commitNowAllowingStateLoss();
             transaction = null;
         }
     }

@@ -68,4 +68,8 @@ public class FragmentTransaction {
     public void commitNow() {
         transaction.commitNow();
     }
+
+    public void commitNowAllowingStateLoss() {
+        transaction.commitNowAllowingStateLoss();
+    }
 }

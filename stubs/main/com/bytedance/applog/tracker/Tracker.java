@@ -4,6 +4,7 @@ package com.bytedance.applog.tracker;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 public class Tracker {
@@ -17,5 +18,11 @@ public class Tracker {
     }
 
     public static void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public static void onCheckedChanged(CompoundButton button, boolean isChecked) {
+    }
+
+    public static void onFocusChange(View view, boolean hasFocus) {
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnotix.base.utils;
 
 import android.app.Activity;
+import android.view.View;
 
 /**
  * 状态栏
@@ -9,5 +10,22 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Activity activity) {
         int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * @param dark true--深色字(浅色背景), false--浅色字
+     */
+    public static void setStatusBarMode(Activity activity, boolean dark) {
+        if (activity == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
     }
 }

@@ -19,7 +19,9 @@ public enum HttpType {
     DEPT_DETAIL_CONTACTS("/dpm-management/dept_contacts.action"),
     // 任务面板: 页签与日历假日
     TASK_TABS("/dpm-management/task_tabs.action"),
-    TASK_HOLIDAYS("/dpm-management/calendar_holidays.action");
+    TASK_HOLIDAYS("/dpm-management/calendar_holidays.action"),
+    // 通讯录: 轮播图
+    BANNER_LIST("/dpm-management/banner_list.action");
 
     private final String path;
 

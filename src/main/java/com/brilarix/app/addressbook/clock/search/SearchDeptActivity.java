@@ -193,7 +193,7 @@ public class SearchDeptActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_dept);
         BarUtil.setStatusBarStyle(this, true, 0);
-        ((ImageView) findViewById(R.id.ivBack)).setColorFilter(R.color.blackLight);
+        ((ImageView) findViewById(R.id.ivBack)).setColorFilter(getResources().getColor(R.color.blackLight));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -30,7 +30,7 @@ import com.brilarix.app.addressbook.contacts.map.LocationPermissionUtil;
 import com.brilarix.app.addressbook.contacts.map.MarkerCtrl;
 import com.google.gson.Gson;
 
-import app.core.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 /**
  * Shows one target location, passed in as a JSON LatLng argument, and locates the user on demand.
@@ -236,7 +236,7 @@ public class MapDetailFragment extends Fragment{
             public void onClick(View view) {
                 Tracker.onClick(view);
                 // Without permission the tap does nothing and no loading overlay is shown.
-                if (!LocationPermissionUtil.checkPermission(getActivity())) {
+                if (!LocationPermissionUtil.checkLocationPermission(getActivity())) {
                     return;
                 }
                 // The client exists only after the map has activated the location source. Before

@@ -27,7 +27,7 @@ public class FlexAbleLayout extends LinearLayout {
      * The images key is a drawable resource id, where 0 keeps the layout's default image; a null
      * listener makes an icon not clickable. Icons follow the map's iteration order.
      */
-    public void addItem(String title, String desc, boolean needDivider, Map<Integer, OnClickListener> images, OnClickListener itemClick) {
+    public void addRow(String title, String desc, boolean needDivider, Map<Integer, OnClickListener> images, OnClickListener itemClick) {
         if (title == null) title = "";
         if (desc == null) desc = "";
         LinearLayout childView = (LinearLayout) LayoutInflater.from(getContext())

@@ -14,7 +14,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.contacts.data.OrgBean;
 
-import support.debug.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,7 +56,7 @@ public class AttentionView extends AppCompatCheckBox implements CompoundButton.O
 
     private void setHasAttention(boolean hasAttention) {
         setText(hasAttention ? "已关注" : "关注");
-        employee.setHandoverPerson(hasAttention ? "Y" : "N");
+        employee.setMyFavoritesStatus(hasAttention ? "Y" : "N");
     }
 
     @Override

@@ -36,9 +36,9 @@ import com.brilarix.app.addressbook.contacts.map.LocationPermissionUtil;
 import com.brilarix.app.addressbook.contacts.map.MarkerCtrl;
 import com.brilarix.app.addressbook.contacts.picker.Picker;
 
-import common.util.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
-import common.lang.annotation.NonNull2;
+import annotation.nullness.check.NonNull2;
 
 import java.util.ArrayList;
 import java.util.List;

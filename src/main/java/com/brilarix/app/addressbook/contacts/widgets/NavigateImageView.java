@@ -12,7 +12,7 @@ import com.brilarix.app.addressbook.clock.ToastUtil;
 import com.brilarix.app.addressbook.contacts.map.NavigateModel;
 import com.brilarix.app.addressbook.util.UiUtil;
 
-import support.debug.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 public class NavigateImageView extends AppCompatImageView {
     public NavigateImageView(Context context) {

@@ -254,7 +254,7 @@ public class EmployeeDetailActivity extends BasicActivity {
         // FLAG_SECURE blocks screenshots and display of this window on non-secure screens.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_employee_detail);
-        BarUtil.setStatusBar(this, true, 0);
+        BarUtil.setStatusBarStyle(this, true, 0);
         AbstractToolbar toolbar = new AbstractToolbar() {
 
             @Override
@@ -262,7 +262,7 @@ public class EmployeeDetailActivity extends BasicActivity {
                 return "";
             }
         };
-        BarUtil.setToolbar(this, toolbar);
+        BarUtil.initDefaultToolbar(this, toolbar);
         // The views must be bound first, because the external-contact path fills them
         // synchronously inside loadEmployee.
         initView();

@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import common.log.util.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -275,7 +275,7 @@ public class ContactsFragment extends Fragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.f().v(this);
+    EventBus.getDefault().register(this);
     if (getArguments() != null) {
       String json = getArguments().getString(DATA_KEY);
       tabBean = gson.fromJson(json, TabBean.class);
@@ -290,7 +290,7 @@ public class ContactsFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.brilarix.app.addressbook.clock.MarkerDeptBean;
 import com.brilarix.app.addressbook.http.GsonHttp;
 import com.brilarix.app.addressbook.http.HttpType;
 
-import core.util.log.ErrorLogger;
+import app.log.error.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

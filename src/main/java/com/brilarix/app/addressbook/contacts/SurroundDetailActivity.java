@@ -120,7 +120,7 @@ public class SurroundDetailActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surround_detail);
 
-        BarUtil.setStatusBar(this, true, 0);
+        BarUtil.setStatusBarStyle(this, true, 0);
         Class c = SurroundDetailActivity.class;
         Pair<TabBean, SurroundBean> pair = (Pair<TabBean, SurroundBean>) UiUtil.getParams(c);
         SurroundBean bean = pair.second;
@@ -163,7 +163,7 @@ public class SurroundDetailActivity extends BasicActivity {
         descView.setLines(1);
         // The navigate view gets the raw Baidu strings; only the map fragment gets the converted
         // point.
-        navigateView.setDestination(bean.getDesc(), bean.getLatBaidu(), bean.getLngBaidu());
+        navigateView.setNavigateOnClick(bean.getDesc(), bean.getLatBaidu(), bean.getLngBaidu());
         phoneView.setPhoneNum(bean.getPhoneNum());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.flMap, MapDetailFragment.newInstance(toLatLng(bean)))

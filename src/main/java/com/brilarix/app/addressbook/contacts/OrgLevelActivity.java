@@ -118,7 +118,7 @@ public class OrgLevelActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_org_level);
-        BarUtil.setStatusBar(this, true, 0);
+        BarUtil.setStatusBarStyle(this, true, 0);
         titleView = findViewById(R.id.tvTitle);
         backView = findViewById(R.id.ivBack);
         searchView = findViewById(R.id.ivSearch);

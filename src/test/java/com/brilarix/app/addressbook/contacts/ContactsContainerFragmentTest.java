@@ -1,0 +1,69 @@
+package com.brilarix.app.addressbook.contacts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.web_apps.widgets.BannerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsContainerFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        ContactsTestAccess.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> tabNames(ContactsContainerFragment home) {
+        return ContactsTestAccess.texts(home.getView().findViewById(R.id.magicIndicator));
+    }
+
+    @Test
+    public void theBackendsTabsEachGetAListWithTheBannerOnTop() {
+        server.records("contactTabs").remove(0);
+        ContactsContainerFragment home = ContactsTestAccess.openContactsTab();
+        Backend.waitFor(() -> home.getPageFragments().size() == 6);
+
+        assertEquals(List.of("企业通讯录", "企业热线", "找货热线", "最近联系", "关注", "外部联系人"), tabNames(home));
+        View view = home.getView();
+        assertEquals(View.GONE, view.findViewById(R.id.tvTabLoading).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.flMap).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.flBanner).getVisibility());
+        BannerView banner = view.findViewById(R.id.bannerView);
+        Backend.waitFor(() -> banner.getChildCount() == 2);
+        assertEquals("通讯录使用指南", banner.getChildAt(0).getContentDescription());
+    }
+
+    @Test
+    public void withoutTheBackendTheBuiltInTabsShowAndTheMapIsOnTop() {
+        server.stop();
+        ContactsContainerFragment home = ContactsTestAccess.openContactsTab();
+        Backend.waitFor(() -> home.getPageFragments().size() == 7);
+
+        assertEquals(List.of("周边部门", "企业通讯录", "企业热线", "找货热线", "最近联系", "关注", "外部联系人"), tabNames(home));
+        View view = home.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.flMap).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.flBanner).getVisibility());
+        assertEquals(View.GONE, ((TextView) view.findViewById(R.id.tvTabLoading)).getVisibility());
+    }
+}
