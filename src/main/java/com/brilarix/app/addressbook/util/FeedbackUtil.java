@@ -16,7 +16,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import lib.http.client.HttpHelper;
+import framework.http.client.HttpSender;
 
 import java.io.File;
 import java.util.List;
@@ -36,9 +36,9 @@ public class FeedbackUtil {
      * @param files    反馈文件列表
      */
     public void submitFeedback(final Context context, final Handler mHandler, String content, String title, List<File> files) {
-        HttpHelper httpUtils;
+        HttpSender httpUtils;
         RequestParams params;
-        httpUtils = new HttpHelper();
+        httpUtils = new HttpSender();
         params = new RequestParams();
         params.addBodyParameter("userId", IApplication.userName);
         params.addBodyParameter("token", IApplication.departmentId);

@@ -272,7 +272,7 @@ public class CustomerFragment extends BaseFragment implements INewFeedBackContra
 		File file = new File(AppEnvHelper.getStorageDir(context) + "add_file.png");
 		// The placeholder image is copied from assets only when it is absent from the storage dir.
 		if (!file.exists()) {
-			AssetCopyUtil.copyAssetFile(context, "add_file.png");
+			AssetCopyUtil.copyAsset(context, "add_file.png");
 		}
 		presenter = new NewFeedBackPresenter(context, this);
 		feedTypeView.setTextColor(Color.BLACK);
