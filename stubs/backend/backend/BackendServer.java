@@ -95,6 +95,7 @@ public class BackendServer {
         VideoApi.register(this);
         CoreApi.register(this);
         MailApi.register(this);
+        CultureApi.register(this);
     }
 
     public static BackendServer start(File dataJson) {
