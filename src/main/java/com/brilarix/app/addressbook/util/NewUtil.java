@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.widget.Toast;
@@ -63,13 +65,32 @@ public class NewUtil {
         return NetworkHelper.getIpAddress(context);
     }
 
+    /** 当前是否连着 WiFi */
+    public static boolean isWifi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
     public static boolean isGpsOpen(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
-    public static String getAndroidVersion() {
-        return Build.VERSION.RELEASE;
+    public static int getAndroidVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /** JSON 对象文字转为链接参数: {"a":"1","b":"2"} → ?a=1&b=2, 空为 "" */
+    public static String toQueryString(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return "";
+        }
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, Object> entry : com.alibaba.fastjson.JSON.parseObject(json).entrySet()) {
+            query.append(query.length() == 0 ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+        }
+        return query.toString();
     }
 
     /** wlan0 网卡的 MAC 地址, 取不到时为空 */
