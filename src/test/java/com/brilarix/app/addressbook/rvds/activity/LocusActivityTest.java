@@ -228,7 +228,7 @@ public class LocusActivityTest {
     }
 
     @Test
-    public void playbackMovesAlongTheTrackPausesAndEnds() {
+    public void playbackMovesAlongTheTrackPausesEndsAndResets() {
         open("C1001");
         Backend.waitFor(() -> map.getPolylines().size() == 2);
         activity.findViewById(R.id.playback).performClick();
@@ -243,6 +243,14 @@ public class LocusActivityTest {
         activity.findViewById(R.id.playOrPause).performClick();
         assertEquals("暂停", text(R.id.playOrPause));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("回放", text(R.id.playback));
+        assertEquals(View.GONE, activity.findViewById(R.id.playOrPause).getVisibility());
+        assertEquals(24, map.getPolylines().get(0).getPoints().size());
+
+        activity.findViewById(R.id.playback).performClick();
+        assertEquals("重置", text(R.id.playback));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.playback).performClick();
         assertEquals("回放", text(R.id.playback));
         assertEquals(View.GONE, activity.findViewById(R.id.playOrPause).getVisibility());
         assertEquals(24, map.getPolylines().get(0).getPoints().size());
