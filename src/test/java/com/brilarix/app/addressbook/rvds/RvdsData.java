@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import backend.BackendServer;
 
@@ -29,7 +30,7 @@ public final class RvdsData {
                 latest = max(latest, e.getAsJsonObject().get("date").getAsString());
             }
         }
-        long shift = LocalDate.parse(latest, DAY).until(LocalDate.now()).getDays();
+        long shift = ChronoUnit.DAYS.between(LocalDate.parse(latest, DAY), LocalDate.now());
         for (String kind : new String[]{"rvdsTracks", "rvdsStaypoints", "rvdsEvents"}) {
             for (JsonElement e : server.records(kind)) {
                 JsonObject o = e.getAsJsonObject();
