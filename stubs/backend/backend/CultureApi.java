@@ -43,11 +43,38 @@ final class CultureApi {
             return result(1, "请输入关键字", null);
         }
         JsonArray sections = new JsonArray();
-        section(sections, showType, "联系人", "contacts", s.records("searchContacts"), keyword, "empname", "empcode", "deptName");
+        section(sections, showType, "联系人", "contacts", contacts(s), keyword, "empname", "empcode", "deptName");
         section(sections, showType, "资讯", "consults", s.records("cultureArticles"), keyword, "title");
         section(sections, showType, "流程", "workflows", s.records("searchWorkflows"), keyword, "title", "content");
-        section(sections, showType, "应用", "apps", s.records("searchApps"), keyword, "appCN");
+        section(sections, showType, "应用", "apps", apps(s), keyword, "appCN");
         return result(0, "", sections);
+    }
+
+    /** 通讯录的员工, 带部门名称和联系电话 */
+    private static JsonArray contacts(BackendServer s) {
+        JsonArray contacts = new JsonArray();
+        for (JsonElement e : s.records("contactEmployees")) {
+            JsonObject emp = e.getAsJsonObject();
+            JsonObject org = s.find("contactOrgs", "orgId", str(emp, "orgId"));
+            JsonObject contact = new JsonObject();
+            contact.addProperty("empname", str(emp, "empName"));
+            contact.addProperty("empcode", str(emp, "empCode"));
+            contact.addProperty("headPhoto", str(emp, "headPhoto"));
+            contact.addProperty("deptName", org == null ? "" : str(org, "orgName"));
+            contact.addProperty("deptCode", str(emp, "orgId"));
+            contact.addProperty("contactPhone", str(emp, "mobileNo"));
+            contacts.add(contact);
+        }
+        return contacts;
+    }
+
+    /** 工作台各分组里的应用 */
+    private static JsonArray apps(BackendServer s) {
+        JsonArray apps = new JsonArray();
+        for (JsonElement group : s.records("h5Apps")) {
+            apps.addAll(group.getAsJsonObject().getAsJsonArray("appInfoDTOS"));
+        }
+        return apps;
     }
 
     private static void section(JsonArray sections, String showType, String title, String type, JsonArray records,

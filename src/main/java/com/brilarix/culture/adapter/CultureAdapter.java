@@ -40,14 +40,12 @@ public class CultureAdapter extends RecyclerView.Adapter<CultureAdapter.BindingH
                 for (ItemResponse video : item.getVideos()) {
                     rows.add(new Object[]{R2.Layouts.itemVideo, video, null});
                 }
-            } else if (item.getImgs().size() > 1) {
-                rows.add(new Object[]{R2.Layouts.culture_item_detail, item, viewModel});
             } else {
                 item.getImageUrlLive().setValue(item.getIconUrl());
                 item.getImageVisible().setValue(!item.getIconUrl().isEmpty());
                 item.getContentVisible().setValue(!item.getContent().isEmpty());
                 item.getToppingMarkVisible().setValue("1".equals(item.getStick()));
-                rows.add(new Object[]{R2.Layouts.culture_item, item, viewModel});
+                rows.add(new Object[]{item.getImgs().size() > 1 ? R2.Layouts.culture_item_detail : R2.Layouts.culture_item, item, viewModel});
             }
         }
         notifyDataSetChanged();
