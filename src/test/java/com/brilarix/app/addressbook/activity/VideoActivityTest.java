@@ -22,6 +22,7 @@ import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalnotix.base.global.GlobalKt;
+import com.jalnotix.base.user.UserManager;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +53,7 @@ public class VideoActivityTest {
     public void setUp() {
         server = Backend.start();
         AppConfig.isLoggedIn = true;
+        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"CAS1\",\"sessionId\":\"S1\"}", "000123", "pass123");
         AppConfig.hasDownloadPermission = true;
         AppConfig.USER_INFO = "U1";
         IApplication.userName = "000123";
@@ -161,6 +164,11 @@ public class VideoActivityTest {
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至".length()));
         assertTrue(java.util.Arrays.equals(picture, Files.readAllBytes(saved.toPath())));
+
+        assertTrue(client.shouldOverrideUrlLoading(page(), "m://shareUM&title=%E5%AE%89%E5%85%A8%E5%9F%B9%E8%AE%AD&introduce=&url=http%3A%2F%2Fh5.example%2Fv%2FV100&imzgeCode=1"));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("分享", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+        sheet.dismiss();
 
         AppConfig.hasDownloadPermission = false;
         client.shouldOverrideUrlLoading(page(), "http://h5.example/doc?downloadFiles=1");
