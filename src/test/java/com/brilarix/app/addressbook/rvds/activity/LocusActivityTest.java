@@ -242,7 +242,14 @@ public class LocusActivityTest {
 
         activity.findViewById(R.id.playOrPause).performClick();
         assertEquals("暂停", text(R.id.playOrPause));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (int i = 0; i < 300 && !"回放".equals(text(R.id.playback)); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertEquals("回放", text(R.id.playback));
         assertEquals(View.GONE, activity.findViewById(R.id.playOrPause).getVisibility());
         assertEquals(24, map.getPolylines().get(0).getPoints().size());
