@@ -3,11 +3,14 @@ package com.brilarix.app.addressbook.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,6 +141,19 @@ public class EmployeeDetailActivityTest {
         Backend.waitFor(() -> (next[0] = ContactsTestAccess.nextStarted(detail)) != null
                 && TemplateActivity.class.getName().equals(next[0].getComponent().getClassName()));
         assertTrue(next[0].getStringExtra("path").contains("userCode=000100"));
+    }
+
+    @Test
+    public void aTapOnTheFaceShowsItLarge() {
+        EmployeeDetailActivity detail = open("关注", "王五 | 信息技术部");
+
+        detail.findViewById(R.id.faceView).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        ImageView image = (ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(R.mipmap.img_face_mail, shadowOf(image.getDrawable()).getCreatedFromResId());
+        image.performClick();
+        assertFalse(preview.isShowing());
     }
 
     @Test
