@@ -551,14 +551,28 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
                     // 更新现有线条
                     Polyline polyline = trackLine;
                     if (polyline != null) {
-                        PolylineOptions options = polyline.getOptions();
-                        options.setPoints(pathPoints);
-                        options.useGradient(false);
-                        options.colorValues(getSpeedColors(currentIndex));
-                        trackLine.setOptions(options);
+                        List<LatLng> drawnPoints = new ArrayList<>(pathPoints);
+                        List<Integer> drawnColors = getSpeedColors(currentIndex);
+                        // Drawn on the main thread and only while playing, so a late pass cannot
+                        // overwrite the full line that the route's end or a reset restores.
+                        getActivity().runOnUiThread(() -> {
+                            if (!playing) {
+                                return;
+                            }
+                            PolylineOptions options = polyline.getOptions();
+                            options.setPoints(drawnPoints);
+                            options.useGradient(false);
+                            options.colorValues(drawnColors);
+                            trackLine.setOptions(options);
 
-                        // 更新虚线
-                        dottedLine.setPoints(pathPoints);
+                            // 更新虚线
+                            dottedLine.setPoints(drawnPoints);
+                        });
+                    }
+                    try {
+                        Thread.sleep(16);
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
