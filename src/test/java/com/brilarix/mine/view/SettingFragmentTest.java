@@ -81,7 +81,8 @@ public class SettingFragmentTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Backend.waitFor(() -> server.records("logouts").size() == 1);
+        Backend.waitFor(() -> server.records("logouts").size() == 1
+                && shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
         Intent login = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(null, UserManager.INSTANCE.getUser().getUserId());

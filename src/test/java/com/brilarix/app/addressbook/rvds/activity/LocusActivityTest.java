@@ -193,7 +193,8 @@ public class LocusActivityTest {
     public void ordersAndStayPointsToggleOnTheMap() {
         RvdsData.placeAt(31.1582, 121.1236, "华志路", "华新镇华志路88号");
         open("C1001");
-        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 2);
+        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 2
+                && org.robolectric.util.ReflectionHelpers.getField(activity, "delayBean") != null);
 
         activity.findViewById(R.id.wait_collect).performClick();
         assertEquals(4, map.getMapScreenMarkers().size());
