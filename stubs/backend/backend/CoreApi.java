@@ -25,6 +25,8 @@ final class CoreApi {
         s.route(BASE + "/personal_centerFlag.action", r -> centerFlag(s, r));
         s.route(BASE + "/user_logout.action", r -> logout(s, r));
         s.route(BASE + "/user_uploadFace.action", r -> uploadFace(s, r));
+        s.route(BASE + "/email_bindStatus.action", r -> mailBindStatus(s, r));
+        s.route(BASE + "/clock_locationMark.action", r -> locationMark(s, r));
     }
 
     /** 记下一条使用记录: 类型、用户、系统、上报到哪个地址 */
@@ -103,5 +105,18 @@ final class CoreApi {
         String url = BASE + "/face/" + r.param("userId") + "/" + r.param("fileFileName");
         user.addProperty("headPhoto", url);
         return result(0, "", new com.google.gson.JsonPrimitive(url));
+    }
+
+    /** 企业邮箱: 0 未开通, 1 未绑定(没有密码), 2 已绑定 */
+    static JsonObject mailBindStatus(BackendServer s, BackendServer.Request r) {
+        JsonObject box = s.find("mailboxes", "userId", r.param("userId"));
+        String status = box == null ? "0" : str(box, "password") == null || str(box, "password").isEmpty() ? "1" : "2";
+        return result(0, "", new com.google.gson.JsonPrimitive(status));
+    }
+
+    /** 全国打卡设置: 用户可设置打卡地点的部门, 没有时 data 为空 */
+    static JsonObject locationMark(BackendServer s, BackendServer.Request r) {
+        JsonObject mark = s.find("locationMarks", "userId", r.param("userId"));
+        return result(0, "", mark);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX build's generated root mapper: merges the app's generated DataBinderMapperImpl.
+// Stand-in for the AndroidX build's generated root mapper: merges the app's generated DataBinderMapperImpl and the setting module's.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         } catch (ReflectiveOperationException e) {
             // the app's mapper is not in the build yet: no layout has a generated binding
         }
+        addMapper(new com.brilarix.setting.DataBinderMapperImpl());
     }
 }

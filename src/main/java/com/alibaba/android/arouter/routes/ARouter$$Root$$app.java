@@ -10,6 +10,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<?>> routes) {
+        routes.put("/setting/SettingActivity", com.brilarix.setting.view.SettingActivity.class);
         // web
         routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);
     }

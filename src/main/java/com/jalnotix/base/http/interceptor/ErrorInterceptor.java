@@ -13,6 +13,8 @@ import okhttp3.Response;
  */
 public class ErrorInterceptor implements Interceptor {
     public static final HostConfig hostConfig = new HostConfig();
+    /** 设置页打开期间为 true */
+    public static boolean inSettingPage;
 
     public static class HostConfig {
         public String getBaseUrl() {

@@ -11,7 +11,7 @@ import com.brilarix.setting.R
 import com.brilarix.setting.api.LocationMarkApi
 import com.brilarix.setting.databinding.ActivitySettingBinding
 import com.brilarix.setting.viewmodel.SettingActivityViewModel
-import com.jalnotix.base.config.EnvironmentConfig
+import com.jalnotix.base.environment.EnvironmentConfig
 import com.jalnotix.base.extension.getSp
 import com.jalnotix.base.extension.putSp
 import com.jalnotix.base.global.openActivity
@@ -39,7 +39,7 @@ class SettingActivity : BaseActivity() {
         val userInfo = UserManager.getUserInfo()
         settingCenter.addItem("人文关怀") {
             val url =
-                if (EnvironmentConfig.isTest()) "http://203.0.113.31/humancare/dist/index.html#/home" else "http://humancare.example/humancare/dist/index.html#/home"
+                if (EnvironmentConfig.isTestEnvironment()) "http://203.0.113.31/humancare/dist/index.html#/home" else "http://humancare.example/humancare/dist/index.html#/home"
             ARouter.getInstance()
                 .build("/web/web/WebViewActivity")
                 .withString("WHITE_STATUS_BAR", "WHITE_STATUS_BAR")
