@@ -32,6 +32,8 @@ import com.jalnotix.base.environment.EnvironmentConfig;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.http.HttpConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.brilarix.app.addressbook.share.ShareManager;
+import com.tencent.wework.api.WWAPIFactory;
 
 /**
  * 全局状态: 登录用户信息、定位结果
@@ -68,6 +70,7 @@ public class IApplication extends Application {
     public static String addressText = "";
     public static EmployeeBean employee;
     public static OrganizationBean organization;
+    public static String wechatAppId = "";
     private static String token = "";
     public static boolean showTips;
     public static String renderMode = "";
@@ -115,6 +118,7 @@ public class IApplication extends Application {
         ARouter.init(this);
         // 邮件附件下载目录
         AppConfig.downloadPath = getCacheDir().getAbsolutePath() + "/download/";
+        ShareManager.wwApi = WWAPIFactory.createWWAPI(this);
     }
 
     private void onLocationChanged(AMapLocation location) {
