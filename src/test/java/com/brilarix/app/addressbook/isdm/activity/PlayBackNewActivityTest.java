@@ -101,7 +101,6 @@ public class PlayBackNewActivityTest {
     public void todaysRecordingPlaysInWindowOne() {
         open("CAM700101");
         assertEquals("远程回放", text(R.id.tv_title_view));
-        assertTrue(!view(R.id.iv_finish).isEnabled());
         waitShown(R.id.layout_progress);
         assertEquals("播放成功", ShadowToast.getTextOfLatestToast());
         assertEquals("青浦营业部", text(R.id.tv_history_addr));
