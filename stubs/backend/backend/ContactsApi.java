@@ -30,6 +30,7 @@ final class ContactsApi {
         s.route(BASE + "/dept_contacts.action", r -> deptEmployees(s, r));
         s.route(BASE + "/marker_dept.action", r -> searchDept(s, r));
         s.route(BASE + "/banner_list.action", r -> banners(s, r));
+        s.route(BASE + "/address_search.action", r -> addressSearch(s, r));
     }
 
     /** A request value from the query, the form or a JSON body. */
@@ -42,10 +43,10 @@ final class ContactsApi {
         return v;
     }
 
-    /** The signed-in user: the userId header the app sends. */
+    /** The signed-in user: the userId header the app sends, else its userId parameter. */
     static String user(BackendServer.Request r) {
         String u = r.header("userId");
-        return u != null ? u : param(r, "userId");
+        return WebApi.userOf(u != null ? u : param(r, "userId"));
     }
 
     static JsonObject list(BackendServer s, BackendServer.Request r) {
@@ -103,6 +104,7 @@ final class ContactsApi {
             if (orgId.equals(str(child, "parentOrgId"))) {
                 JsonObject row = child.deepCopy();
                 row.addProperty("deptStandCount", staffCount(s, str(child, "orgId")));
+                row.addProperty("staffCount", staffCount(s, str(child, "orgId")));
                 orgs.add(row);
             }
         }
@@ -326,6 +328,34 @@ final class ContactsApi {
         paging.addProperty("pageNo", param(r, "page"));
         paging.addProperty("pageSize", param(r, "pageSize"));
         return result(0, "", page(paging, found));
+    }
+
+    /** Search by name or code (searchType 1), organisation (2) or duty (3). */
+    static JsonObject addressSearch(BackendServer s, BackendServer.Request r) {
+        String name = orEmpty(param(r, "searchName"));
+        String type = orEmpty(param(r, "searchType"));
+        JsonArray found = new JsonArray();
+        if ("2".equals(type)) {
+            for (JsonElement e : s.records("contactOrgs")) {
+                JsonObject org = e.getAsJsonObject();
+                if (!name.isEmpty() && str(org, "orgName").contains(name)) {
+                    JsonObject row = org.deepCopy();
+                    row.addProperty("orgCode", "ORG" + str(org, "orgId"));
+                    row.addProperty("staffCount", staffCount(s, str(org, "orgId")));
+                    found.add(row);
+                }
+            }
+        } else {
+            for (JsonElement e : s.records("contactEmployees")) {
+                JsonObject emp = e.getAsJsonObject();
+                boolean hit = "3".equals(type) ? str(emp, "jobName").contains(name)
+                        : str(emp, "empName").contains(name) || str(emp, "empCode").contains(name);
+                if (!name.isEmpty() && hit) {
+                    found.add(employee(s, user(r), emp));
+                }
+            }
+        }
+        return result(0, "", found);
     }
 
     /** The banners of one module (mouldName), in their order. */

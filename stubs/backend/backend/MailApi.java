@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
@@ -322,7 +323,7 @@ final class MailApi {
 
     /** Follow from the receiver detail: the employee joins the caller's favourites (contactFavorites). */
     static Object collect(BackendServer s, BackendServer.Request r) {
-        String sessionId = r.header("sessionId");
+        String sessionId = r.header("sessionId") != null ? r.header("sessionId") : r.param("sessionId");
         JsonObject session = isEmpty(sessionId) ? null : s.find("sessions", "sessionId", sessionId);
         String empCode = r.param("collectEmpCode");
         if (session == null) return noSession();
@@ -337,7 +338,7 @@ final class MailApi {
         entry.addProperty("userId", str(session, "userId"));
         entry.addProperty("empCode", empCode);
         s.records("contactFavorites").add(entry);
-        return result(0, "关注成功", null);
+        return result(0, "关注成功", new JsonPrimitive("关注成功"));
     }
 
     /** Mailboxes are matched on the account, the part of the address before '@'. */

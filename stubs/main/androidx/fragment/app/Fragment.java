@@ -123,6 +123,13 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onAttach(Context context) {
+        if (context instanceof android.app.Activity) {
+            onAttach((android.app.Activity) context);
+        }
+    }
+
+    /** The deprecated form, called from onAttach(Context) with the host activity. */
+    public void onAttach(android.app.Activity activity) {
     }
 
     public void onCreate(Bundle savedInstanceState) {

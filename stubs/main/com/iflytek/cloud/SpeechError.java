@@ -16,4 +16,8 @@ public class SpeechError extends Exception {
     public String getErrorDescription() {
         return getMessage();
     }
+
+    public String getPlainDescription(boolean withCode) {
+        return withCode ? getMessage() + "(错误码:" + errorCode + ")" : getMessage();
+    }
 }

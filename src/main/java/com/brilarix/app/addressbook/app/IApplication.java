@@ -77,7 +77,7 @@ public class IApplication extends Application {
     /** JSESSIONID */
     public static String nickName = "";
     /** 皮肤颜色 */
-    public static String defaultColor = "";
+    public static String defaultColor = "#6598F7";
     public static String loadingText = "";
     public static CacheHolder cacheHolder;
     /** "1": VMS 页面, 返回键交给页面 */

@@ -30,4 +30,6 @@ public class AppConfig {
     public static String USER_INFO = "";
     /** 邮件附件下载目录 */
     public static String downloadPath = "";
+    /** 人员详情页标题 */
+    public static String detailTitle = "";
 }

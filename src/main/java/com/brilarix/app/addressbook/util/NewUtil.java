@@ -1,6 +1,8 @@
 package com.brilarix.app.addressbook.util;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
@@ -148,6 +150,14 @@ public class NewUtil {
             return info.versionCode;
         } catch (Exception e) {
             return 0;
+        }
+    }
+
+    /** 复制文字到剪贴板 */
+    public static void copyText(String text, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
 }

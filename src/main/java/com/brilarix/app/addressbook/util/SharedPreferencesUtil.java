@@ -26,6 +26,10 @@ public class SharedPreferencesUtil {
         return new SharedPreferencesUtil(context.getApplicationContext());
     }
 
+    public static SharedPreferencesUtil getInstance() {
+        return getinstance(IApplication.getContext());
+    }
+
     /** 保存的登录账号和密码 (已加密) */
     public Map<String, String> getPreferences() {
         Map<String, String> map = new HashMap<>();

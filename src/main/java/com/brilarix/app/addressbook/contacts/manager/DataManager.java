@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.district.DistrictItem;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.bean.EmployeeVOBean;
+import com.brilarix.app.addressbook.bean.OrganizationVO;
 import com.brilarix.app.addressbook.contacts.data.ContactItemBuilder;
 import com.brilarix.app.addressbook.contacts.data.ContactsListResponse;
 import com.brilarix.app.addressbook.contacts.data.ExternalContactsResponse;
@@ -112,6 +113,27 @@ public class DataManager {
             }
             List<GroupItem> items = ContactItemBuilder.buildItems(gson.fromJson(body, responseType), cacheKey);
             callback.onResult(items, NO_DATA, R.mipmap.img_no_data);
+        });
+    }
+
+    /**
+     * 组织的下级部门与本部门人员, 供旧版通讯录列表使用
+     */
+    public static void loadOrgLevel(String orgId, final OrgLevelCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", ListType.BRILARIX_CONTRACTS.getType());
+        params.put("orgId", orgId);
+        post(NetConstants.CONTACTS_LIST_URL, params, (body, errMsg) -> {
+            if (errMsg != null) {
+                callback.onResult(new ArrayList<>(), new ArrayList<>(), errMsg);
+                return;
+            }
+            JsonObject data = body.getAsJsonObject("data");
+            List<OrganizationVO> orgs = gson.fromJson(data.get("orgs"), new TypeToken<List<OrganizationVO>>() {
+            }.getType());
+            List<EmployeeVOBean> emps = gson.fromJson(data.get("emps"), new TypeToken<List<EmployeeVOBean>>() {
+            }.getType());
+            callback.onResult(orgs, emps, "");
         });
     }
 

@@ -497,8 +497,8 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 							empbean.setEmpId(orgToAdd.getOrgId());
 							empbean.setEmpCode(orgToAdd.getOrgCode());
 							if(mode==7){
-								for(int i=0;i<SendEmailActivity.copyList.size();i++){
-									if(orgToAdd.getOrgCode().equals(SendEmailActivity.copyList.get(i).getEmpCode())){
+								for(int i=0;i<SendEmailActivity.ccList.size();i++){
+									if(orgToAdd.getOrgCode().equals(SendEmailActivity.ccList.get(i).getEmpCode())){
 										ToastUtil.showToast("已添加邀请");
 										return;
 									}
@@ -513,8 +513,8 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 							}
 							UiUtil.hideKeyboard(getActivity());
               if(mode==7){
-                SendEmailActivity.copyList.add(empbean);
-                // The result code tells the caller which shared list changed: 303 for copyList and
+                SendEmailActivity.ccList.add(empbean);
+                // The result code tells the caller which shared list changed: 303 for ccList and
                 // 301 for receiverList. Other branches use 10 for the invitee list and 103 for the
                 // reply-mail receiver list.
                 getActivity().setResult(303);
@@ -535,6 +535,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 					}
 				}
 				else{
+					List<EmployeeVOBean> empResults = "3".equals(searchType) ? dutyResults : EmpQueryFragment.this.empResults;
 					// The employee code comes from the tag on the row's empName view, not from
 					// empResults.
 					String empCode = "" + view.findViewById(R.id.empName).getTag();
@@ -574,14 +575,14 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 							showEmpDetail(empCode);
 						}
 						else if (mode ==7) {
-							for(int i=0;i<SendEmailActivity.copyList.size();i++){
-								if(empResults.get(pos).getEmpCode().equals(SendEmailActivity.copyList.get(i).getEmpCode())){
+							for(int i=0;i<SendEmailActivity.ccList.size();i++){
+								if(empResults.get(pos).getEmpCode().equals(SendEmailActivity.ccList.get(i).getEmpCode())){
 									ToastUtil.showToast("已添加邀请");
 									return;
 								}
 							}
 							UiUtil.hideKeyboard(getActivity());
-              SendEmailActivity.copyList.add(empResults.get(pos));
+              SendEmailActivity.ccList.add(empResults.get(pos));
               getActivity().setResult(303);
               getActivity().finish();
 						}else if (mode ==8) {

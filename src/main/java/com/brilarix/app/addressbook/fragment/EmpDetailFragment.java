@@ -195,7 +195,7 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 				map.put("osType", "android");
 				// The monitor report goes out with code 0 and is not awaited. The contact editor
 				// opens at once, prefilled with the name and mobile number.
-				httpUtils.sendGetRequest(map, NetConstants.monitorUrl, handler, 0, true);
+				httpUtils.sendGetRequest(map, NetConstants.MONITOR_URL, handler, 0, true);
 				Uri uri = ContactsContract.Contacts.CONTENT_URI;
 				Intent intent = new Intent(Intent.ACTION_INSERT, uri);
 				intent.putExtra(ContactsContract.Intents.Insert.NAME, empDetail.getEmpName());

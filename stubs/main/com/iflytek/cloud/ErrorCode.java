@@ -1,0 +1,7 @@
+// Stands in for the iFlytek MSC error codes.
+package com.iflytek.cloud;
+
+public class ErrorCode {
+    public static final int SUCCESS = 0;
+    public static final int MSP_ERROR_NO_DATA = 10118;
+}

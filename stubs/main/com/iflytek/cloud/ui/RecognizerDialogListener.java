@@ -1,0 +1,11 @@
+// Stands in for the iFlytek MSC dictation dialog listener.
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+public interface RecognizerDialogListener {
+    void onResult(RecognizerResult results, boolean isLast);
+
+    void onError(SpeechError error);
+}
