@@ -39,6 +39,7 @@ final class WebApi {
         s.route(BASE + "/h5app_all.action", r -> apps(s, r));
         s.route(BASE + "/h5app_sort.action", r -> sort(s, r));
         s.route(BASE + "/bang_time.action", r -> bangTime(s, r));
+        s.route(BASE + "/cainiao_token.action", r -> cainiaoToken(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
     }
@@ -112,7 +113,10 @@ final class WebApi {
             return null;
         }
         try {
-            String raw = URLDecoder.decode(value, StandardCharsets.UTF_8);
+            String raw = value;
+            while (raw.contains("%")) {
+                raw = URLDecoder.decode(raw, StandardCharsets.UTF_8);
+            }
             byte[] outer = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest("CHANGEME".getBytes(StandardCharsets.UTF_8)), 16);
             String inner = aes(raw, outer);
             return aes(inner, "brilarix.address".getBytes(StandardCharsets.UTF_8));
@@ -194,5 +198,19 @@ final class WebApi {
         JsonObject data = new JsonObject();
         data.addProperty("comeCompanyTime", java.time.LocalDate.now() + " " + str(arrival, "arrival"));
         return result(0, "", data);
+    }
+
+    /** {employee_no}: the 菜鸟天地 login token of the user's account; ERR300 when the user has none. */
+    static JsonObject cainiaoToken(BackendServer s, BackendServer.Request r) {
+        JsonObject account = s.find("cainiaoAccounts", "empCode", userOf(str(json(r), "employee_no")));
+        JsonObject out = new JsonObject();
+        out.addProperty("success", account != null);
+        if (account == null) {
+            out.addProperty("errorCode", "ERR300");
+        } else {
+            out.addProperty("errorCode", 0);
+            out.addProperty("data", str(account, "token"));
+        }
+        return out;
     }
 }

@@ -108,4 +108,20 @@ public class AppListFragmentTest {
         Backend.waitFor(() -> server.find("h5AppOrders", "empCode", "000123") != null);
         assertEquals("15,16,21", server.find("h5AppOrders", "empCode", "000123").get("quickSort").getAsString());
     }
+
+    @Test
+    public void aFailedDownloadOffersToRefreshTheList() {
+        Backend.waitFor(() -> cells().size() == 3 && installed("打卡"));
+        TextView before = cell("打卡");
+        ((ItemH5AppResponse.AppInfo) before.getTag()).setErrMsg("连接超时");
+
+        before.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.Button refresh = dialog.findViewById(R.id.btnConfirm);
+        assertEquals("刷新", refresh.getText().toString());
+        refresh.performClick();
+
+        Backend.waitFor(() -> cell("打卡") != null && cell("打卡") != before);
+        assertEquals("打卡", cell("打卡").getText().toString());
+    }
 }

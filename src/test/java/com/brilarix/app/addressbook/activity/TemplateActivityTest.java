@@ -1,0 +1,124 @@
+package com.brilarix.app.addressbook.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.web_apps.Bridge;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.quamevo.wms.ui.util.AppEnvHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateActivityTest {
+    private BackendServer server;
+    private String root;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        WebLogin.login(server);
+        root = AppEnvHelper.getRootPath(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<TemplateActivity> page(Intent intent) {
+        return Robolectric.buildActivity(TemplateActivity.class, intent).setup();
+    }
+
+    private static Intent path(String path) {
+        return new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class).putExtra("path", path);
+    }
+
+    private static WebView web(Activity activity) {
+        return activity.findViewById(R.id.itreports);
+    }
+
+    private void install(String page) throws Exception {
+        File file = new File(root + page);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+    }
+
+    @Test
+    public void pagesLoadFromTheH5RootAndAMissingPageShowsTheTip() throws Exception {
+        assertEquals("file://" + root + "app_package/CDMP/index.html?userId=1",
+                Bridge.last(web(page(path("app_package/CDMP/index.html?userId=1")).get())));
+        assertEquals("file:///android_asset/tip2.html", Bridge.last(web(page(path("workflow/index.html?back=1")).get())));
+
+        install("workflow/index.html");
+        assertEquals("file://" + root + "workflow/index.html?back=1", Bridge.last(web(page(path("workflow/index.html?back=1")).get())));
+        install("crm/visit.html");
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertEquals("file://" + root + "crm/visit.html?u=1&isGpsOpen=false", Bridge.last(web(page(path("crm/visit.html?u=1")).get())));
+    }
+
+    @Test
+    public void linkModeShowsTheTitleBarOverTheLink() {
+        String link = "http://exam.example/wis18/dbwl.mobile.user.login.flow?x=1";
+        TemplateActivity activity = page(path(link).putExtra("linkValue", "actionBar")).get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linkTitle).getVisibility());
+        assertEquals(link, Bridge.last(web(activity)));
+    }
+
+    @Test
+    public void searchAndImageResultsGoBackToThePage() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        Bridge.call(web(activity), "androidApi", "androidSearchEmp");
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ThirdJsSearchEmpActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", "{\"empCode\":\"000456\"}"));
+        assertEquals("javascript:searchEmpCallBack('{\"empCode\":\"000456\"}')", Bridge.last(web(activity)));
+
+        Bridge.call(web(activity), "androidApi", "selectImage", 2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(2, pick.getIntExtra("imgcount", 0));
+        shadowOf(activity).receiveResult(pick, ITReportImageActivity.RESULT_IMAGE_PATH, new Intent().putExtra("imagePath", new String[]{"/a.jpg", "/b.jpg"}));
+        Backend.waitFor(() -> Bridge.last(web(activity)).startsWith("javascript:imageSelectCallBack"));
+        assertEquals("javascript:imageSelectCallBack('/a.jpg$/b.jpg')", Bridge.last(web(activity)));
+    }
+
+    @Test
+    public void rdvsPageTakesTheBackKey() {
+        TemplateActivity activity = page(path("app_package/RDVSS/index.html?a=1").putExtra("RDVSPATH", "rdvs")).get();
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("javascript:RDVSGoBack();", Bridge.last(web(activity)));
+    }
+
+    @Test
+    public void stayTimeIsReportedWhenThePageStops() {
+        page(path("app_package/CDMP/index.html?a=1").putExtra("motitorType", "78")).pause().stop();
+
+        Backend.waitFor(() -> server.find("monitorLogs", "monitorType", "78") != null);
+        assertTrue(server.find("monitorLogs", "monitorType", "78").has("stayTime"));
+    }
+}

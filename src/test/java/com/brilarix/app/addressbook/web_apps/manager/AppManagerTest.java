@@ -1,0 +1,107 @@
+package com.brilarix.app.addressbook.web_apps.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.activity.TemplateActivity;
+import com.brilarix.app.addressbook.activity.cntdActivity;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
+import com.google.gson.Gson;
+import com.jalnotix.base.arouter.ARouterInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTest {
+    private BackendServer server;
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        WebLogin.login(server);
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ItemH5AppResponse.AppInfo app(String json) {
+        return new Gson().fromJson(json, ItemH5AppResponse.AppInfo.class);
+    }
+
+    private Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void routeOpensARemoteAppWithTheParamsItsSecurityLevelAllows() {
+        ARouterInterface manager = (ARouterInterface) ARouter.getInstance().build("/webApp/AppManager").navigation();
+        String link = server.baseUrl() + "/h5/exam/index.html";
+        assertEquals("", manager.operate("{\"appID\":\"30\",\"appEN\":\"exam\",\"appType\":\"Remote\",\"securityParam\":2,\"appLink\":\"" + link + "\"}", null));
+
+        Intent intent = started();
+        assertEquals(TemplateActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("outLink", false));
+        assertEquals("secure_service", intent.getStringExtra("secureService"));
+        String path = intent.getStringExtra("path");
+        assertTrue(path, path.startsWith(link + "?userId="));
+        assertTrue(path, path.contains("&sessionId="));
+        assertFalse(path, path.contains("userinfo="));
+        assertFalse(path, path.contains("passward="));
+    }
+
+    @Test
+    public void localAppWhosePackageIsMissingSaysItIsDownloading() {
+        AppManager.openApp(home, app("{\"appID\":\"15\",\"appEN\":\"ATTENDANCE_RECORD\",\"appType\":\"H5\",\"appLink\":\"app_package/FillInTime/index.html\"}"));
+
+        assertEquals("下载中,请稍后..", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+    }
+
+    @Test
+    public void cainiaoAppOpensWithTheUsersLoginTokenOrSaysWhyNot() {
+        ItemH5AppResponse.AppInfo cntd = app("{\"appID\":\"58\",\"appEN\":\"cntd\",\"appType\":\"Remote\",\"appLink\":\"" + server.baseUrl() + "/h5/cntd/index.html\"}");
+        AppManager.openApp(home, cntd);
+        Intent[] intent = new Intent[1];
+        Backend.waitFor(() -> (intent[0] = started()) != null);
+
+        assertEquals(cntdActivity.class.getName(), intent[0].getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/h5/cntd/index.html?loginToken=CN7f3a9c&redirectUrl=http://m.fly.cainiao.com#", intent[0].getStringExtra("path"));
+        assertTrue(intent[0].getBooleanExtra("showBack", false));
+
+        server.records("cainiaoAccounts").remove(0);
+        AppManager.openApp(home, cntd);
+        Backend.waitFor(() -> "用户信息不存在，请检查工号是否正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started());
+    }
+
+    @Test
+    public void app35OpensCourierTracking() {
+        AppManager.openApp(home, app("{\"appID\":\"35\",\"appEN\":\"rvds\",\"appType\":\"Remote\",\"appLink\":\"http://rvds.example/index.html\"}"));
+
+        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+    }
+}
