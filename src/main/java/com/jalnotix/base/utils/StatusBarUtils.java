@@ -12,6 +12,14 @@ public class StatusBarUtils {
         return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
     }
 
+    /** 内容延伸到状态栏下, 状态栏透明 */
+    public static void setTransparent(Activity activity) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
     /**
      * @param dark true--深色字(浅色背景), false--浅色字
      */

@@ -12,5 +12,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<?>> routes) {
         // web
         routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);
+        routes.put("/web/web/WebViewActivity", com.brilarix.app.addressbook.web_apps.WebViewActivity.class);
     }
 }

@@ -84,6 +84,10 @@ public class IApplication extends Application {
     public static String deptName = "";
     /** "1": RDVS 业务, 返回键交给页面 */
     public static String companyName = "";
+    /** 实时位置: 用户信息, 页面要求重新加载, 所选省份 */
+    public static com.brilarix.app.addressbook.rvds.bean.RvdsUserInfo userInfo = new com.brilarix.app.addressbook.rvds.bean.RvdsUserInfo();
+    public static boolean isLogged;
+    public static String provinceText = "";
     /** 本次启动是否已定位成功 */
     public static boolean locatedOnce;
     /** 当前页面的安全服务标记 (secure_service 时禁用返回键) */

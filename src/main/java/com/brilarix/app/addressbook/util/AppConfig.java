@@ -19,6 +19,8 @@ public class AppConfig {
     public static Uri fileUri;
     /** 缓存目录 (外部存储下) */
     public static String cacheDir = "/addressbookcache/";
+    /** 实时位置页面下载的文件目录 (外部存储下) */
+    public static String photoDir = "/addressbookphoto/";
     /** 最近一次下载的附件路径 */
     public static String downloadFilePath = "";
     /** 打卡已绑定的工号 */

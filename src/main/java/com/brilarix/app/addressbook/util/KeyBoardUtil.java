@@ -38,6 +38,13 @@ public class KeyBoardUtil {
 		timer.schedule(timerTask, 300);
 	}
 
+	/*** 显示输入法 */
+	public static void showSoftInput(Context context, View view) {
+		view.requestFocus();
+		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+	}
+
 	/*** 隐藏输入法 */
 	public static void hideKeyboard(Context context, View view) {
 		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))

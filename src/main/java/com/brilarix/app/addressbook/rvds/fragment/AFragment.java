@@ -10,6 +10,10 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
+import com.brilarix.app.addressbook.rvds.bean.JavaScriptInterface1;
+import com.brilarix.app.addressbook.rvds.bean.JavaScriptInterfaceA;
+import com.brilarix.app.addressbook.rvds.bean.JavaScriptInterfaceE;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 /**
@@ -24,6 +28,10 @@ public class AFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
+        // web: 页面的本地能力
+        webView.addJavascriptInterface(new JavaScriptInterfaceA(this), "androidApi");
+        webView.addJavascriptInterface(new JavaScriptInterfaceE((HomeActivity) getActivity()), "androidApiE");
+        webView.addJavascriptInterface(new JavaScriptInterface1((HomeActivity) getActivity(), webView), "androidApi1");
         webView.loadUrl("file://" + AppEnvHelper.getRootPath(getContext()) + "app_package/RDVS/index.html?token=" + IApplication.departmentId
                 + "&userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
         return webView;

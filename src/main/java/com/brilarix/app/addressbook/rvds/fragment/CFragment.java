@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
+import com.brilarix.app.addressbook.rvds.bean.JavaScriptInterfaceC;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 /**
@@ -23,6 +24,8 @@ public class CFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
+        // web: 页面的本地能力
+        webView.addJavascriptInterface(new JavaScriptInterfaceC(this), "androidApi");
         if (getArguments() != null && getArguments().getString("path") != null) {
             webView.loadUrl("file://" + AppEnvHelper.getRootPath(getContext()) + getArguments().getString("path"));
         }

@@ -58,7 +58,7 @@ import com.brilarix.app.addressbook.kit.DensityUtils;
 import com.brilarix.app.addressbook.kit.DeviceIdHelper;
 import com.brilarix.app.addressbook.lxg.UpdateService;
 import com.brilarix.app.addressbook.net.NetConstants;
-import com.brilarix.app.addressbook.photoSelect.utils.ImageCompressUtils;
+import com.brilarix.app.addressbook.photoSelect.utils.ImageCompressor;
 import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.service.SpeechSynthesisIntentService;
@@ -93,7 +93,7 @@ import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.photo.PhotoPicker;
 import com.jalnotix.base.user.UserInfo;
 import com.jalnotix.base.user.UserManager;
-import com.jalnotix.base.utils.StatusBarHelper;
+import com.jalnotix.base.utils.StatusBarUtils;
 import com.quamevo.wms.data.NazaSubmitData;
 import com.quamevo.wms.net.util.Base64Encoder;
 import com.quamevo.wms.net.util.TextCipher;
@@ -283,7 +283,7 @@ public class JavaScriptInterfaceAll {
         try {
             jsonObj = new JSONObject();
             //获取用户基本信息
-            UserInfo.UserEntity.Employee empInfo = UserManager.Companion.getUserInfo().getUserEntity().getEmployee();
+            UserInfo.UserEntity.Employee empInfo = UserManager.INSTANCE.getUserInfo().getUserEntity().getEmployee();
             jsonObj.put("userId", IApplication.userName);
             jsonObj.put("token", IApplication.departmentId);
             jsonObj.put("mobileNo", empInfo.getMobileNo());
@@ -311,12 +311,12 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void getInputSoftTypeWriting() {
-        KeyBoardUtil.showHandwritingKeyboard(activity, webView);
+        KeyBoardUtil.showSoftInput(activity, webView);
     }
 
     @JavascriptInterface
     public void getBasicToolsMethod(String callback) {
-        String deviceInfo = NewUtil.getDeviceInfo(activity);
+        String deviceInfo = NewUtil.getBasicTools(activity);
         webView.loadUrl("javascript: " + callback + "('" + deviceInfo + "')");
     }
 
@@ -328,7 +328,7 @@ public class JavaScriptInterfaceAll {
     public String getPassword() {
         String password;
         try {
-            password = CipherUtils.encode(EmployeeCodeUtil.encode(IApplication.userPassword));
+            password = CipherUtils.encrypt(EmployeeCodeUtil.encode(IApplication.userPassword));
         } catch (Exception e) {
             e.getMessage();
             password = "";
@@ -541,8 +541,8 @@ public class JavaScriptInterfaceAll {
     public String getLocation() {
 
         LocationUntil locationUntil = new LocationUntil(activity);
-        locationUntil.start();
-        return locationUntil.getLocation().toString();
+        locationUntil.startLocation();
+        return locationUntil.getLocationJson().toString();
     }
 
     /**
@@ -550,7 +550,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void getLocationFromBD() {
-        webModel.getLocationFromBD();
+        webModel.locateFromBaidu();
     }
 
 
@@ -566,8 +566,8 @@ public class JavaScriptInterfaceAll {
             Toast.makeText(activity, "文件格式不支持，请使用outLook查看", Toast.LENGTH_SHORT).show();
             return;
         }
-        IApplication.downloadSource = "H5";
-        new DownLoadManagerUtil().downloadMqmsFile(url, header, activity, typeOfFile);
+        IApplication.renderMode = "H5";
+        new DownLoadManagerUtil().getDownload(url, header, activity, typeOfFile);
     }
 
     //---------------加载h5拍照--------------------------------
@@ -586,8 +586,8 @@ public class JavaScriptInterfaceAll {
             Toast.makeText(activity, "文件格式不支持，请使用outLook查看", Toast.LENGTH_SHORT).show();
             return;
         }
-        IApplication.downloadSource = "H5";
-        new DownLoadManagerUtil().downloadDppmFile(url, header, activity, typeOfFile);
+        IApplication.renderMode = "H5";
+        new DownLoadManagerUtil().postDownload(url, header, activity, typeOfFile);
     }
 
     /*
@@ -680,7 +680,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void judgeGPSisOpen() {
 
-        boolean gpsOpen = com.jalnotix.base.utils.LocationUtil.isGpsOpen();
+        boolean gpsOpen = NewUtil.isGpsOpen(activity);
 
         runOnMainThread(new Runnable() {
             @Override
@@ -778,7 +778,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void downLoadApk(String url, String name) {
-        if (PermissionChecker.check(activity, PermissionChecker.PERMISSIONS)) {
+        if (PermissionChecker.hasPermissions(activity, PermissionChecker.PERMISSIONS)) {
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
@@ -953,9 +953,9 @@ public class JavaScriptInterfaceAll {
         try {
             int color = Color.parseColor(colorAsString);
             if (color == 0) {
-                StatusBarHelper.setTranslucent(activity);
+                StatusBarUtils.setTransparent(activity);
             }
-            BarUtil.setStatusBar(activity, isDark, color);
+            BarUtil.setStatusBarStyle(activity, isDark, color);
         } catch (Exception e) {
             ErrorLogger.report(e);
         }
@@ -998,7 +998,7 @@ public class JavaScriptInterfaceAll {
             int resultFlag = 0;//下载失败
             DownloadUtils down = new DownloadUtils(); //下载工具类
             try {
-                down.download(params[0], params[1]);
+                down.downloadToTemp(params[0], params[1]);
                 resultFlag = 1;//下载成功
 
             } catch (Exception e) {
@@ -1076,7 +1076,7 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public void openAssignOriginalView(final String jsonStr) {
-        webModel.openAssignOriginalView(activity, jsonStr);
+        webModel.openOriginal(activity, jsonStr);
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class JavaScriptInterfaceAll {
             dir.mkdirs();
         }
         try {
-            return ImageCompressUtils.compressToBase64(filePath, compressDir + fileName);
+            return ImageCompressor.compressToBase64(filePath, compressDir + fileName);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1601,7 +1601,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void openVoiceModule(){
-        VoiceUtil.Companion.startVoiceInput(activity, result -> onVoiceModuleResult(result));
+        VoiceUtil.INSTANCE.startVoiceInput(activity, result -> onVoiceModuleResult(result));
     }
 
     /**
@@ -1609,7 +1609,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void openVoice(){
-        VoiceUtil.Companion.startVoiceInput(activity, result -> onVoiceResult(result));
+        VoiceUtil.INSTANCE.startVoiceInput(activity, result -> onVoiceResult(result));
     }
 
     /**
@@ -1625,7 +1625,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void getLocationAMap() {
-        LocationUtil.Companion.requestLocation(activity, lbsLocation -> onLocationResult(lbsLocation));
+        LocationUtil.INSTANCE.requestLocation(activity, lbsLocation -> onLocationResult(lbsLocation));
     }
 
     /**
@@ -1682,7 +1682,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void startRecognition() {
-        VoiceUtil.Companion.startRecognition(activity, result -> onRecognitionResult(result));
+        VoiceUtil.INSTANCE.startRecognition(activity, result -> onRecognitionResult(result));
     }
 
     /**
@@ -1690,7 +1690,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void stopRecognition() {
-        VoiceUtil.Companion.stopRecognition();
+        VoiceUtil.INSTANCE.stopRecognition();
     }
 
     //获取微信发票
@@ -1708,7 +1708,7 @@ public class JavaScriptInterfaceAll {
     //获取支付宝发票
     @JavascriptInterface
     public void fetchAlipayInvoices(String data) {
-        InvoiceManager.fetchInvoices(activity);
+        InvoiceManager.launchAlipayInvoice(activity);
     }
 
     @JavascriptInterface

@@ -57,7 +57,7 @@ import com.brilarix.app.addressbook.kit.DensityUtils;
 import com.brilarix.app.addressbook.lxg.UpdateService;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.photoSelect.utils.ImageCompressor;
-import com.brilarix.app.addressbook.rvds.PermissionUtil;
+import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.util.AliyunHttpDNSNetWorkHelper;
 import com.brilarix.app.addressbook.util.LocationUntil;
@@ -156,7 +156,7 @@ public class BaseWebView extends WebView {
     }
 
     private void savePicture(String imgData, String fileName) {
-        WebUtil.savePicture(imgData, fileName, Environment.DIRECTORY_PICTURES, (success, filePath, name) -> onSavePicFinished(success, filePath, name));
+        WebUtil.saveBase64Image(imgData, fileName, Environment.DIRECTORY_PICTURES, (success, filePath, name) -> onSavePicFinished(success, filePath, name));
     }
 
     private void runJavascript(String javascript) {
@@ -453,7 +453,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void handle(String requestId, String action, String data) {
-                JSHandlerUtils.dispatch(BaseWebView.this, requestId, action, data);
+                JSHandlerUtils.handle(BaseWebView.this, requestId, action, data);
             }
 
             @JavascriptInterface
@@ -943,7 +943,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void getLocationAMap() {
-                LocationUtil.instance.requestLocation(activity,
+                LocationUtil.INSTANCE.requestLocation(activity,
                         result -> locationCallback(result));
             }
 
@@ -1018,7 +1018,7 @@ public class BaseWebView extends WebView {
                     if (parsedColor == 0) {
                         StatusBarUtils.setTransparent(activity);
                     }
-                    BarUtil.setStatusBarColor(activity, isDark, parsedColor);
+                    BarUtil.setStatusBarStyle(activity, isDark, parsedColor);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -1202,7 +1202,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void startRecognition() {//开始说话
-                VoiceUtil.instance.startListening(activity,result -> voiceCallback(result));
+                VoiceUtil.INSTANCE.startRecognition(activity,result -> voiceCallback(result));
             }
 
             private Unit voiceCallback(String result) {
@@ -1212,12 +1212,12 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void stopRecognition() {
-                VoiceUtil.instance.stopListening();
+                VoiceUtil.INSTANCE.stopRecognition();
             }
 
             @JavascriptInterface
             public void openVoice() {
-                VoiceUtil.instance.recognize(activity,result -> voiceResultCallback(result));
+                VoiceUtil.INSTANCE.startVoiceInput(activity,result -> voiceResultCallback(result));
             }
 
             private Unit voiceResultCallback(String result) {
@@ -1227,7 +1227,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void openVoiceModule() {
-                VoiceUtil.instance.recognize(activity,result -> voiceModuleCallback(result));
+                VoiceUtil.INSTANCE.startVoiceInput(activity,result -> voiceModuleCallback(result));
             }
 
             private Unit voiceModuleCallback(String result) {
@@ -1316,7 +1316,7 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public void androidHttpDns(String domain) {
                 String respondUrl = "http://203.107.1.1/YOUR_ACCOUNT_ID/d?host=" + domain;
-                AliyunHttpDNSNetWorkHelper.getInstance().newCall(new Request.Builder().url(respondUrl).build()).enqueue(new okhttp3.Callback() {
+                AliyunHttpDNSNetWorkHelper.getClient().newCall(new Request.Builder().url(respondUrl).build()).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         LogUtil.error(AliyunHttpDNSNetWorkHelper.class.getSimpleName(), e.getMessage());
@@ -1330,7 +1330,7 @@ public class BaseWebView extends WebView {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            if (response.code() == AliyunHttpDNSNetWorkHelper.successCode) { //成功获取到解析服务器返回的地址
+                            if (response.code() == AliyunHttpDNSNetWorkHelper.SUCCESS_CODE) { //成功获取到解析服务器返回的地址
                                 String getIndexResult = response.body().string();
                                 AliyunHttpDNSJavaBean mAliyunHttpDNSJavaBean = new Gson().fromJson(getIndexResult, AliyunHttpDNSJavaBean.class);
                                 //服务器返回的IP
@@ -1370,7 +1370,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void downLoadApk(String fileUrl, String filename) {
-                boolean access = PermissionUtil.hasPermissions(activity, PermissionUtil.permissions);
+                boolean access = PermissionChecker.hasPermissions(activity, PermissionChecker.PERMISSIONS);
                 if (access) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl));
                     if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
@@ -1385,7 +1385,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void fetchAlipayInvoices(String content) {
-                InvoiceManager.fetchInvoices(activity);
+                InvoiceManager.launchAlipayInvoice(activity);
             }
 
             @JavascriptInterface
@@ -1398,7 +1398,7 @@ public class BaseWebView extends WebView {
                     Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
                     return;
                 }
-                WeChatInvoicesUtil.chooseInvoices(api, activity);
+                WeChatInvoicesUtil.fetchInvoices(api, activity);
             }
 
             @JavascriptInterface
@@ -1419,7 +1419,7 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void sharePicture(String url) {
-                new Thread(() -> WebUtil.savePicture(url, "移动办公-" + System.currentTimeMillis(), Environment.DIRECTORY_PICTURES, (success, filePath, name) -> WebUtil.sharePicture(name))).start();
+                new Thread(() -> WebUtil.saveBase64Image(url, "移动办公-" + System.currentTimeMillis(), Environment.DIRECTORY_PICTURES, (success, filePath, name) -> WebUtil.shareImage(name))).start();
             }
 
             @JavascriptInterface
@@ -1470,7 +1470,7 @@ public class BaseWebView extends WebView {
                     fileDir.mkdirs();
                 }
                 try {
-                    return ImageCompressor.compress(src, fDirPath + compressImgFileName);
+                    return ImageCompressor.compressToBase64(src, fDirPath + compressImgFileName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1483,7 +1483,7 @@ public class BaseWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //h5 加载完成
-                AppPrefs.instance.markPageFinished(activity.getClass().getName());
+                AppPrefs.INSTANCE.onPageLoaded(activity.getClass().getName());
             }
 
 
@@ -1491,7 +1491,7 @@ public class BaseWebView extends WebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 //loading开始
-                AppPrefs.instance.setLoading(true);
+                AppPrefs.INSTANCE.setPageLoading(true);
             }
 
             @Override

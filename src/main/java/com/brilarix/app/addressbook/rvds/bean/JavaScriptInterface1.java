@@ -498,7 +498,7 @@ public class JavaScriptInterface1 {
     @JavascriptInterface
     public void android_open_bangWoXue(String downloadUrl, String appDownloadUrl) {
 
-        if (PermissionChecker.hasPermissions(mHomeActivity, PermissionChecker.permissions)) {
+        if (PermissionChecker.hasPermissions(mHomeActivity, PermissionChecker.PERMISSIONS)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
             if (mHomeActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 mHomeActivity.startActivity(intent);

@@ -127,7 +127,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
             }
         });
 
-        webView.setClientListener(this, appInfo);
+        webView.initWebView(this, appInfo);
 
         if (isOutLink) {
             webView.getSettings().setDisplayZoomControls(false);
@@ -413,7 +413,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
             String mac = NewUtil.getMacAddress();
             String phoneMac;
             if (mac == null || TextUtils.isEmpty(mac)) {
-                phoneMac = NewUtil.getPhoneMac(context);
+                phoneMac = NewUtil.getDeviceMac(context);
             } else {
                 // 获取用户工号的hashCode作为高64位
                 long mostSigBits = IApplication.userName.hashCode();
@@ -463,7 +463,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     public String getBasicPersionData() {
         try {
             JSONObject json = new JSONObject();
-            UserInfo.UserEntity.Employee employee = UserManager.Companion.getUserInfo().getUserEntity().getEmployee();
+            UserInfo.UserEntity.Employee employee = UserManager.INSTANCE.getUserInfo().getUserEntity().getEmployee();
 
             json.put("userId", IApplication.userName);
             json.put("token", IApplication.departmentId);
@@ -488,19 +488,19 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
 
     @Override
     public void getBasicToolsMethod(String serial) {
-        String deviceInfoParames = NewUtil.getDeviceInfoParams(this);
+        String deviceInfoParames = NewUtil.getBasicTools(this);
         webView.loadUrl("javascript: " + serial + "('" + deviceInfoParames + "')");
     }
 
     private Unit handleExcPhotos(List<String> list) {
         String[] photoPaths = list.toArray(new String[0]);
-        webView.sendImagePaths(photoPaths);
+        webView.notifyImageSelected(photoPaths);
         return null;
     }
 
     private Unit handlePhotos(List<String> list) {
         String[] photoPaths = list.toArray(new String[0]);
-        webView.sendImagePaths(photoPaths);
+        webView.notifyImageSelected(photoPaths);
         return null;
     }
 
@@ -658,11 +658,11 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
         if (resultCode == ITReportImageActivity.RESULT_IMAGE_PATH) {
             String[] paths = data.getStringArrayExtra("imagePath");
             if (paths != null) {
-                webView.sendImagePaths(paths);
+                webView.notifyImageSelected(paths);
             }
         } else if (requestCode == 10 ||
                 requestCode == 21) {
-            webView.onFileChooseResult(requestCode, resultCode, data);
+            webView.onActivityResult(requestCode, resultCode, data);
         }
     }
 

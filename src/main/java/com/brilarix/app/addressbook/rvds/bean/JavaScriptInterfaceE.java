@@ -42,7 +42,7 @@ public class JavaScriptInterfaceE {
     @JavascriptInterface
     public void android_open_bangWoXue(String path, String address) {
         Log.e("jsbridge1", "android_open_bangWoXue: E");
-        if (PermissionChecker.isAvailable(mHomeActivity, PermissionChecker.BANG_WO_XUE)) {
+        if (PermissionChecker.hasPermissions(mHomeActivity, PermissionChecker.PERMISSIONS)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
             if (mHomeActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 mHomeActivity.startActivity(intent);

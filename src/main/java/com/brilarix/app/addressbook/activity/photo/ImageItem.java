@@ -1,0 +1,9 @@
+package com.brilarix.app.addressbook.activity.photo;
+
+/**
+ * 相册中的一张图片
+ */
+public class ImageItem {
+    public String imagePath;
+    public boolean isSelected;
+}
