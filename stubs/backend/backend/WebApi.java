@@ -40,6 +40,12 @@ final class WebApi {
         s.route(BASE + "/h5app_sort.action", r -> sort(s, r));
         s.route(BASE + "/bang_time.action", r -> bangTime(s, r));
         s.route(BASE + "/cainiao_token.action", r -> cainiaoToken(s, r));
+        s.route(BASE + "/daka_bind.action", r -> dakaBind(s, r));
+        s.route(BASE + "/daka_autoMonitor.action", r -> dakaMonitor(s, r));
+        s.route(BASE + "/ai_pictureCheck.action", r -> aiPictureCheck(r));
+        s.route(BASE + "/jsSearch_emp.action", r -> searchEmployees(s, r));
+        s.route(BASE + "/jsSearch_vp.action", r -> searchVendors(s, r));
+        s.route("/httpdns/d", r -> httpDns(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
     }
@@ -211,6 +217,92 @@ final class WebApi {
             out.addProperty("errorCode", 0);
             out.addProperty("data", str(account, "token"));
         }
+        return out;
+    }
+
+    /** {phoneMac, empCode, osType}: binds the clock-in device to the user; another device already bound is refused. */
+    static JsonObject dakaBind(BackendServer s, BackendServer.Request r) {
+        String user = userOf(r.param("empCode"));
+        JsonObject bound = s.find("dakaBindings", "empCode", user);
+        if (bound != null && !str(bound, "phoneMac").equals(r.param("phoneMac"))) {
+            return result(1, "该工号已绑定其他设备", null);
+        }
+        if (bound == null) {
+            bound = new JsonObject();
+            bound.addProperty("empCode", user);
+            bound.addProperty("phoneMac", r.param("phoneMac"));
+            bound.addProperty("osType", r.param("osType"));
+            s.records("dakaBindings").add(bound);
+        }
+        return result(0, "", null);
+    }
+
+    /** A manual clock-in location check: kept with the user's plain id. */
+    static JsonObject dakaMonitor(BackendServer s, BackendServer.Request r) {
+        JsonObject monitor = new JsonObject();
+        for (String key : new String[]{"within", "auto", "status", "errorMsg", "network", "ip", "longitude", "latitude"}) {
+            monitor.addProperty(key, r.param(key));
+        }
+        monitor.addProperty("empCode", userOf(r.param("empCode")));
+        s.records("dakaMonitors").add(monitor);
+        return result(0, "", null);
+    }
+
+    /** {type, file (base64), fileName}: passes when the file is a JPEG or PNG picture. */
+    static JsonObject aiPictureCheck(BackendServer.Request r) {
+        JsonObject req = json(r);
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(str(req, "file"));
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        boolean jpeg = bytes.length > 2 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8;
+        boolean png = bytes.length > 3 && bytes[0] == (byte) 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+        JsonObject data = new JsonObject();
+        data.addProperty("fileName", str(req, "fileName"));
+        data.addProperty("type", str(req, "type"));
+        data.addProperty("pass", jpeg || png);
+        return result(0, jpeg || png ? "" : "不是有效的图片", data);
+    }
+
+    /** ?keyword: employees whose name or code holds it, with their department name. */
+    static JsonObject searchEmployees(BackendServer s, BackendServer.Request r) {
+        String keyword = r.param("keyword");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.records("contactEmployees")) {
+            JsonObject emp = e.getAsJsonObject();
+            if (keyword != null && (str(emp, "empName").contains(keyword) || str(emp, "empCode").contains(keyword))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("empCode", str(emp, "empCode"));
+                item.addProperty("empName", str(emp, "empName"));
+                JsonObject org = s.find("contactOrgs", "orgId", str(emp, "orgId"));
+                item.addProperty("orgName", org == null ? "" : str(org, "orgName"));
+                list.add(item);
+            }
+        }
+        return result(0, "", list);
+    }
+
+    /** ?keyword: vendors whose name or code holds it. */
+    static JsonObject searchVendors(BackendServer s, BackendServer.Request r) {
+        String keyword = r.param("keyword");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.records("h5Vendors")) {
+            JsonObject vp = e.getAsJsonObject();
+            if (keyword != null && (str(vp, "vpName").contains(keyword) || str(vp, "vpCode").contains(keyword))) {
+                list.add(vp);
+            }
+        }
+        return result(0, "", list);
+    }
+
+    /** ?host: the addresses the DNS records hold for the host (none for an unknown host). */
+    static JsonObject httpDns(BackendServer s, BackendServer.Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("host", r.param("host"));
+        JsonObject record = s.find("httpDns", "host", r.param("host"));
+        out.add("ips", record == null ? new JsonArray() : record.getAsJsonArray("ips"));
         return out;
     }
 }

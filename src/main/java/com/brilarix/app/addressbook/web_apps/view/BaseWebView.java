@@ -354,7 +354,7 @@ public class BaseWebView extends WebView {
         super.loadUrl(url, additionalHttpHeaders);
     }
 
-    public static Map<String, String> ajaxCallbacks = new HashMap<>();
+    public static Map<String, String> ajaxCallbacks = com.quamevo.wms.ui.WebViewClient.ajaxSubmitContext;
 
 
     public BaseWebView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -819,7 +819,7 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public void newWeb(String title, String path, boolean isWeb) {
                 if (!org.apache.http.util.TextUtils.isEmpty(path)) {
-                    String pageName = "com.brilarix.app.addressbook.mActivity." + title + "Activity";
+                    String pageName = "com.brilarix.app.addressbook.activity." + title + "Activity";
                     Class<?> activityClazz;
                     try {
                         activityClazz = Class.forName(pageName);

@@ -130,7 +130,7 @@ public class JavaScriptInterfaceAll {
     private final WebView webView;
     private static final int REQUEST_CONTACT_PICK = 200;
     private String cameraImagePath;
-    public static Map<String, String> submitCallbacks = new HashMap<>();
+    public static Map<String, String> submitCallbacks = com.quamevo.wms.ui.WebViewClient.ajaxSubmitContext;
     private String fileId;
     ItemH5AppResponse.AppInfo appInfo;
     private final WebModel webModel;
@@ -1553,7 +1553,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void newWeb(String className, String path, boolean outLink) {
         if (!TextUtils.isEmpty(path)) {
-            String fullClassName = "com.brilarix.app.addressbook.mActivity." + className + "Activity";
+            String fullClassName = "com.brilarix.app.addressbook.activity." + className + "Activity";
             Class claz;
             try {
                 claz = Class.forName(fullClassName);

@@ -1,0 +1,146 @@
+package com.brilarix.app.addressbook.web_apps.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.kqzzActivity;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.util.AppConfig;
+import com.brilarix.app.addressbook.web.WebActivity;
+import com.brilarix.app.addressbook.web_apps.Bridge;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
+import com.brilarix.app.addressbook.web_apps.manager.AppManager;
+import com.google.gson.Gson;
+import com.quamevo.wms.ui.util.AppEnvHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebActivityTest {
+    private BackendServer server;
+    private String root;
+    private BaseWebActivity page;
+    private WebView web;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        WebLogin.login(server);
+        root = AppEnvHelper.getRootPath(RuntimeEnvironment.getApplication());
+        File index = new File(root + "app_package/punch/index.html");
+        index.getParentFile().mkdirs();
+        index.createNewFile();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        AppManager.openApp(home, new Gson().fromJson("{\"appID\":\"16\",\"appEN\":\"punch\",\"appType\":\"H5\",\"appLink\":\"app_package/punch/index.html\","
+                + "\"activityName\":\"" + BaseWebActivity.class.getName() + "\"}", ItemH5AppResponse.AppInfo.class));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        page = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        web = page.findViewById(R.id.webView);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Object call(String method, Object... args) {
+        return Bridge.call(web, "androidApi", method, args);
+    }
+
+    @Test
+    public void openedAppLoadsItsPackagePageAndTheBackKeyRunsThePagesHook() {
+        String url = Bridge.last(web);
+        assertTrue(url, url.startsWith("file://" + root + "app_package/punch/index.html?ipAddress="));
+        assertEquals(View.GONE, page.findViewById(R.id.iv_back).getVisibility());
+
+        call("setBackPressInterceptFunction", "javascript:onBackPress()");
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("javascript:onBackPress()", Bridge.last(web));
+
+        call("closeURL");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageGetsTheSessionAndBindsThePunchDevice() {
+        JSONObject data = JSON.parseObject((String) call("getBasicPersionData"));
+        assertEquals("张三", data.getString("empName"));
+        assertEquals("信息技术部", data.getString("orgName"));
+        assertEquals("false", call("judgeBind", 1));
+
+        call("judgeBind", 2);
+        Backend.waitFor(() -> "绑定工号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("android", server.find("dakaBindings", "empCode", "000123").get("osType").getAsString());
+        assertTrue(!AppConfig.bindEmpCode.isEmpty());
+    }
+
+    @Test
+    public void filesFromThePageStayInsideThePackageFolder() throws Exception {
+        String path = (String) call("decodeBase64ToFile", Base64.encodeToString("你好".getBytes("UTF-8"), Base64.NO_WRAP), "a.txt");
+        assertEquals(root + "app_package/a.txt", path);
+        assertEquals("你好", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+
+        assertEquals("", call("decodeBase64ToFile", "aGk=", "../../escape.txt"));
+        assertTrue(!new File(root + "escape.txt").exists());
+    }
+
+    @Test
+    public void pageKeepsKeyValuesAcrossCalls() {
+        call("setH5Value", "draft", "出差申请");
+        assertEquals("出差申请", call("getH5Value", "draft"));
+        call("delH5Value", "draft");
+        assertEquals("", call("getH5Value", "draft"));
+    }
+
+    @Test
+    public void nativeRequestsAnswerThePage() {
+        call("ajaxSubmit", server.baseUrl() + "/dpm-management/jsSearch_vp.action", "{\"keyword\":\"顺达\"}", "json", "t1");
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:ajaxSubmitCallBack"));
+        assertTrue(Bridge.last(web), Bridge.last(web).contains("V1001") && Bridge.last(web).endsWith("','t1')"));
+
+        call("androidHttpDns", "app.brilarix.example");
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:httpDnsCallBack"));
+        assertEquals("javascript:httpDnsCallBack('[\"10.20.30.40\",\"10.20.30.41\"]')", Bridge.last(web));
+
+        call("androidAiPictureCheck", Base64.encodeToString("plain text".getBytes(), Base64.NO_WRAP), "a.txt", 1);
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:androidAiPictureCheckCallBack"));
+        assertTrue(Bridge.last(web), Bridge.last(web).contains("\"pass\":false"));
+    }
+
+    @Test
+    public void pageOpensOtherPages() {
+        call("newWeb", "kqzz", "app_package/kqzz/index.html", false);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(kqzzActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("app_package/kqzz/index.html", next.getStringExtra("path"));
+
+        call("androidOpenURI", "https://docs.example/a");
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://docs.example/a", next.getStringExtra("path"));
+    }
+}
