@@ -46,6 +46,8 @@ final class WebApi {
         s.route(BASE + "/jsSearch_emp.action", r -> searchEmployees(s, r));
         s.route(BASE + "/jsSearch_vp.action", r -> searchVendors(s, r));
         s.route("/httpdns/d", r -> httpDns(s, r));
+        s.route(BASE + "/it_handlerEventInfo.action", r -> itFaults(s, r));
+        s.route(BASE + "/it_deal.action", r -> itDeal(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
     }
@@ -304,5 +306,59 @@ final class WebApi {
         JsonObject record = s.find("httpDns", "host", r.param("host"));
         out.add("ips", record == null ? new JsonArray() : record.getAsJsonArray("ips"));
         return out;
+    }
+
+    /** ?orderCode&faultCode&faultSubcode: the fault levels, the top level when no code is given. */
+    static JsonObject itFaults(BackendServer s, BackendServer.Request r) {
+        String faultCode = r.param("faultCode");
+        String faultSubcode = r.param("faultSubcode");
+        if (s.find("itOrders", "orderCode", r.param("orderCode")) == null) {
+            return result(1, "工单不存在", null);
+        }
+        JsonArray level = new JsonArray();
+        for (JsonElement e : s.records("itFaults")) {
+            JsonObject fault = e.getAsJsonObject();
+            if (faultCode == null || faultCode.isEmpty()) {
+                level.add(only(fault, "faultCode", "faultName"));
+            } else if (faultCode.equals(str(fault, "faultCode"))) {
+                for (JsonElement sub : fault.getAsJsonArray("subs")) {
+                    JsonObject subFault = sub.getAsJsonObject();
+                    if (faultSubcode == null || faultSubcode.isEmpty()) {
+                        level.add(only(subFault, "faultSubcode", "faultDesc"));
+                    } else if (faultSubcode.equals(str(subFault, "faultSubcode"))) {
+                        subFault.getAsJsonArray("moduls").forEach(level::add);
+                    }
+                }
+            }
+        }
+        return result(0, "", level);
+    }
+
+    private static JsonObject only(JsonObject from, String... fields) {
+        JsonObject out = new JsonObject();
+        for (String f : fields) {
+            out.add(f, from.get(f));
+        }
+        return out;
+    }
+
+    /** dealRequest.*: the engineer's answer to a hung-up IT order, kept on the order with its first attachment's name. */
+    static JsonObject itDeal(BackendServer s, BackendServer.Request r) {
+        JsonObject order = s.find("itOrders", "orderCode", r.param("dealRequest.orderCode"));
+        String solution = r.param("dealRequest.solution");
+        if (order == null || solution == null || solution.isEmpty()) {
+            return result(1, "提交失败", null);
+        }
+        for (String key : new String[]{"dealUserCode", "dealUserName", "handleType", "solution", "faultCode", "faultName",
+                "faultSubcode", "faultDesc", "modulCode", "faultModul", "subsystem"}) {
+            if (r.param("dealRequest." + key) != null) {
+                order.addProperty(key, r.param("dealRequest." + key));
+            }
+        }
+        if (r.param("faultFileName") != null) {
+            order.addProperty("faultFileName", r.param("faultFileName"));
+        }
+        order.addProperty("statusCode", "DEALT");
+        return result(0, "", null);
     }
 }

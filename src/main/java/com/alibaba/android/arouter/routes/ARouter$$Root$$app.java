@@ -13,5 +13,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         // web
         routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);
         routes.put("/web/web/WebViewActivity", com.brilarix.app.addressbook.web_apps.WebViewActivity.class);
+        routes.put("/help/QuickActivity", com.brilarix.app.addressbook.activity.QuickHelpActivity.class);
     }
 }

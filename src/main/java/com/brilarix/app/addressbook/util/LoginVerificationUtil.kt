@@ -69,7 +69,7 @@ object LoginVerificationUtil {
         dialog.show()
     }
 
-    private fun post(url: String, params: Map<String, String>, onResult: (Result?) -> Unit) {
+    private fun post(url: String, params: Map<String, String>, onResult: (Result<*>?) -> Unit) {
         val body = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build()
         client.newCall(Request.Builder().url(url).post(body).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -72,7 +72,7 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
         map.put("orderCode", itBean.getOrderCode());
         map.put("faultCode", faultCode);
         map.put("faultSubcode", "");
-        LoadingDialog.showLoading(context);
+        LoadingDialog.show(context);
         // TYPE_FAULT_SUB tags this request so resultHandler fills the question-type popup. The
         // event's faultCode is sent with an empty faultSubcode to ask for the second level.
         httpUtils.sendGetRequest(map, actionUrl, resultHandler, TYPE_FAULT_SUB, true);
@@ -86,7 +86,7 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
         map.put("orderCode", itBean.getOrderCode());
         map.put("faultCode", faultCode);
         map.put("faultSubcode", faultSubcode);
-        LoadingDialog.showLoading(context);
+        LoadingDialog.show(context);
         // Both parent codes are sent, so the same endpoint returns the third level. faultSubcode
         // keeps the code loaded in initParams until a new description is picked.
         httpUtils.sendGetRequest(map, actionUrl, resultHandler, TYPE_MODUL, true);
@@ -102,7 +102,7 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
         // returned depends only on which codes are filled in.
         map.put("faultCode", "");
         map.put("faultSubcode", "");
-        LoadingDialog.showLoading(context);
+        LoadingDialog.show(context);
         httpUtils.sendGetRequest(map, actionUrl, resultHandler, TYPE_FAULT, true);
     }
 
@@ -113,7 +113,7 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
     Handler resultHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismiss();
             switch (msg.what) {
                 case TYPE_FAULT: //获取IT事件类型
                     Type type_e = new TypeToken<Result<List<FaultModel>>>() {
