@@ -27,7 +27,7 @@ class MailSettingActivity : BasicActivity() {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
-                3 -> toast((msg.obj as? Result)?.errorMessage ?: "邮箱绑定失败")
+                3 -> toast((msg.obj as? Result<*>)?.errorMessage ?: "邮箱绑定失败")
                 else -> toast("网络请求失败")
             }
         }
