@@ -27,6 +27,10 @@ final class CoreApi {
         s.route(BASE + "/user_uploadFace.action", r -> uploadFace(s, r));
         s.route(BASE + "/email_bindStatus.action", r -> mailBindStatus(s, r));
         s.route(BASE + "/clock_locationMark.action", r -> locationMark(s, r));
+        s.route(BASE + "/callSetting_upload.action", r -> callSettingUpload(s, r));
+        s.route(BASE + "/callSetting_download.action", r -> callSettingDownload(s, r));
+        s.route(BASE + "/clock_clockIn.action", r -> clock(s, r, "in"));
+        s.route(BASE + "/clock_clockOut.action", r -> clock(s, r, "out"));
     }
 
     /** 记下一条使用记录: 类型、用户、系统、上报到哪个地址 */
@@ -118,5 +122,91 @@ final class CoreApi {
     static JsonObject locationMark(BackendServer s, BackendServer.Request r) {
         JsonObject mark = s.find("locationMarks", "userId", r.param("userId"));
         return result(0, "", mark);
+    }
+
+    /** 来电显示设置: 每个用户一份开关 */
+    static JsonObject callSettingUpload(BackendServer s, BackendServer.Request r) {
+        String userId = r.param("userId");
+        s.records("callSettings").remove(s.find("callSettings", "userId", userId));
+        JsonObject setting = new JsonObject();
+        setting.addProperty("userId", userId);
+        for (String key : new String[]{"notify", "autoSync", "preview", "backup", "encrypt"}) {
+            setting.addProperty(key, Boolean.parseBoolean(r.param(key)));
+        }
+        s.records("callSettings").add(setting);
+        return result(0, "", null);
+    }
+
+    /** 来电显示: 用户上传的开关, 号码库版本与号码(员工的手机号、姓名、部门) */
+    static JsonObject callSettingDownload(BackendServer s, BackendServer.Request r) {
+        JsonObject data = new JsonObject();
+        data.add("setting", s.find("callSettings", "userId", r.param("userId")));
+        com.google.gson.JsonArray books = s.records("callerBooks");
+        data.addProperty("version", books.size() == 0 ? null : str(books.get(0).getAsJsonObject(), "version"));
+        com.google.gson.JsonArray callers = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : s.records("contactEmployees")) {
+            JsonObject emp = e.getAsJsonObject();
+            JsonObject org = s.find("contactOrgs", "orgId", str(emp, "orgId"));
+            JsonObject caller = new JsonObject();
+            caller.addProperty("phone", str(emp, "mobileNo"));
+            caller.addProperty("name", str(emp, "empName"));
+            caller.addProperty("orgName", org == null ? "" : str(org, "orgName"));
+            callers.add(caller);
+        }
+        data.add("callers", callers);
+        return result(0, "", data);
+    }
+
+    /**
+     * 打卡: 须在用户打卡地点 500 米内; 下班打卡时昨日有上班卡而无下班卡, 且未说明哪天, 先回 yesterdayOpen
+     */
+    static JsonObject clock(BackendServer s, BackendServer.Request r, String type) {
+        String userId = r.param("userId");
+        JsonObject place = s.find("locationMarks", "userId", userId);
+        if (place == null) {
+            return result(1, "未设置打卡地点", null);
+        }
+        double lat = Double.parseDouble(r.param("latitude"));
+        double lon = Double.parseDouble(r.param("longitude"));
+        if (distance(lat, lon, place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()) > 500) {
+            return result(1, "不在打卡范围内", null);
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String yesterday = today.minusDays(1).toString();
+        String day = r.param("day");
+        JsonObject data = new JsonObject();
+        if ("out".equals(type) && (day == null || day.isEmpty()) && clocked(s, userId, yesterday, "in") && !clocked(s, userId, yesterday, "out")) {
+            data.addProperty("yesterdayOpen", true);
+            return result(0, "", data);
+        }
+        String time = java.time.LocalTime.now().withNano(0).toString();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.addProperty("type", type);
+        record.addProperty("date", "yesterday".equals(day) ? yesterday : today.toString());
+        record.addProperty("time", time);
+        record.addProperty("latitude", lat);
+        record.addProperty("longitude", lon);
+        s.records("clockRecords").add(record);
+        data.addProperty("time", time);
+        return result(0, "", data);
+    }
+
+    private static boolean clocked(BackendServer s, String userId, String date, String type) {
+        for (com.google.gson.JsonElement e : s.records("clockRecords")) {
+            JsonObject o = e.getAsJsonObject();
+            if (userId != null && userId.equals(str(o, "userId")) && date.equals(str(o, "date")) && type.equals(str(o, "type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 两点间的球面距离(米) */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
     }
 }

@@ -123,6 +123,8 @@ public class IApplication extends Application {
         // 邮件附件下载目录
         AppConfig.downloadPath = getCacheDir().getAbsolutePath() + "/download/";
         ShareManager.wwApi = WWAPIFactory.createWWAPI(this);
+        // 来电显示
+        com.brilarix.app.addressbook.call.viewmodel.PhoneStateViewModel.start(this);
     }
 
     private void onLocationChanged(AMapLocation location) {

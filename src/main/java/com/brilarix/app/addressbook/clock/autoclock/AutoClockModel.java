@@ -2,10 +2,12 @@ package com.brilarix.app.addressbook.clock.autoclock;
 
 import android.content.Context;
 
+import com.amap.api.location.AMapLocationClient;
 import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.clock.viewmodel.ClockViewModel;
 
 /**
- * 登录后自动打卡: 仅在打卡设置中开启自动打卡时进行
+ * 登录后自动打卡: 仅在打卡设置中开启自动打卡时进行, 定位后在当前位置上班打卡
  */
 public class AutoClockModel {
     public void start() {
@@ -13,5 +15,13 @@ public class AutoClockModel {
             return;
         }
         IApplication.instance.locationClient.start();
+        AMapLocationClient client = new AMapLocationClient(IApplication.getContext());
+        client.setLocationListener(location -> {
+            client.onDestroy();
+            if (location != null && location.getErrorCode() == 0) {
+                new ClockViewModel(null).clockIn(location.getLatitude(), location.getLongitude());
+            }
+        });
+        client.startLocation();
     }
 }

@@ -528,9 +528,9 @@ public class ActivityCallSettingBindingImpl extends CallSettingBinding implement
             CompoundButtonBindingAdapter.setListeners(this.switchAutoSync, null, switchAutoSyncandroidCheckedAttrChanged);
             ClickBindingAdapter.setOnClick(this.switchNotify, mCallback1);
             CompoundButtonBindingAdapter.setListeners(this.switchNotify, null, switchNotifyandroidCheckedAttrChanged);
-            ClickBindingAdapter.setOnClick(this.switchPreview, mCallback3);
+            ClickBindingAdapter.setOnClick(this.switchPreview, mCallback4);
             CompoundButtonBindingAdapter.setListeners(this.switchPreview, null, switchPreviewandroidCheckedAttrChanged);
-            ClickBindingAdapter.setOnClick(this.switchBackup, mCallback4);
+            ClickBindingAdapter.setOnClick(this.switchBackup, mCallback3);
             // hidden below Build.VERSION_CODES.M
             this.switchBackup.setVisibility(buildSdkInt >= 23 ? View.VISIBLE : View.GONE);
             CompoundButtonBindingAdapter.setListeners(this.switchBackup, null, switchBackupandroidCheckedAttrChanged);

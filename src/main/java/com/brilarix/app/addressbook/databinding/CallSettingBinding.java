@@ -25,16 +25,16 @@ import com.brilarix.app.addressbook.call.widget.progressbtn.AnimDownloadProgress
 public abstract class CallSettingBinding extends ViewDataBinding {
 
     @NonNull
-    public final AnimDownloadProgressButton downloadButton;
+    public final AnimDownloadProgressButton btnDownload;
 
     @NonNull
-    public final AnimDownloadProgressButton uploadButton;
+    public final AnimDownloadProgressButton btnUpload;
 
     @NonNull
     public final LinearLayout settingsContainer;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvTitle;
 
     @NonNull
     public final SwitchCompat switchAutoSync;
@@ -58,7 +58,7 @@ public abstract class CallSettingBinding extends ViewDataBinding {
     public final TextView tvVersion;
 
     @Bindable
-    protected CallSettingViewModel viewModel;
+    protected CallSettingViewModel mViewModel;
 
     protected CallSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AnimDownloadProgressButton downloadButton, AnimDownloadProgressButton uploadButton,
@@ -68,10 +68,10 @@ public abstract class CallSettingBinding extends ViewDataBinding {
         // The order of the view parameters must match the casts a subclass makes from its bindings
         // array, or views end up in the wrong fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.downloadButton = downloadButton;
-        this.uploadButton = uploadButton;
+        this.btnDownload = downloadButton;
+        this.btnUpload = uploadButton;
         this.settingsContainer = settingsContainer;
-        this.titleText = titleText;
+        this.tvTitle = titleText;
         this.switchAutoSync = switchAutoSync;
         this.switchNotify = switchNotify;
         this.switchPreview = switchPreview;
@@ -89,7 +89,7 @@ public abstract class CallSettingBinding extends ViewDataBinding {
 
     @Nullable
     public CallSettingViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

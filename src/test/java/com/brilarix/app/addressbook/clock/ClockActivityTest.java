@@ -1,0 +1,114 @@
+package com.brilarix.app.addressbook.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.databinding.ClockBinding;
+import com.brilarix.app.addressbook.email.MailSession;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        MailSession.login(server, "000123", "pass123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 在某处打开打卡页, 等到定位完成 */
+    private ClockActivity openAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ClockActivity activity = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        Backend.waitFor(() -> DataBindingUtil.<ClockBinding>getBinding(root).getGeoFence() != null);
+        return activity;
+    }
+
+    private String latestToast() {
+        return ShadowToast.getLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void clockInAtTheClockPlaceIsRecorded() {
+        ClockActivity activity = openAt(31.1905, 121.4302);
+        activity.findViewById(R.id.tvClockIn).performClick();
+        Backend.waitFor(() -> latestToast().startsWith("上班打卡成功"));
+
+        JsonObject record = server.records("clockRecords").get(0).getAsJsonObject();
+        assertEquals("in", record.get("type").getAsString());
+        assertEquals(LocalDate.now().toString(), record.get("date").getAsString());
+        assertEquals(31.1905, record.get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void clockOutFarAwayIsRefused() {
+        ClockActivity activity = openAt(31.30, 121.50);
+        activity.findViewById(R.id.tvClockOut).performClick();
+        Backend.waitFor(() -> latestToast().equals("不在打卡范围内"));
+        assertEquals(0, server.records("clockRecords").size());
+    }
+
+    @Test
+    public void clockOutAfterAnOpenYesterdayAsksWhichDay() {
+        JsonObject open = new JsonObject();
+        open.addProperty("userId", "000123");
+        open.addProperty("type", "in");
+        open.addProperty("date", LocalDate.now().minusDays(1).toString());
+        server.records("clockRecords").add(open);
+        ClockActivity activity = openAt(31.19, 121.43);
+
+        activity.findViewById(R.id.tvClockOut).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        Button confirm = (Button) content.getChildAt(1);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        assertFalse(dialog.isShowing());
+        Backend.waitFor(() -> latestToast().startsWith("下班打卡成功"));
+
+        JsonObject out = server.records("clockRecords").get(1).getAsJsonObject();
+        assertEquals("out", out.get("type").getAsString());
+        assertEquals(LocalDate.now().minusDays(1).toString(), out.get("date").getAsString());
+        assertTrue(server.records("clockRecords").size() == 2);
+    }
+}
