@@ -64,6 +64,10 @@ public class NetConstants {
     public static String ISDM_STORE_DETAIL_URL;
     public static String ISDM_RISK_URL;
 
+    // core: 首页应用表
+    public static String USER_H5_URL;
+    public static String RDCLOUD_URL;
+
     public static void init(String baseUrl) {
         BASE_URL = baseUrl;
         NET_LOGIN_URL = BASE_URL + "/dpm-management/user_login.action";
@@ -119,5 +123,8 @@ public class NetConstants {
         ISDM_TALK_URL = BASE_URL + "/dpm-management/isdm_talkUrl.action";
         ISDM_STORE_DETAIL_URL = BASE_URL + "/dpm-management/isdm_storeDetail.action";
         ISDM_RISK_URL = BASE_URL + "/dpm-management/isdm_riskDetail.action";
+        // core: 首页应用表 (HomeItemConfig)
+        USER_H5_URL = BASE_URL + "/dpm-management/user_h5.action?userId=";
+        RDCLOUD_URL = BASE_URL + "/dpm-management/rdcloud_login.action?userId=";
     }
 }

@@ -63,6 +63,22 @@ public class ClockActivityTest {
         return activity;
     }
 
+    /** 对话框里的"确定" */
+    private static Button confirm(View view) {
+        if (view instanceof Button && "确定".contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = confirm(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private String latestToast() {
         return ShadowToast.getLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
     }
@@ -97,13 +113,17 @@ public class ClockActivityTest {
         ClockActivity activity = openAt(31.19, 121.43);
 
         activity.findViewById(R.id.tvClockOut).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        Button confirm = (Button) content.getChildAt(1);
-        assertEquals("确定", confirm.getText().toString());
-        confirm.performClick();
-        assertFalse(dialog.isShowing());
+        Dialog[] dialog = new Dialog[1];
+        Backend.waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (confirm(shown.getWindow().getDecorView()) != null) {
+                    dialog[0] = shown;
+                }
+            }
+            return dialog[0] != null;
+        });
+        confirm(dialog[0].getWindow().getDecorView()).performClick();
+        assertFalse(dialog[0].isShowing());
         Backend.waitFor(() -> latestToast().startsWith("下班打卡成功"));
 
         JsonObject out = server.records("clockRecords").get(1).getAsJsonObject();

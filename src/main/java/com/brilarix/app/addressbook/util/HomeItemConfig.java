@@ -172,7 +172,7 @@ public class HomeItemConfig {
 		HomeItemBean dppm = new HomeItemBean();
 		dppm.setAppId("10");
 		dppm.setOpentype(1);
-		dppm.setH5openurl("app_package/dppm/index.html?userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&userinfo="+AppConfig.userInfo+
+		dppm.setH5openurl("app_package/dppm/index.html?userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&userinfo="+AppConfig.USER_INFO+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&version="+IApplication.loadingText+"&jobLevel="+IApplication.deviceId+
 				"&deviceType="+"android&androidVersoin="+androidVersoin+"&dppmrule="+Utils.getDppmRule()+"&deptCode="
 		);
