@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.addbooklist.activity.CompanyAddbookActivity;
 import com.brilarix.app.addressbook.bean.EmployeeVOBean;
@@ -44,19 +46,26 @@ public class EmpQueryActivity extends BasicActivity implements EmpQueryFragment.
 
     @Override
     public void onShowEmpdetail(String empCode) {
+        showEmpDetail(this, R.id.tab_content, empCode);
+    }
+
+    /**
+     * 取人员详情后在 container 中显示 EmpDetailFragment (宿主实现 EmpDetailListRefreshListener)
+     */
+    public static void showEmpDetail(final FragmentActivity activity, final int container, final String empCode) {
         DataManager.getEmployeeDetail(empCode, new EmployeeCallback() {
             @Override
             public void onResult(EmployeeVOBean employee, String errMsg) {
                 if (errMsg != null && !errMsg.isEmpty()) {
-                    ToastUtil.showToast(EmpQueryActivity.this, errMsg);
+                    ToastUtil.showToast(activity, errMsg);
                     return;
                 }
                 EmpDetailFragment detail = new EmpDetailFragment();
                 Bundle args = new Bundle();
                 args.putString(EmpDetailFragment.EMP_INFO_KEY, new Gson().toJson(employee));
                 detail.setArguments(args);
-                getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.tab_content, detail)
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(container, detail)
                         .addToBackStack(empCode)
                         .commitAllowingStateLoss();
             }

@@ -17,7 +17,7 @@ import com.brilarix.app.addressbook.bean.OrganizationVO;
 import com.brilarix.app.addressbook.contacts.manager.DataManager;
 
 /**
- * 组织通讯录列表: 参数 rootId 为组织 id; 点击下级组织进入该组织
+ * 组织通讯录列表: 参数 rootId 为组织 id; 点击下级组织进入该组织, 点击人员由宿主显示详情
  */
 public class AddressListFragment extends Fragment {
 
@@ -49,6 +49,11 @@ public class AddressListFragment extends Fragment {
                     .replace(container.getId(), child)
                     .addToBackStack(String.valueOf(org.getOrgId()))
                     .commit();
+        });
+        personAdapter.setOnItemClickListener((adapter, v, position) -> {
+            if (getActivity() instanceof EmpDetailFragment.EmpDetailListRefreshListener) {
+                ((EmpDetailFragment.EmpDetailListRefreshListener) getActivity()).onShowEmpdetail(personAdapter.getItem(position).getEmpCode());
+            }
         });
         int rootId = getArguments() == null ? 0 : getArguments().getInt("rootId");
         DataManager.loadOrgLevel(String.valueOf(rootId), (orgs, emps, errMsg) -> {

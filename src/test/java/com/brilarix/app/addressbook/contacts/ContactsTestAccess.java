@@ -6,11 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.EmpQueryActivity;
+import com.brilarix.app.addressbook.activity.RepMailInfoActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.addbooklist.activity.CompanyAddbookActivity;
+import com.brilarix.app.addressbook.bean.DpmMailBean;
 import com.brilarix.app.addressbook.home.BottomNavigation;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.bean.OrganizationBean;
@@ -87,7 +94,7 @@ public final class ContactsTestAccess {
 
     /** The page of the contacts home whose tab title is tapped. */
     public static ContactsFragment openPage(ContactsContainerFragment home, String title) {
-        View indicator = home.getView().findViewById(com.brilarix.app.addressbook.R.id.magicIndicator);
+        View indicator = home.getView().findViewById(R.id.magicIndicator);
         findText(indicator, title).performClick();
         return (ContactsFragment) home.getPageFragments().get(texts(indicator).indexOf(title));
     }
@@ -114,5 +121,28 @@ public final class ContactsTestAccess {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    /** The person picker the reply screen opens from its add-receiver button (frometype 8). */
+    public static EmpQueryActivity openReplyPicker() {
+        DpmMailBean mail = new DpmMailBean();
+        mail.setSender("王五");
+        mail.setSubject("周报");
+        RepMailInfoActivity reply = Robolectric.buildActivity(RepMailInfoActivity.class,
+                new Intent().putExtra("mailinfo", mail).putExtra("type", 1)).setup().get();
+        reply.findViewById(R.id.iv_rep_add).performClick();
+        return Robolectric.buildActivity(EmpQueryActivity.class, nextStarted(reply)).setup().get();
+    }
+
+    /** The company address book of the organisation the reply picker's org search finds. */
+    public static CompanyAddbookActivity openCompanyAddbook(String orgName) {
+        EmpQueryActivity picker = openReplyPicker();
+        picker.findViewById(R.id.ll_org).performClick();
+        ((TextView) picker.findViewById(R.id.ct_search)).setText(orgName);
+        picker.findViewById(R.id.btn_cancelSearch).performClick();
+        ListView results = picker.findViewById(R.id.ListView);
+        Backend.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        return Robolectric.buildActivity(CompanyAddbookActivity.class, nextStarted(picker)).setup().get();
     }
 }

@@ -116,19 +116,23 @@ public class EmployeeDetailActivityTest {
     @Test
     public void followingIsSavedAndAFailedSaveIsUndone() {
         EmployeeDetailActivity detail = open("最近联系", "李四 | 信息技术部");
+        RecyclerView followed = ContactsTestAccess.openPage(home, "关注").getView().findViewById(R.id.rv);
+        Backend.waitFor(() -> followed.getChildCount() == 1);
         AttentionView attention = detail.findViewById(R.id.attentionView);
         assertEquals("关注", attention.getText().toString());
 
         attention.performClick();
-        Backend.waitFor(() -> server.records("contactFavorites").size() == 2);
+        Backend.waitFor(() -> followed.getChildCount() == 2);
+        assertEquals(List.of("王五 | 信息技术部", "李四 | 信息技术部"), ContactsTestAccess.rows(followed));
         assertEquals("000456", server.records("contactFavorites").get(1).getAsJsonObject().get("empCode").getAsString());
         assertEquals("已关注", attention.getText().toString());
 
         server.stop();
         attention.performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(attention.isChecked());
+        assertEquals("关注", attention.getText().toString());
+        Backend.waitFor(attention::isChecked);
         assertEquals("已关注", attention.getText().toString());
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.records("contactFavorites").size());
     }
 

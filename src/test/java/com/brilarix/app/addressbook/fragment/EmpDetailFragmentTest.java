@@ -8,14 +8,13 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.activity.EmpQueryActivity;
+import com.brilarix.app.addressbook.addbooklist.activity.CompanyAddbookActivity;
 import com.brilarix.app.addressbook.contacts.ContactsTestAccess;
 import com.brilarix.app.addressbook.email.MailSession;
 
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +32,13 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class EmpDetailFragmentTest {
     private BackendServer server;
-    private EmpQueryActivity query;
+    private CompanyAddbookActivity book;
 
     @Before
     public void setUp() {
         server = Backend.start();
         MailSession.login(server, "000123", "pass123");
-        query = Robolectric.buildActivity(EmpQueryActivity.class).setup().get();
+        book = ContactsTestAccess.openCompanyAddbook("信息技术");
     }
 
     @After
@@ -48,15 +46,13 @@ public class EmpDetailFragmentTest {
         server.stop();
     }
 
-    /** The detail of the person a search finds, as the query screen opens it. */
+    /** The detail of the person tapped in the company address book. */
     private View openDetail(String name) {
-        ((TextView) query.findViewById(R.id.ct_search)).setText(name);
-        query.findViewById(R.id.btn_cancelSearch).performClick();
-        ListView list = query.findViewById(R.id.ListView);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Backend.waitFor(() -> query.findViewById(R.id.emp_Name) != null);
-        return query.findViewById(R.id.tab_content);
+        RecyclerView people = book.findViewById(R.id.rvPerson);
+        Backend.waitFor(() -> people.getChildCount() == 3);
+        ContactsTestAccess.row(people, name).performClick();
+        Backend.waitFor(() -> book.findViewById(R.id.emp_Name) != null);
+        return book.findViewById(R.id.fragment_hello);
     }
 
     private static String text(View root, int id) {
@@ -83,20 +79,24 @@ public class EmpDetailFragmentTest {
     }
 
     @Test
-    public void callMessageAndSaveToThePhonesContacts() {
+    public void callMessageMailAndSaveToThePhonesContacts() {
         View detail = openDetail("王五");
         assertEquals(View.GONE, detail.findViewById(R.id.ib_attention).getVisibility());
 
         detail.findViewById(R.id.callHome).performClick();
-        Intent call = shadowOf(query).getNextStartedActivity();
+        Intent call = shadowOf(book).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700000100", call.getDataString());
         detail.findViewById(R.id.messageHome).performClick();
-        assertEquals("smsto:13700000100", shadowOf(query).getNextStartedActivity().getDataString());
+        assertEquals("smsto:13700000100", shadowOf(book).getNextStartedActivity().getDataString());
+        detail.findViewById(R.id.empEmail).performClick();
+        Intent mail = shadowOf(book).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("wangwu@brilarix.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         ViewGroup bar = detail.findViewById(R.id.empdetail_head);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        Intent insert = shadowOf(query).getNextStartedActivity();
+        Intent insert = shadowOf(book).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("王五", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("13700000100", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
@@ -106,10 +106,10 @@ public class EmpDetailFragmentTest {
     public void theDepartmentRowListsItsPeople() {
         View detail = openDetail("王五");
         detail.findViewById(R.id.ll_orgname).performClick();
-        Backend.waitFor(() -> query.findViewById(R.id.rvPerson) != null
-                && ((RecyclerView) query.findViewById(R.id.rvPerson)).getChildCount() == 3);
+        Backend.waitFor(() -> book.findViewById(R.id.rvPerson) != null
+                && ((RecyclerView) book.findViewById(R.id.rvPerson)).getChildCount() == 3);
 
-        RecyclerView people = query.findViewById(R.id.rvPerson);
+        RecyclerView people = book.findViewById(R.id.rvPerson);
         assertEquals(List.of("张三", "李四", "王五"), ContactsTestAccess.rows(people));
     }
 }

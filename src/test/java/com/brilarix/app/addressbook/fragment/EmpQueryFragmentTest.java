@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.EmpQueryActivity;
 import com.brilarix.app.addressbook.activity.SendEmailActivity;
+import com.brilarix.app.addressbook.addbooklist.activity.CompanyAddbookActivity;
 import com.brilarix.app.addressbook.bean.EmployeeVOBean;
+import com.brilarix.app.addressbook.contacts.ContactsTestAccess;
 import com.brilarix.app.addressbook.email.MailSession;
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -121,5 +127,22 @@ public class EmpQueryFragmentTest {
         assertEquals("赵敏", history.getAdapter().getItem(0));
         history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
         results(again, 1);
+    }
+
+    @Test
+    public void outsideTheMailFieldsAnOrganisationOpensItsAddressBook() {
+        CompanyAddbookActivity book = ContactsTestAccess.openCompanyAddbook("营运");
+        assertEquals("营运中心", ((TextView) book.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView orgs = book.findViewById(R.id.rvOrg);
+        Backend.waitFor(() -> orgs.getChildCount() == 2);
+        assertEquals(List.of("上海徐汇营业部 (2)", "上海浦东营业部 (1)"), ContactsTestAccess.rows(orgs));
+        assertEquals(0, ((RecyclerView) book.findViewById(R.id.rvPerson)).getChildCount());
+
+        orgs.getChildAt(0).performClick();
+        Backend.waitFor(() -> ((RecyclerView) book.findViewById(R.id.rvPerson)).getChildCount() == 2);
+        RecyclerView people = book.findViewById(R.id.rvPerson);
+        assertEquals(List.of("钱七", "孙八"), ContactsTestAccess.rows(people));
+        people.getChildAt(1).findViewById(R.id.tongxunlu_tel).performClick();
+        assertEquals("tel:13500000301", shadowOf(book).getNextStartedActivity().getDataString());
     }
 }

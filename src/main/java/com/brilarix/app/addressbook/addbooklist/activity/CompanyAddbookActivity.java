@@ -5,12 +5,14 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.BasicActivity;
+import com.brilarix.app.addressbook.activity.EmpQueryActivity;
 import com.brilarix.app.addressbook.fragment.AddressListFragment;
+import com.brilarix.app.addressbook.fragment.EmpDetailFragment;
 
 /**
- * 企业通讯录: 一个组织的下级组织与人员
+ * 企业通讯录: 一个组织的下级组织与人员, 点人员看详情
  */
-public class CompanyAddbookActivity extends BasicActivity {
+public class CompanyAddbookActivity extends BasicActivity implements EmpDetailFragment.EmpDetailListRefreshListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +28,20 @@ public class CompanyAddbookActivity extends BasicActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_hello, fragment, null)
                     .commit();
+        }
+    }
+
+    @Override
+    public void onShowEmpdetail(String empCode) {
+        EmpQueryActivity.showEmpDetail(this, R.id.fragment_hello, empCode);
+    }
+
+    @Override
+    public void back() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
         }
     }
 }
