@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -92,6 +93,25 @@ public class ContactsFragmentTest {
         assertEquals("中转场33", ContactsTestAccess.rows(list).get(34));
         assertTrue(refresh.isNoMoreData());
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aHotlineDialsAndOneOfSeveralNumbersIsPicked() {
+        ContactsFragment page = ContactsTestAccess.openPage(home, "企业热线");
+        RecyclerView list = list(page, 3);
+        assertEquals(List.of("IT服务热线", "财务热线", "快递热线"), ContactsTestAccess.rows(list));
+
+        ContactsTestAccess.row(list, "IT服务热线").findViewById(R.id.phoneView).performClick();
+        assertEquals("tel:4008305555", ContactsTestAccess.nextStarted(page.getActivity()).getDataString());
+        ContactsTestAccess.row(list, "财务热线").findViewById(R.id.phoneView).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(List.of("021-31350002", "021-31350003", "取消", "拨打"), ContactsTestAccess.texts(dialog));
+        ContactsTestAccess.findText(dialog, "021-31350003").performClick();
+        ContactsTestAccess.findText(dialog, "拨打").performClick();
+        Intent call = ContactsTestAccess.nextStarted(page.getActivity());
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:021-31350003", call.getDataString());
     }
 
     @Test

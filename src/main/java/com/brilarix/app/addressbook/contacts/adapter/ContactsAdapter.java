@@ -25,6 +25,7 @@ import com.brilarix.app.addressbook.contacts.data.TabBean;
 import com.brilarix.app.addressbook.contacts.widgets.DistanceTextView;
 import com.brilarix.app.addressbook.contacts.widgets.FaceView;
 import com.brilarix.app.addressbook.contacts.widgets.PhoneView;
+import com.brilarix.app.addressbook.dialog.PhoneDialog;
 import com.brilarix.app.addressbook.util.ContactDefaultsHelper;
 import com.brilarix.app.addressbook.util.UiUtil;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
@@ -151,6 +152,13 @@ public class ContactsAdapter extends AbstractExpandableItemAdapter<ContactsAdapt
         if (holder.phoneView != null) {
             holder.phoneView.setVisibility(item.getPhoneNum().isEmpty() ? View.GONE : View.VISIBLE);
             holder.phoneView.setPhoneNum(item.getPhoneNum());
+            if (item.getPhoneNum().contains("/")) {
+                // 多个号码: 选一个拨打
+                holder.phoneView.setOnClickListener(v -> {
+                    Tracker.onClick(v);
+                    PhoneDialog.newInstance(item.getPhoneNum()).show(activity.getFragmentManager(), PhoneDialog.class.getName());
+                });
+            }
         }
         holder.itemView.setBackgroundResource(item.isSelected() ? R.color.contacts_selected : 0);
         bindClick(holder.itemView, item);
