@@ -1,5 +1,6 @@
 package com.jalnotix.base.image
 
+import android.graphics.Color
 import com.jalnotix.base.extension.StorageExt
 
 /**
@@ -14,4 +15,9 @@ object ImageConfigManager {
 
     @JvmStatic
     fun getBgSettingTop(): String = StorageExt.getValue("BG_SETTING_TOP", String::class.java) ?: ""
+
+    /** 主题色 (换肤时存入 THEME_COLOR), 默认蓝色 */
+    @JvmStatic
+    fun getThemeColor(): Int = StorageExt.getValue("THEME_COLOR", String::class.java)
+        ?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: Color.parseColor("#1E6FE0")
 }

@@ -40,4 +40,33 @@ object DialogUtil {
             .setPositiveButton("确定") { _, _ -> onConfirm() }
             .show()
     }
+
+    /** 确认框 (取消/确定), 点确定或关闭时回调按钮序号 */
+    fun showConfirm(message: String): Confirm = Confirm(message)
+
+    class Confirm(message: String) {
+        private var onConfirm: ((Int) -> Unit)? = null
+        private var onDismiss: ((Int) -> Unit)? = null
+
+        init {
+            currentActivity()?.let {
+                AlertDialog.Builder(it)
+                    .setMessage(message)
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定") { _, which -> onConfirm?.invoke(which) }
+                    .setOnDismissListener { onDismiss?.invoke(0) }
+                    .show()
+            }
+        }
+
+        fun onConfirm(block: (Int) -> Unit): Confirm {
+            onConfirm = block
+            return this
+        }
+
+        fun onDismiss(block: (Int) -> Unit): Confirm {
+            onDismiss = block
+            return this
+        }
+    }
 }

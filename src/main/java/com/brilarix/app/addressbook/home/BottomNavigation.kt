@@ -19,6 +19,7 @@ import com.brilarix.app.addressbook.R
 import com.brilarix.app.addressbook.extension.dp2px
 import com.brilarix.app.addressbook.extension.loadImageOrNull
 import com.jalnotix.base.extension.getColorCompat
+import com.jalnotix.base.view.BaseFragment
 
 abstract class BottomNavigation : LinearLayout {
 
@@ -149,6 +150,7 @@ abstract class BottomNavigation : LinearLayout {
         get() = adapter?.fragments ?: ArrayList()
 
     fun selectItem(position: Int) {
+        val previous = currentIndex
         currentIndex = position
         // Both colours come from the selected item and are applied to every item view.
         val selectColor = colorOrDefault(
@@ -177,6 +179,7 @@ abstract class BottomNavigation : LinearLayout {
             }
         }
         onItemSelected(position, items[position])
+        fragments.filter { it.view != null }.forEach { (it as? BaseFragment)?.onTabSelected(previous, position) }
     }
 
     fun setBadgeForFragment(fragment: Fragment, value: String?) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.AttributeSet
 import com.brilarix.app.addressbook.R
+import com.brilarix.app.addressbook.task_panel.TaskPanelFragment
 import com.brilarix.app.addressbook.web_apps.fragment.AppListFragment
 import com.brilarix.culture.view.CultureListFragment
 import com.brilarix.app.addressbook.contacts.ContactsContainerFragment
@@ -14,7 +15,7 @@ import com.brilarix.app.addressbook.contacts.ContactsContainerFragment
  */
 class HomeBottomNavigation(context: Context?, attrs: AttributeSet?) : BottomNavigation(context, attrs) {
     override var defaultItems: List<ItemData> = listOf(
-        ItemData("消息", R.mipmap.tab_message, R.mipmap.tab_message_checked),
+        ItemData("消息", R.mipmap.tab_message, R.mipmap.tab_message_checked, TaskPanelFragment()),
         ItemData("通讯录", R.mipmap.tab_contacts, R.mipmap.tab_contacts_checked, ContactsContainerFragment()),
         ItemData("工作台", R.mipmap.tab_work, R.mipmap.tab_work_checked, AppListFragment()),
         ItemData("我的", R.mipmap.tab_mine, R.mipmap.tab_mine_checked, com.brilarix.mine.view.SettingFragment()),

@@ -85,7 +85,7 @@ public class TaskAvatarHolder extends TaskItemHolder {
             userInfoView.setEnabled(true);
             userInfoView.setOnClickListener(v -> {
                 Tracker.onClick(v);
-                DialogUtil.Companion
+                DialogUtil.INSTANCE
                         .showConfirm("是否拨打电话:"+taskInfoDTO.getPhone())
                         .onConfirm( i -> {
                             // The number is read when the user confirms, from the bean bound when

@@ -170,7 +170,7 @@ public class TaskPanelFragment extends HomeTabFragment implements CalendarView.l
 
         loadCurrentMonth();
 
-        int color = ImageConfigManager.Companion.getThemeColor();
+        int color = ImageConfigManager.getThemeColor();
         calendarView.setBackgroundColor(color);
         view.findViewById(R.id.flExpand).setBackgroundColor(color);
         view.findViewById(R.id.rl_top).setBackgroundColor(color);
