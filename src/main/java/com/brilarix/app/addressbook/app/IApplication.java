@@ -77,13 +77,17 @@ public class IApplication extends Application {
     /** JSESSIONID */
     public static String nickName = "";
     /** 皮肤颜色 */
-    public static String defaultColor = "";
+    public static String defaultColor = "#6598F7";
     public static String loadingText = "";
     public static CacheHolder cacheHolder;
     /** "1": VMS 页面, 返回键交给页面 */
     public static String deptName = "";
     /** "1": RDVS 业务, 返回键交给页面 */
     public static String companyName = "";
+    /** 实时位置: 用户信息, 页面要求重新加载, 所选省份 */
+    public static com.brilarix.app.addressbook.rvds.bean.RvdsUserInfo userInfo = new com.brilarix.app.addressbook.rvds.bean.RvdsUserInfo();
+    public static boolean isLogged;
+    public static String provinceText = "";
     /** 本次启动是否已定位成功 */
     public static boolean locatedOnce;
     /** 当前页面的安全服务标记 (secure_service 时禁用返回键) */

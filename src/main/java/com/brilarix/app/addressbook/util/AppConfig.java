@@ -19,6 +19,8 @@ public class AppConfig {
     public static Uri fileUri;
     /** 缓存目录 (外部存储下) */
     public static String cacheDir = "/addressbookcache/";
+    /** 实时位置页面下载的文件目录 (外部存储下) */
+    public static String photoDir = "/addressbookphoto/";
     /** 最近一次下载的附件路径 */
     public static String downloadFilePath = "";
     /** 打卡已绑定的工号 */
@@ -30,4 +32,6 @@ public class AppConfig {
     public static String USER_INFO = "";
     /** 邮件附件下载目录 */
     public static String downloadPath = "";
+    /** 人员详情页标题 */
+    public static String detailTitle = "";
 }
