@@ -48,6 +48,7 @@ final class WebApi {
         s.route("/httpdns/d", r -> httpDns(s, r));
         s.route(BASE + "/it_handlerEventInfo.action", r -> itFaults(s, r));
         s.route(BASE + "/it_deal.action", r -> itDeal(s, r));
+        s.route(BASE + "/quickHelp_detail.action", r -> quickHelp(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
     }
@@ -360,5 +361,18 @@ final class WebApi {
         }
         order.addProperty("statusCode", "DEALT");
         return result(0, "", null);
+    }
+
+    /** ?searchCode: the employee who answers the quick-help code, with the department name. */
+    static JsonObject quickHelp(BackendServer s, BackendServer.Request r) {
+        JsonObject code = s.find("quickHelpCodes", "searchCode", r.param("searchCode"));
+        JsonObject emp = code == null ? null : s.find("contactEmployees", "empCode", str(code, "empCode"));
+        if (emp == null) {
+            return result(1, "沟通码不存在", null);
+        }
+        JsonObject detail = emp.deepCopy();
+        JsonObject org = s.find("contactOrgs", "orgId", str(emp, "orgId"));
+        detail.addProperty("orgName", org == null ? "" : str(org, "orgName"));
+        return result(0, "", detail);
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.KeyEvent;
@@ -14,6 +16,7 @@ import android.webkit.WebView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.web_apps.Bridge;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.quamevo.wms.ui.util.AppEnvHelper;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 
@@ -121,4 +125,71 @@ public class TemplateActivityTest {
         Backend.waitFor(() -> server.find("monitorLogs", "monitorType", "78") != null);
         assertTrue(server.find("monitorLogs", "monitorType", "78").has("stayTime"));
     }
+
+    @Test
+    public void pageBridgeGivesTheSessionAndClosesThePage() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+
+        String session = (String) Bridge.call(web(activity), "androidApi", "getSessionInfo");
+        assertEquals(IApplication.avatarUrl, com.alibaba.fastjson.JSON.parseObject(session).getString("sessionId"));
+        Bridge.call(web(activity), "androidApi", "finishWebView");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void quickHelpCodeOpensTheAnsweringColleague() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+
+        Bridge.call(web(activity), "androidApi", "tongxunluDetail", "KF8801");
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ReceiverDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("searchCode"), next[0].getStringExtra("searchCode").contains("\"empName\":\"李四\""));
+    }
+
+    @Test
+    public void screenshotIsPreviewedAndSentToThePage() throws Exception {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        Bridge.call(web(activity), "androidApi", "registeScreenManager");
+        Backend.waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
+
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_1.png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File shot;
+        try (android.database.Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            shot = new File(cursor.getString(0));
+        }
+        shot.getParentFile().mkdirs();
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        resolver.notifyChange(uri, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.frm_view).getVisibility());
+
+        activity.findViewById(R.id.tv_send).performClick();
+        Backend.waitFor(() -> Bridge.last(web(activity)).startsWith("javascript:goAddRecord"));
+        assertEquals("javascript:goAddRecord('png','" + android.util.Base64.encodeToString(Files.readAllBytes(shot.toPath()), android.util.Base64.NO_WRAP) + "')",
+                Bridge.last(web(activity)).replace("\n", ""));
+        Bridge.call(web(activity), "androidApi", "hideScreenshot");
+        Backend.waitFor(() -> activity.findViewById(R.id.frm_view).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void knowledgeFileIsDownloadedBySystemDownloads() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        String url = server.baseUrl() + "/dpm-management/file_download.action?fileId=k1";
+
+        Bridge.call(web(activity), "androidApi", "getKnowledgeFilesId", url, "pdf", "知识库");
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(url, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Backend.waitFor(() -> "下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
 }
