@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX build's generated root mapper: merges the app's generated DataBinderMapperImpl and the setting module's.
+// Stand-in for the AndroidX build's generated root mapper: merges the app's generated DataBinderMapperImpl and the setting and culture modules'.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // the app's mapper is not in the build yet: no layout has a generated binding
         }
         addMapper(new com.brilarix.setting.DataBinderMapperImpl());
+        addMapper(new com.brilarix.culture.DataBinderMapperImpl());
     }
 }
