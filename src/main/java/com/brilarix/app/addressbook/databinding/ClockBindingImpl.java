@@ -138,8 +138,8 @@ public class ClockBindingImpl extends ClockBinding implements com.brilarix.app.a
         // viewModel at click time, later setters need no rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.jalnotix.base.binding.ClickBindingAdapter.setOnClick(this.mboundView1, mCallback1);
-            com.jalnotix.base.binding.ClickBindingAdapter.setOnClick(this.mboundView2, mCallback2);
+            com.jalnotix.base.binding.BindingAdapters.setOnClick(this.mboundView1, mCallback1);
+            com.jalnotix.base.binding.BindingAdapters.setOnClick(this.mboundView2, mCallback2);
         }
     }
     // callback impls

@@ -58,7 +58,7 @@ public abstract class CallSettingBinding extends ViewDataBinding {
     public final TextView tvVersion;
 
     @Bindable
-    protected CallSettingViewModel viewModel;
+    protected CallSettingViewModel mViewModel;
 
     protected CallSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AnimDownloadProgressButton downloadButton, AnimDownloadProgressButton uploadButton,
@@ -89,7 +89,7 @@ public abstract class CallSettingBinding extends ViewDataBinding {
 
     @Nullable
     public CallSettingViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

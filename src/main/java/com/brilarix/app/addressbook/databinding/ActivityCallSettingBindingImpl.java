@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.call.viewmodel.CallSettingViewModel;
 import com.brilarix.app.addressbook.generated.callback.OnClickListener;
-import com.jalnotix.base.binding.ClickBindingAdapter;
+import com.jalnotix.base.binding.BindingAdapters;
 
 /**
  * Binds CallSettingViewModel to the call settings layout. Seven LiveData values drive the five
@@ -223,11 +223,11 @@ public class ActivityCallSettingBindingImpl extends CallSettingBinding implement
             );
         // The layout tags are only needed by mapBindings. Clearing them afterwards frees each
         // view's tag for other use.
-        this.btnDownload.setTag(null);
-        this.btnUpload.setTag(null);
+        this.downloadButton.setTag(null);
+        this.uploadButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvTitle.setTag(null);
+        this.titleText.setTag(null);
         this.switchAutoSync.setTag(null);
         this.switchNotify.setTag(null);
         this.switchPreview.setTag(null);
@@ -517,24 +517,24 @@ public class ActivityCallSettingBindingImpl extends CallSettingBinding implement
         // the view model, which is read only when a click or checked change happens. The SDK level
         // cannot change at runtime, so the API 23 check never needs repeating.
         if ((dirtyFlagsLocal & 0x100L) != 0) {
-            ClickBindingAdapter.setOnClick(this.btnDownload, mCallback8);
-            ClickBindingAdapter.setOnClick(this.btnUpload, mCallback7);
-            ClickBindingAdapter.setOnClick(this.tvTitle, mCallback6);
-            ClickBindingAdapter.setOnClick(this.switchAutoSync, mCallback2);
+            BindingAdapters.setOnClick(this.downloadButton, mCallback8);
+            BindingAdapters.setOnClick(this.uploadButton, mCallback7);
+            BindingAdapters.setOnClick(this.titleText, mCallback6);
+            BindingAdapters.setOnClick(this.switchAutoSync, mCallback2);
             // hidden below Build.VERSION_CODES.M
             this.switchAutoSync.setVisibility(buildSdkInt >= 23 ? View.VISIBLE : View.GONE);
             // No OnCheckedChangeListener is passed, only the inverse listener. Checked changes go
             // to the LiveData, while clicks go to the view model through the click callback.
             CompoundButtonBindingAdapter.setListeners(this.switchAutoSync, null, switchAutoSyncandroidCheckedAttrChanged);
-            ClickBindingAdapter.setOnClick(this.switchNotify, mCallback1);
+            BindingAdapters.setOnClick(this.switchNotify, mCallback1);
             CompoundButtonBindingAdapter.setListeners(this.switchNotify, null, switchNotifyandroidCheckedAttrChanged);
-            ClickBindingAdapter.setOnClick(this.switchPreview, mCallback3);
+            BindingAdapters.setOnClick(this.switchPreview, mCallback3);
             CompoundButtonBindingAdapter.setListeners(this.switchPreview, null, switchPreviewandroidCheckedAttrChanged);
-            ClickBindingAdapter.setOnClick(this.switchBackup, mCallback4);
+            BindingAdapters.setOnClick(this.switchBackup, mCallback4);
             // hidden below Build.VERSION_CODES.M
             this.switchBackup.setVisibility(buildSdkInt >= 23 ? View.VISIBLE : View.GONE);
             CompoundButtonBindingAdapter.setListeners(this.switchBackup, null, switchBackupandroidCheckedAttrChanged);
-            ClickBindingAdapter.setOnClick(this.switchEncrypt, mCallback5);
+            BindingAdapters.setOnClick(this.switchEncrypt, mCallback5);
             CompoundButtonBindingAdapter.setListeners(this.switchEncrypt, null, switchEncryptandroidCheckedAttrChanged);
         }
         // Each mask here matches the one used to read the value. A view is updated only when its
