@@ -1,4 +1,4 @@
-// Stand-in for the Retrofit extension library's generated data-binding mapper: the library has no binding layouts here.
+// Stand-in for the Retrofit extension library's generated data-binding mapper: the library has no binding layouts.
 package com.ret.ex;
 
 import android.view.View;
@@ -7,17 +7,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * 本模块没有数据绑定布局
- */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         return null;
     }
 

@@ -25,16 +25,16 @@ import com.brilarix.app.addressbook.call.widget.progressbtn.AnimDownloadProgress
 public abstract class CallSettingBinding extends ViewDataBinding {
 
     @NonNull
-    public final AnimDownloadProgressButton btnDownload;
+    public final AnimDownloadProgressButton downloadButton;
 
     @NonNull
-    public final AnimDownloadProgressButton btnUpload;
+    public final AnimDownloadProgressButton uploadButton;
 
     @NonNull
     public final LinearLayout settingsContainer;
 
     @NonNull
-    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView titleText;
 
     @NonNull
     public final SwitchCompat switchAutoSync;
@@ -68,10 +68,10 @@ public abstract class CallSettingBinding extends ViewDataBinding {
         // The order of the view parameters must match the casts a subclass makes from its bindings
         // array, or views end up in the wrong fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnDownload = downloadButton;
-        this.btnUpload = uploadButton;
+        this.downloadButton = downloadButton;
+        this.uploadButton = uploadButton;
         this.settingsContainer = settingsContainer;
-        this.tvTitle = titleText;
+        this.titleText = titleText;
         this.switchAutoSync = switchAutoSync;
         this.switchNotify = switchNotify;
         this.switchPreview = switchPreview;
