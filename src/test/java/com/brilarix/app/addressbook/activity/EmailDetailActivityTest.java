@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,9 +18,8 @@ import android.app.AlertDialog;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.bean.DpmMailBean;
-import com.brilarix.app.addressbook.bean.EmployeeVOBean;
 import com.brilarix.app.addressbook.email.MailSession;
+import com.brilarix.app.addressbook.email.view.EmailListActivity;
 import com.brilarix.app.addressbook.file.FileOpenActivity;
 import com.brilarix.app.addressbook.util.AppConfig;
 
@@ -54,11 +54,13 @@ public class EmailDetailActivityTest {
         server.stop();
     }
 
+    /** Opens the mail from its row in the inbox list. */
     private void open(String emailId) {
-        DpmMailBean mail = new DpmMailBean();
-        mail.setEmailId(emailId);
-        Intent intent = new Intent().putExtra("mailinfo", mail).putExtra("type", 1).putExtra("count", 1);
-        activity = Robolectric.buildActivity(EmailDetailActivity.class, intent).setup().get();
+        EmailListActivity list = MailSession.openList(server);
+        ViewGroup rows = list.findViewById(R.id.rv_email_list);
+        Backend.waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt("m1001".equals(emailId) ? 0 : 1).findViewById(R.id.contentView).performClick();
+        activity = Robolectric.buildActivity(EmailDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> text(R.id.tv_email_detail_time).length() > 0);
     }
 
@@ -75,7 +77,7 @@ public class EmailDetailActivityTest {
         assertEquals("王五", text(R.id.tv_email_detail_sender_content));
         assertEquals("张三;李四;赵六;钱七...", text(R.id.tv_email_detail_receiver_content));
         assertEquals("王五", text(R.id.tv_email_detail_receiver_ccer_content));
-        assertEquals("1", text(R.id.tv_email_other_back));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_email_other_back).getVisibility());
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.tv_email_detail_web)).getLastLoadDataWithBaseURL().data.contains("本周项目进展"));
         ListView attachments = activity.findViewById(R.id.lv_email_detail_attach);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_lists).getVisibility());
@@ -163,10 +165,8 @@ public class EmailDetailActivityTest {
         forward.findViewById(R.id.tv_rep_send).performClick();
         assertEquals("请选择收件人", ShadowToast.getTextOfLatestToast());
         forward.findViewById(R.id.iv_rep_add).performClick();
-        Intent pick = shadowOf(forward).getNextStartedActivity();
-        assertEquals(8, pick.getIntExtra("frometype", 0));
-        RepMailInfoActivity.receiverList.add(new EmployeeVOBean("李四", "lisi@corp.example"));
-        shadowOf(forward).receiveResult(pick, 103, null);
+        assertEquals(8, shadowOf(forward).peekNextStartedActivityForResult().intent.getIntExtra("frometype", 0));
+        MailSession.pick(forward, "李四");
         assertEquals("李四", ((TextView) forward.findViewById(R.id.tv_rep_receiver)).getText().toString());
         forward.findViewById(R.id.tv_rep_send).performClick();
         Backend.waitFor(forward::isFinishing);

@@ -12,6 +12,7 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.email.MailSession;
 import com.brilarix.app.addressbook.view.ActionBar;
+import com.brilarix.app.addressbook.web_apps.Bridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverDetailActivityTest {
-    private static final String DETAIL = "{\"errorCode\":\"0\",\"data\":{\"empCode\":\"000456\",\"empName\":\"李四\","
-            + "\"orgName\":\"产品部\",\"mobileNo\":\"13900005678\",\"email\":\"lisi@corp.example\",\"jobName\":\"产品经理\","
-            + "\"jobDuty\":\"产品\",\"tel\":\"\",\"headPhoto\":\"\",\"gender\":\"w\",\"myFavoritesStatus\":\"N\"}}";
-
     private BackendServer server;
     private ReceiverDetailActivity activity;
 
@@ -35,7 +33,13 @@ public class ReceiverDetailActivityTest {
     public void setUp() {
         server = Backend.start();
         MailSession.login(server, "000123", "pass123");
-        Intent intent = new Intent().putExtra("searchCode", DETAIL);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class)
+                .putExtra("path", "app_package/doc/index.html");
+        TemplateActivity host = Robolectric.buildActivity(TemplateActivity.class, page).setup().get();
+        Bridge.call(host.findViewById(R.id.itreports), "androidApi", "tongxunluDetail", "000456");
+        Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReceiverDetailActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(ReceiverDetailActivity.class, intent).setup().get();
     }
 
@@ -51,11 +55,11 @@ public class ReceiverDetailActivityTest {
     @Test
     public void showsTheEmployeeAndFollowsThem() {
         assertEquals("李四", text(R.id.Receiverdetail_Name));
-        assertEquals("产品部", text(R.id.Receiverdetail_organization));
+        assertEquals("信息技术部", text(R.id.Receiverdetail_organization));
         assertEquals("000456", text(R.id.eReceiverdetail_ID));
-        assertEquals("13900005678", text(R.id.Receiverdetail_Phone));
-        assertEquals("lisi@corp.example", text(R.id.Receiverdetail_empEmail1));
-        assertEquals("产品经理", text(R.id.Receiverdetail_jobName));
+        assertEquals("13900000456", text(R.id.Receiverdetail_Phone));
+        assertEquals("lisi@brilarix.com", text(R.id.Receiverdetail_empEmail1));
+        assertEquals("测试工程师", text(R.id.Receiverdetail_jobName));
         assertEquals(View.GONE, activity.findViewById(R.id.Receiverdetail_Phone2).getVisibility());
 
         activity.findViewById(R.id.Receiverdetail_attention).performClick();
@@ -69,16 +73,16 @@ public class ReceiverDetailActivityTest {
     @Test
     public void callSmsAndAddToContactsUseTheMobile() {
         activity.findViewById(R.id.Receiverdetail_callHome).performClick();
-        assertEquals("tel:13900005678", shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertEquals("tel:13900000456", shadowOf(activity).getNextStartedActivity().getData().toString());
 
         activity.findViewById(R.id.Receiverdetail_messageHome).performClick();
-        assertEquals("smsto:13900005678", shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertEquals("smsto:13900000456", shadowOf(activity).getNextStartedActivity().getData().toString());
 
         ActionBar bar = activity.findViewById(R.id.Receiverdetail_head);
         bar.getChildAt(2).performClick();
         Intent insert = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("李四", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
-        assertEquals("13900005678", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("13900000456", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
     }
 }

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.app.IApplication;
-import com.brilarix.app.addressbook.bean.EmployeeVOBean;
 import com.brilarix.app.addressbook.email.MailSession;
 import com.brilarix.app.addressbook.email.MailType;
-import com.brilarix.app.addressbook.email.view.EmailListActivity;
 import com.brilarix.app.addressbook.message.MessageEnum;
 import com.brilarix.app.addressbook.util.TranObject;
 import com.google.gson.JsonObject;
@@ -59,13 +57,10 @@ public class SendEmailActivityTest {
         server.stop();
     }
 
-    private void pickReceiver(String name, String email) {
+    private void pickReceiver(String name) {
         activity.findViewById(R.id.mail_receiver).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EmpQueryActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(4, pick.getIntExtra("frometype", 0));
-        SendEmailActivity.receiverList.add(new EmployeeVOBean(name, email));
-        shadowOf(activity).receiveResult(pick, SendEmailActivity.RESULT_RECEIVER_UPDATED, null);
+        assertEquals(4, shadowOf(activity).peekNextStartedActivityForResult().intent.getIntExtra("frometype", 0));
+        MailSession.pick(activity, name);
     }
 
     private void write(String subject, String content) {
@@ -75,7 +70,7 @@ public class SendEmailActivityTest {
 
     @Test
     public void mailWithoutAttachmentIsConfirmedThenLandsInInboxAndSent() {
-        pickReceiver("李四", "lisi@corp.example");
+        pickReceiver("李四");
         assertEquals(1, ((GridView) activity.findViewById(R.id.mail_receiver_list)).getAdapter().getCount());
         write("周会", "周五下午三点开会");
         activity.findViewById(R.id.mail_buttonSubmit).performClick();
@@ -105,7 +100,7 @@ public class SendEmailActivityTest {
         EventBus.getDefault().post(picked);
         assertEquals(2, ((GridView) activity.findViewById(R.id.Add_Attachments)).getAdapter().getCount());
 
-        pickReceiver("李四", "lisi@corp.example");
+        pickReceiver("李四");
         write("议程", "见附件");
         activity.findViewById(R.id.tv_email_send_send).performClick();
 
@@ -120,7 +115,7 @@ public class SendEmailActivityTest {
         activity.findViewById(R.id.mail_buttonSubmit).performClick();
         assertEquals("请选择收件人邮箱", ShadowToast.getTextOfLatestToast());
 
-        pickReceiver("李四", "lisi@corp.example");
+        pickReceiver("李四");
         activity.findViewById(R.id.mail_buttonSubmit).performClick();
         assertEquals("请输入邮件内容！", ShadowToast.getTextOfLatestToast());
 
@@ -134,7 +129,7 @@ public class SendEmailActivityTest {
 
     @Test
     public void draftIsSavedFromTheExitDialog() {
-        pickReceiver("李四", "lisi@corp.example");
+        pickReceiver("李四");
         write("年终总结", "初稿");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_cagao).performClick();

@@ -1,13 +1,25 @@
 package com.brilarix.app.addressbook.email;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.EmpQueryActivity;
 import com.brilarix.app.addressbook.activity.LoginActivity;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.email.view.EmailListActivity;
 import com.brilarix.app.addressbook.kit.DeviceIdHelper;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
@@ -25,6 +37,53 @@ public final class MailSession {
         ((EditText) activity.findViewById(R.id.inputPass)).setText(password);
         activity.findViewById(R.id.buttonLogin).performClick();
         Backend.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+    }
+
+    /** Opens the mail app from the home screen's work tab, where the backend lists it as a native app. */
+    public static EmailListActivity openList(BackendServer server) {
+        JsonObject app = new JsonObject();
+        app.addProperty("appID", "90");
+        app.addProperty("appCN", "邮件");
+        app.addProperty("appEN", "email");
+        app.addProperty("appType", "Native");
+        app.addProperty("activityName", EmailListActivity.class.getName());
+        app.addProperty("powerFlag", true);
+        server.records("h5Apps").get(0).getAsJsonObject().getAsJsonArray("appInfoDTOS").add(app);
+
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.getBottomNavigation().getChildAt(2).performClick();
+        Backend.waitFor(() -> cell(home, "邮件") != null);
+        cell(home, "邮件").performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(EmailListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EmailListActivity.class, intent).setup().get();
+    }
+
+    private static View cell(HomePageActivity home, String name) {
+        ViewGroup groups = home.findViewById(R.id.ll_groups);
+        for (int i = 0; groups != null && i < groups.getChildCount(); i++) {
+            if (groups.getChildAt(i) instanceof GridLayout) {
+                GridLayout grid = (GridLayout) groups.getChildAt(i);
+                for (int j = 0; j < grid.getChildCount(); j++) {
+                    if (((TextView) grid.getChildAt(j)).getText().toString().startsWith(name)) {
+                        return grid.getChildAt(j);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the person in the contacts picker the caller has just opened, and hands the picker's result back. */
+    public static void pick(Activity caller, String name) {
+        Intent pick = shadowOf(caller).getNextStartedActivityForResult().intent;
+        EmpQueryActivity picker = Robolectric.buildActivity(EmpQueryActivity.class, pick).setup().get();
+        ((TextView) picker.findViewById(R.id.ct_search)).setText(name);
+        picker.findViewById(R.id.btn_cancelSearch).performClick();
+        ListView list = picker.findViewById(R.id.ListView);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(caller).receiveResult(pick, shadowOf(picker).getResultCode(), null);
     }
 
     /** The user's mails of one folder in the backend's records. */
