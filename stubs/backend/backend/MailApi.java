@@ -52,7 +52,6 @@ final class MailApi {
         s.route(BASE + "/email_updatePassword.action", r -> updatePassword(s, r));
         s.route(BASE + "/email_downloadAttachment.action", r -> download(s, r));
         s.route("/dpm/myFavorites_collectOne.action", r -> collect(s, r));
-        s.route(BASE + "/quickHelp_detail.action", r -> quickHelp(s, r));
     }
 
     /** The caller's mailbox, found through its login session. */
@@ -340,27 +339,6 @@ final class MailApi {
         entry.addProperty("empCode", empCode);
         s.records("contactFavorites").add(entry);
         return result(0, "关注成功", new JsonPrimitive("关注成功"));
-    }
-
-    /** {searchCode}: the employee with that code, the name of their organisation, and whether the caller follows them. */
-    static Object quickHelp(BackendServer s, BackendServer.Request r) {
-        String sessionId = r.header("sessionId") != null ? r.header("sessionId") : r.param("sessionId");
-        JsonObject session = isEmpty(sessionId) ? null : s.find("sessions", "sessionId", sessionId);
-        if (session == null) return noSession();
-        JsonObject emp = s.find("contactEmployees", "empCode", r.param("searchCode"));
-        if (emp == null) return result(1, "沟通码不存在", null);
-        JsonObject data = emp.deepCopy();
-        JsonObject org = s.find("contactOrgs", "orgId", str(emp, "orgId"));
-        data.addProperty("orgName", org == null ? "" : str(org, "orgName"));
-        String followed = "N";
-        for (JsonElement e : s.records("contactFavorites")) {
-            JsonObject o = e.getAsJsonObject();
-            if (str(session, "userId").equals(str(o, "userId")) && str(emp, "empCode").equals(str(o, "empCode"))) {
-                followed = "Y";
-            }
-        }
-        data.addProperty("myFavoritesStatus", followed);
-        return result(0, "", data);
     }
 
     /** Mailboxes are matched on the account, the part of the address before '@'. */

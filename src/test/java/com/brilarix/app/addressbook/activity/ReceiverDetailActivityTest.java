@@ -36,7 +36,7 @@ public class ReceiverDetailActivityTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class)
                 .putExtra("path", "app_package/doc/index.html");
         TemplateActivity host = Robolectric.buildActivity(TemplateActivity.class, page).setup().get();
-        Bridge.call(host.findViewById(R.id.itreports), "androidApi", "tongxunluDetail", "000456");
+        Bridge.call(host.findViewById(R.id.itreports), "androidApi", "tongxunluDetail", "KF8801");
         Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ReceiverDetailActivity.class.getName(), intent.getComponent().getClassName());
