@@ -39,6 +39,8 @@ public class InvoiceManagerTest {
     @Before
     public void setUp() {
         server = Backend.start();
+        // pages left open by earlier test classes would take the page callback first
+        ((List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.jalnotix.base.global.GlobalKt.class, "openActivities")).clear();
         WebLogin.login(server);
         Intent intent = new Intent().putExtra("path", server.baseUrl() + "/h5/invoice/index.html").putExtra("outLink", true);
         page = open(TemplateActivity.class, intent);
