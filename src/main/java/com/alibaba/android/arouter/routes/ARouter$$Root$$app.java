@@ -17,5 +17,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);
         routes.put("/web/web/WebViewActivity", com.brilarix.app.addressbook.web_apps.WebViewActivity.class);
         routes.put("/help/QuickActivity", com.brilarix.app.addressbook.activity.QuickHelpActivity.class);
+        // messages
+        routes.put("/message/MessageActivity", com.brilarix.app.addressbook.message.activity.MessageActivity.class);
     }
 }

@@ -34,4 +34,14 @@ public class AppConfig {
     public static String downloadPath = "";
     /** 人员详情页标题 */
     public static String detailTitle = "";
+    /** 早报页面加载标记 */
+    public static int loadFlag;
+    /** 当前网页地址 */
+    public static String currentUrl = "";
+    /** 是否已回到首页 */
+    public static boolean backToTop;
+
+    public static void setBackToTop(boolean value) {
+        backToTop = value;
+    }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.brilarix.app.addressbook.fragment.WebviewFragment;
+import com.brilarix.app.addressbook.fragment.MorningBrilarixFragment;
 
 /**
  * 手势
  */
 @SuppressLint("ClickableViewAccessibility")
-public class MyGestureDetector implements View.OnTouchListener, GestureDetector.OnGestureListener, WebviewFragment.OnWebViewListener {
+public class MyGestureDetector implements View.OnTouchListener, GestureDetector.OnGestureListener, MorningBrilarixFragment.OnWebViewListener {
 	
 	private GestureDetector gestureDetector;
 	private FragmentActivity activity;
