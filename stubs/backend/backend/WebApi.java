@@ -49,6 +49,7 @@ final class WebApi {
         s.route(BASE + "/it_handlerEventInfo.action", r -> itFaults(s, r));
         s.route(BASE + "/it_deal.action", r -> itDeal(s, r));
         s.route(BASE + "/quickHelp_detail.action", r -> quickHelp(s, r));
+        s.route(BASE + "/internalTransport_open.action", r -> internalTransport(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
     }
@@ -374,5 +375,18 @@ final class WebApi {
         JsonObject org = s.find("contactOrgs", "orgId", str(emp, "orgId"));
         detail.addProperty("orgName", org == null ? "" : str(org, "orgName"));
         return result(0, "", detail);
+    }
+
+    /** ?tag&empCode: an internal delivery page (DIS/IAD) is opened by the employee; kept as a record. */
+    static JsonObject internalTransport(BackendServer s, BackendServer.Request r) {
+        String user = userOf(r.param("empCode"));
+        if (s.find("users", "userId", user) == null) {
+            return result(1, "用户不存在", null);
+        }
+        JsonObject open = new JsonObject();
+        open.addProperty("tag", r.param("tag"));
+        open.addProperty("empCode", user);
+        s.records("internalTransportOpens").add(open);
+        return result(0, "", null);
     }
 }

@@ -51,9 +51,7 @@ public class WmsBridge {
     }
 
     private WmsServerClient client() {
-        if (WmsServerClient.baseUrl == null) {
-            WmsServerClient.baseUrl = NetConstants.WMS_SERVER_URL;
-        }
+        WmsServerClient.baseUrl = NetConstants.WMS_SERVER_URL;
         return new WmsServerClient();
     }
 

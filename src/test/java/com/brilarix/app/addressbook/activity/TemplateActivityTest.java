@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Context;
 import android.provider.MediaStore;
 import android.content.Intent;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,6 +139,9 @@ public class TemplateActivityTest {
 
         String session = (String) Bridge.call(web(activity), "androidApi", "getSessionInfo");
         assertEquals(IApplication.avatarUrl, com.alibaba.fastjson.JSON.parseObject(session).getString("sessionId"));
+        Bridge.call(web(activity), "androidApi", "judgeBind", 2);
+        Backend.waitFor(() -> "绑定工号成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("android", server.find("dakaBindings", "empCode", "000123").get("osType").getAsString());
         Bridge.call(web(activity), "androidApi", "finishWebView");
         assertTrue(activity.isFinishing());
     }
@@ -192,4 +202,100 @@ public class TemplateActivityTest {
         Backend.waitFor(() -> "下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The phone's contacts as the system picker hands them out: one contact, 王五, with one number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DATA1, ContactsContract.CommonDataKinds.Phone.DATA5});
+                phones.addRow(new Object[]{"13800000007", null});
+                return phones;
+            }
+            MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone._ID});
+            contact.addRow(new Object[]{"王五", "7"});
+            return contact;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void chosenFileAndPickedContactGoBackToThePage() throws Exception {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1").putExtra("sb", true)).get();
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web(activity)).getWebChromeClient().onShowFileChooser(web(activity), value -> chosen[0] = value, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(6, chooser.requestCode);
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/a.pdf")));
+        assertEquals("content://docs/a.pdf", chosen[0][0].toString());
+
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        Bridge.call(web(activity), "androidApi", "getAddressBook");
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        String last = Bridge.last(web(activity));
+        assertTrue(last, last.startsWith("javascript:transDataToCRM(\""));
+        com.alibaba.fastjson.JSONObject contact = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(last.substring(27, last.length() - 2), "UTF-8"));
+        assertEquals("王五", contact.getString("name"));
+        assertEquals("13800000007", contact.getJSONArray("phone").getString(0));
+    }
+
+    @Test
+    public void pageOpensOtherAppsAndDownloadsANamedFile() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        Bridge.call(web(activity), "androidApi", "newWeb", "kqzz", "app_package/kqzz/index.html", false);
+        assertEquals(kqzzActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Bridge.call(web(activity), "androidApi", "toOtherH5App", "FillInTime");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getStringExtra("path"), next.getStringExtra("path").startsWith("app_package/FillInTime/index.html?userId="));
+
+        String url = server.baseUrl() + "/dpm-management/file_download.action?fileId=F001";
+        Bridge.call(web(activity), "androidApi", "downLoadForContract", url, "合同.pdf");
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        assertEquals(url, request.getUri().toString());
+        assertTrue(request.getDestination().toString(), request.getDestination().toString().endsWith("/合同.pdf"));
+    }
+
+    @Test
+    public void pageLocationIsAnsweredAndReportedAsAManualClockIn() {
+        TemplateActivity activity = page(path("app_package/punch/index.html?a=1")).get();
+        IApplication.deptName = "";
+        android.location.Location here = new android.location.Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.195541);
+        here.setLongitude(121.262876);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        Bridge.call(web(activity), "androidApi", "getLocationFromBD");
+        Backend.waitFor(() -> Bridge.last(web(activity)).startsWith("javascript:locationCallBack") && !server.records("dakaMonitors").isEmpty());
+        com.google.gson.JsonObject report = server.records("dakaMonitors").get(0).getAsJsonObject();
+        assertEquals("手动", report.get("errorMsg").getAsString());
+        assertEquals("31.195541", report.get("latitude").getAsString());
+        assertEquals("true", report.get("within").getAsString());
+    }
 }

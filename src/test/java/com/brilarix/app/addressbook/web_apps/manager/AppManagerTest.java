@@ -104,4 +104,34 @@ public class AppManagerTest {
 
         assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
     }
+
+    @Test
+    public void appScreensAreChosenByTheirEnglishName() throws Exception {
+        for (String appEN : new String[]{"kqzz", "pmcOnePlus", "wyx"}) {
+            AppManager.openApp(home, app("{\"appID\":\"70\",\"appEN\":\"" + appEN + "\",\"appType\":\"Remote\",\"appLink\":\"https://" + appEN + ".example/index.html\"}"));
+            Intent intent = started();
+            Class<? extends Activity> screen = Class.forName("com.brilarix.app.addressbook.activity." + appEN + "Activity").asSubclass(Activity.class);
+            assertEquals(screen.getName(), intent.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+            String loaded = shadowOf((android.webkit.WebView) page.findViewById(com.brilarix.app.addressbook.R.id.itreports)).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith("https://" + appEN + ".example/index.html?userinfo=&userId=000123&"));
+        }
+    }
+
+    @Test
+    public void internalDeliveryIsRegisteredBeforeItsPageOpensAndFpzsMayChooseFiles() {
+        AppManager.openApp(home, app("{\"appID\":\"71\",\"appEN\":\"DIS\",\"appType\":\"Remote\",\"appLink\":\"https://dis.example/index.html\"}"));
+        Intent[] intent = new Intent[1];
+        Backend.waitFor(() -> (intent[0] = started()) != null);
+
+        assertEquals(com.brilarix.app.addressbook.activity.DISActivity.class.getName(), intent[0].getComponent().getClassName());
+        String path = intent[0].getStringExtra("path");
+        assertTrue(path, path.startsWith("https://dis.example/index.html?param={\"mobile\":\"13800001234\"") && path.contains("\"internalDeliveryType\":1"));
+        assertEquals("DIS", server.find("internalTransportOpens", "empCode", "000123").get("tag").getAsString());
+
+        AppManager.openApp(home, app("{\"appID\":\"72\",\"appEN\":\"FPZS\",\"appType\":\"Remote\",\"appLink\":\"https://fpzs.example/index.html\"}"));
+        Intent fpzs = started();
+        assertTrue(fpzs.getBooleanExtra("sb", false));
+        assertTrue(fpzs.getStringExtra("path"), fpzs.getStringExtra("path").startsWith("https://fpzs.example/index.html?pl=app&us="));
+    }
 }

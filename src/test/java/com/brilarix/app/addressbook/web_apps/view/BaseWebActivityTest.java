@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +23,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.ITReportImageActivity;
 import com.brilarix.app.addressbook.activity.kqzzActivity;
+import com.brilarix.app.addressbook.service.SpeechSynthesisIntentService;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.util.AppConfig;
 import com.brilarix.app.addressbook.web.WebActivity;
@@ -32,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -142,5 +156,64 @@ public class BaseWebActivityTest {
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://docs.example/a", next.getStringExtra("path"));
+    }
+
+    @Test
+    public void pageReadsDeviceStateAndLocation() {
+        LocationManager manager = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertEquals(false, call("androidCheckGps"));
+        call("judgeGPSisOpen");
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript: android_CRM_getGps"));
+        assertEquals("javascript: android_CRM_getGps('false')", Bridge.last(web));
+
+        PackageInfo fake = new PackageInfo();
+        fake.packageName = "com.example.fakegps";
+        fake.requestedPermissions = new String[]{"android.permission.ACCESS_MOCK_LOCATION"};
+        fake.applicationInfo = new ApplicationInfo();
+        fake.applicationInfo.packageName = fake.packageName;
+        shadowOf(page.getPackageManager()).installPackage(fake);
+        assertTrue((String) call("getVirtualLocationApps"), ((String) call("getVirtualLocationApps")).contains("com.example.fakegps"));
+
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.195541);
+        here.setLongitude(121.262876);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        call("getLocationAMap");
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:locationCallBack"));
+        assertTrue(Bridge.last(web), Bridge.last(web).contains("\"latitude\":31.195541"));
+    }
+
+    @Test
+    public void pageSpeaksTextAndHearsSpeech() {
+        call("playVoice", "会议十点开始");
+        Intent speak = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(SpeechSynthesisIntentService.class, speak).create().handleIntent();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("会议十点开始", shadowOf(tts).getLastSpokenText());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        call("startRecognition");
+        Backend.waitFor(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null);
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.Arrays.asList("明天出差")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:getVoiceData"));
+        assertEquals("javascript:getVoiceData('明天出差')", Bridge.last(web));
+    }
+
+    @Test
+    public void pickedImagesGoBackToThePageAndDataIsCipheredBothWays() {
+        call("selectImage", 3);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(3, pick.intent.getIntExtra("imgcount", 0));
+        shadowOf(page).receiveResult(pick.intent, ITReportImageActivity.RESULT_IMAGE_PATH, new Intent().putExtra("imagePath", new String[]{"/a.jpg", "/b.jpg"}));
+        Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:imageSelectCallBack"));
+        assertEquals("javascript:imageSelectCallBack('/a.jpg$/b.jpg')", Bridge.last(web));
+
+        String secret = (String) call("encrptyData", "工号000123");
+        assertTrue(!secret.contains("000123"));
+        assertEquals("工号000123", call("decrptyData", secret));
     }
 }
