@@ -124,4 +124,16 @@ public class AppListFragmentTest {
         Backend.waitFor(() -> cell("打卡") != null && cell("打卡") != before);
         assertEquals("打卡", cell("打卡").getText().toString());
     }
+
+    @Test
+    public void withoutTheBackendTheTabShowsTheSavedList() {
+        Backend.waitFor(() -> cells().size() == 3
+                && com.brilarix.app.addressbook.web_apps.manager.CacheManager.getApps().stream().mapToInt(g -> g.getAppInfoList().size()).sum() == 3);
+        server.stop();
+
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.getBottomNavigation().getChildAt(2).performClick();
+        Backend.waitFor(() -> cells().size() == 3);
+        assertTrue(cell("打卡") != null && cell("我的考勤") != null);
+    }
 }

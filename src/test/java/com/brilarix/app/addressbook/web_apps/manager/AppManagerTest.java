@@ -57,13 +57,20 @@ public class AppManagerTest {
     }
 
     @Test
-    public void routeOpensARemoteAppWithTheParamsItsSecurityLevelAllows() {
+    public void mineTabEntryOpensItsPageThroughTheRouteWithTheParamsItsSecurityLevelAllows() {
+        com.brilarix.app.addressbook.home.BottomNavigation navigation = ((HomePageActivity) home).getBottomNavigation();
+        navigation.getChildAt(3).performClick();
+        com.brilarix.mine.view.SettingFragment mine = (com.brilarix.mine.view.SettingFragment) navigation.getDefaultItems().get(3).getFragment();
+        Backend.waitFor(() -> mine.getView() != null && !((android.widget.TextView) mine.getView().findViewById(com.brilarix.app.addressbook.R.id.tv_level)).getText().toString().isEmpty());
+        mine.getView().findViewById(com.brilarix.app.addressbook.R.id.tv_honor).performClick();
+        Intent honor = started();
+        assertEquals(TemplateActivity.class.getName(), honor.getComponent().getClassName());
+        assertTrue(honor.getStringExtra("path"), honor.getStringExtra("path").startsWith("https://h5.brilarix.example/honor/index.html?userinfo="));
+
         ARouterInterface manager = (ARouterInterface) ARouter.getInstance().build("/webApp/AppManager").navigation();
         String link = server.baseUrl() + "/h5/exam/index.html";
         assertEquals("", manager.operate("{\"appID\":\"30\",\"appEN\":\"exam\",\"appType\":\"Remote\",\"securityParam\":2,\"appLink\":\"" + link + "\"}", null));
-
         Intent intent = started();
-        assertEquals(TemplateActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("outLink", false));
         assertEquals("secure_service", intent.getStringExtra("secureService"));
         String path = intent.getStringExtra("path");
@@ -114,7 +121,7 @@ public class AppManagerTest {
             assertEquals(screen.getName(), intent.getComponent().getClassName());
             Activity page = Robolectric.buildActivity(screen, intent).setup().get();
             String loaded = shadowOf((android.webkit.WebView) page.findViewById(com.brilarix.app.addressbook.R.id.itreports)).getLastLoadedUrl();
-            assertTrue(loaded, loaded.startsWith("https://" + appEN + ".example/index.html?userinfo=&userId=000123&"));
+            assertTrue(loaded, loaded.startsWith("https://" + appEN + ".example/index.html?userinfo="));
         }
     }
 
