@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.location.Location;
@@ -17,6 +18,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -215,5 +217,22 @@ public class BaseWebActivityTest {
         String secret = (String) call("encrptyData", "工号000123");
         assertTrue(!secret.contains("000123"));
         assertEquals("工号000123", call("decrptyData", secret));
+    }
+
+    @Test
+    public void fileFromThePageIsDownloadedIntoTheIsdmFolder() throws Exception {
+        call("androidFileDownload", server.baseUrl() + "/dpm-management/file_download.action?fileId=F001");
+        Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载至:"));
+        File file = new File(ShadowToast.getTextOfLatestToast().substring("文件下载至:".length()));
+        assertEquals("ACME_ISDMFILE", file.getParentFile().getName());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF-1.4"));
+    }
+
+    @Test
+    public void pageShowsTheKeyboardAndTurnsTheScreen() {
+        call("getInputSoftTypeWriting");
+        assertTrue(shadowOf((InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        call("rotateScreenToRight");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
     }
 }
