@@ -17,5 +17,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);
         routes.put("/web/web/WebViewActivity", com.brilarix.app.addressbook.web_apps.WebViewActivity.class);
         routes.put("/help/QuickActivity", com.brilarix.app.addressbook.activity.QuickHelpActivity.class);
+        // culture
+        routes.put("/culture/mobShare/ShareARouterImpl", com.brilarix.app.addressbook.culture.CultureShareARouterImpl.class);
     }
 }
