@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.culture.R;
 import com.brilarix.culture.data.DetailParams;
 import com.brilarix.culture.detail.CultureDetailActivity;
@@ -41,6 +42,7 @@ public class CultureListFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
+        WebLogin.login(server);
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         // the 文化 tab
         home.getBottomNavigation().getChildAt(4).performClick();
