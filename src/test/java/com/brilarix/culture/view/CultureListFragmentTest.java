@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
-import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.culture.R;
 import com.brilarix.culture.data.DetailParams;
 import com.brilarix.culture.detail.CultureDetailActivity;
@@ -42,7 +41,8 @@ public class CultureListFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        WebLogin.login(server);
+        com.jalnotix.base.user.UserManager.INSTANCE.saveLoginInfo(
+                server.find("users", "userId", "000123").get("loginResult").toString(), "000123", "pass123");
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         // the 文化 tab
         home.getBottomNavigation().getChildAt(4).performClick();
