@@ -19,5 +19,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/help/QuickActivity", com.brilarix.app.addressbook.activity.QuickHelpActivity.class);
         // messages
         routes.put("/message/MessageActivity", com.brilarix.app.addressbook.message.activity.MessageActivity.class);
+        // culture
+        routes.put("/culture/mobShare/ShareARouterImpl", com.brilarix.app.addressbook.culture.CultureShareARouterImpl.class);
     }
 }
