@@ -21,5 +21,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/message/MessageActivity", com.brilarix.app.addressbook.message.activity.MessageActivity.class);
         // culture
         routes.put("/culture/mobShare/ShareARouterImpl", com.brilarix.app.addressbook.culture.CultureShareARouterImpl.class);
+        // core: 来电显示设置
+        routes.put("/call/view/CallSettingActivity", com.brilarix.app.addressbook.call.view.CallSettingActivity.class);
     }
 }
