@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -221,24 +220,17 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void leavingAKnowledgeVideoReportsTheWatchTime() throws Exception {
-        openKnowledge();
-        controller.pause().stop().destroy();
-        Backend.waitFor(() -> server.records("readingLogs").size() == 1);
-        JsonObject log = server.records("readingLogs").get(0).getAsJsonObject();
-        assertEquals("000123", log.get("userId").getAsString());
-        assertEquals("V100", log.get("fileId").getAsString());
-        assertTrue(log.get("readingTime").getAsInt() >= 0);
-    }
-
-    @Test
-    public void leavingAnEccVideoReportsNothing() throws Exception {
+    public void leavingAKnowledgeVideoReportsTheWatchTimeAndAnEccVideoNothing() throws Exception {
         openFromPage("getEccVideoPlay", "http://v.example/e.mp4", "http://v.example/e-hd.mp4", "E2", "晨会",
                 "", "000456", "李四", "DP0101");
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(300);
-        List<?> logs = server.records("readingLogs").asList();
-        assertEquals(0, logs.size());
+        openKnowledge();
+        controller.pause().stop().destroy();
+        // the reports go out one after another: one from the ECC video would be in before this one
+        Backend.waitFor(() -> server.find("readingLogs", "fileId", "V100") != null);
+        assertEquals(1, server.records("readingLogs").size());
+        JsonObject log = server.records("readingLogs").get(0).getAsJsonObject();
+        assertEquals("000123", log.get("userId").getAsString());
+        assertTrue(log.get("readingTime").getAsInt() >= 0);
     }
 }

@@ -1,13 +1,32 @@
 package com.brilarix.app.addressbook.rvds;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.Places;
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
+import com.brilarix.app.addressbook.rvds.activity.LocusActivity;
+import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
+import com.brilarix.app.addressbook.web_apps.manager.AppManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -37,6 +56,34 @@ public final class RvdsData {
                 o.addProperty("date", LocalDate.parse(o.get("date").getAsString(), DAY).plusDays(shift).format(DAY));
             }
         }
+    }
+
+    /** The courier tracking home as the workbench opens app 35 (AppManager.openApp). */
+    public static Intent homeIntent() {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.openApp(workbench, new Gson().fromJson("{\"appID\":\"35\",\"appEN\":\"rvds\",\"appType\":\"Remote\","
+                + "\"appLink\":\"http://rvds.example/index.html\"}", ItemH5AppResponse.AppInfo.class));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    /** The courier's track screen, as the home opens it from the courier's marker. */
+    public static Intent locusIntent(String courierCode) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup().get();
+        AMap map = ((MapView) home.findViewById(R.id.home_map)).getMap();
+        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 3);
+        for (Marker marker : map.getMapScreenMarkers()) {
+            map.performMarkerClick(marker);
+            Intent locus = shadowOf(home).getNextStartedActivity();
+            if (courierCode.equals(locus.getStringExtra("courierCode"))) {
+                assertEquals(LocusActivity.class.getName(), locus.getComponent().getClassName());
+                LocusActivity.dataLoaded = false;
+                LocusActivity.needDrawTrack = false;
+                return locus;
+            }
+        }
+        throw new AssertionError("no marker for " + courierCode);
     }
 
     private static String max(String a, String b) {

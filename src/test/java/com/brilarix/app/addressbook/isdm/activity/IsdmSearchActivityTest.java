@@ -52,12 +52,9 @@ public class IsdmSearchActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("saveisdmHistory", Context.MODE_PRIVATE);
     }
 
-    /** As the live-view screen starts it for a result. */
+    /** From the live-view screen's search button. */
     private IsdmSearchActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IsdmSearchActivity.class)
-                .putExtra("empCode", "000123").putExtra("deptseq", "1/10")
-                .putExtra("psnlevel", "5").putExtra("token", "tk");
-        return Robolectric.buildActivity(IsdmSearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IsdmSearchActivity.class, LiveView.search()).setup().get();
     }
 
     private RecyclerView type(IsdmSearchActivity activity, String text) {
@@ -91,7 +88,7 @@ public class IsdmSearchActivityTest {
         IsdmSearchActivity activity = open();
         RecyclerView list = type(activity, "上海");
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        type(activity, "北京");
+        type(activity, "广州");
         Backend.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.util.AppConfig;
 
@@ -22,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,20 +43,8 @@ public class IsdmVideoActivityTest {
         server.stop();
     }
 
-    /** The ISDM H5 page calls androidApi.androidEnterHIKRealPaly in its page host. */
-    private void openFromPage(String searchInfo) throws Exception {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class)
-                .putExtra("path", "app_package/ISDM/index.html");
-        TemplateActivity host = Robolectric.buildActivity(TemplateActivity.class, page).setup().get();
-        Object api = shadowOf((android.webkit.WebView) host.findViewById(R.id.itreports)).getJavascriptInterface("androidApi");
-        java.lang.reflect.Method call = api.getClass().getMethod("androidEnterHIKRealPaly", String.class, String.class,
-                String.class, String.class, String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(api, "000123", searchInfo, "1/10", "5", "1", "1", "tk");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(IsdmVideoActivity.class.getName(), started.getComponent().getClassName());
-        activity = Robolectric.buildActivity(IsdmVideoActivity.class, started).setup().get();
+    private void openFromPage(String searchInfo) {
+        activity = LiveView.open(searchInfo);
     }
 
     private String text(int id) {
@@ -68,7 +52,7 @@ public class IsdmVideoActivityTest {
     }
 
     @Test
-    public void theUnitsCamerasPlayLiveWithItsDetails() throws Exception {
+    public void theUnitsCamerasPlayLiveWithItsDetails() {
         openFromPage("DP7001");
         RecyclerView cameras = activity.findViewById(R.id.rv_cameras);
         Backend.waitFor(() -> "播放成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -93,7 +77,7 @@ public class IsdmVideoActivityTest {
     }
 
     @Test
-    public void anOfflineCameraAndAUnitWithoutDetailsSaySo() throws Exception {
+    public void anOfflineCameraAndAUnitWithoutDetailsSaySo() {
         openFromPage("DP7002");
         Backend.waitFor(() -> "获取监控点信息失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_loading).getVisibility());
@@ -101,7 +85,7 @@ public class IsdmVideoActivityTest {
     }
 
     @Test
-    public void searchSwitchesTheUnitAndPlaybackOpensForTheCamera() throws Exception {
+    public void searchSwitchesTheUnitAndPlaybackOpensForTheCamera() {
         openFromPage("DP7002");
         Backend.waitFor(() -> "获取监控点信息失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -119,7 +103,7 @@ public class IsdmVideoActivityTest {
         assertEquals(PlayBackNewActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals("CAM700101", playback.getStringExtra("camerauuid"));
         assertEquals("青浦-门口", playback.getStringExtra("title"));
-        assertEquals("1/10", playback.getStringExtra("deptseq"));
+        assertEquals("1", playback.getStringExtra("deptseq"));
         assertEquals(false, playback.getBooleanExtra("audio", true));
     }
 }

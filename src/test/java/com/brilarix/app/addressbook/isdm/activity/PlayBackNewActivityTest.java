@@ -53,14 +53,14 @@ public class PlayBackNewActivityTest {
         server.stop();
     }
 
-    /** As the live-view screen opens it for its camera. */
-    private void open(String camera) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayBackNewActivity.class)
-                .putExtra("camerauuid", camera).putExtra("title", "青浦营业部")
-                .putExtra("empCode", "000123").putExtra("deptseq", "1").putExtra("psnlevel", "5")
-                .putExtra("token", "tk").putExtra("paly", false).putExtra("audio", true);
-        controller = Robolectric.buildActivity(PlayBackNewActivity.class, intent).setup();
+    /** From the live-view screen's playback button, for the unit's camera at that row. */
+    private void open(String unit, int camera, String liveAnswer) {
+        controller = Robolectric.buildActivity(PlayBackNewActivity.class, LiveView.playback(unit, camera, liveAnswer)).setup();
         activity = controller.get();
+    }
+
+    private void open() {
+        open("DP7001", 0, "播放成功");
     }
 
     private View view(int id) {
@@ -99,11 +99,11 @@ public class PlayBackNewActivityTest {
 
     @Test
     public void todaysRecordingPlaysInWindowOne() {
-        open("CAM700101");
+        open();
         assertEquals("远程回放", text(R.id.tv_title_view));
         waitShown(R.id.layout_progress);
         assertEquals("播放成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("青浦营业部", text(R.id.tv_history_addr));
+        assertEquals("青浦-门口", text(R.id.tv_history_addr));
         assertEquals(View.GONE, view(R.id.iv_loading).getVisibility());
         assertTrue(text(R.id.endtime).matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(view(R.id.iv_finish).isEnabled());
@@ -112,7 +112,7 @@ public class PlayBackNewActivityTest {
 
     @Test
     public void draggingSeeksAndTheBarFollowsThePicture() {
-        open("CAM700101");
+        open();
         waitShown(R.id.layout_progress);
         SeekBar bar = (SeekBar) view(R.id.progress_seekbar);
         drag(R.id.progress_seekbar, 50);
@@ -126,7 +126,7 @@ public class PlayBackNewActivityTest {
 
     @Test
     public void anotherDayFromThePickerPlaysThatWholeDay() {
-        open("CAM700101");
+        open();
         waitShown(R.id.layout_progress);
         view(R.id.iv_choose).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -146,7 +146,7 @@ public class PlayBackNewActivityTest {
 
     @Test
     public void aFailedQueryResetsItsWindowAndItsAddButtonPicksAnotherCamera() {
-        open("CAM700201");
+        open("DP7002", 0, "获取监控点信息失败");
         Backend.waitFor(() -> "录像文件没有找到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, view(R.id.iv_loading).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.iv_addvideo).getVisibility());
@@ -158,7 +158,7 @@ public class PlayBackNewActivityTest {
 
     @Test
     public void aCameraAddedInWindowTwoPlaysThereAndEachWindowKeepsItsOwnPlayer() {
-        open("CAM700101");
+        open();
         waitShown(R.id.layout_progress);
         pick(R.id.iv_addvideo1, 202, "CAM700202", "徐泾-仓库");
         waitShown(R.id.layout_progress1);
@@ -183,7 +183,7 @@ public class PlayBackNewActivityTest {
 
     @Test
     public void windowControlsSoundPauseCaptureAndRecord() {
-        open("CAM700101");
+        open("DP7001", 2, "播放成功");
         waitShown(R.id.layout_progress);
 
         view(R.id.iv_state_audio_back).performClick();

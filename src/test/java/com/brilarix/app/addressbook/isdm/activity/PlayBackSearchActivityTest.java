@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,6 +34,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackSearchActivityTest {
     private BackendServer server;
+    private ActivityController<PlayBackNewActivity> playback;
     private PlayBackSearchActivity activity;
     private RecyclerView orgs;
 
@@ -41,15 +42,19 @@ public class PlayBackSearchActivityTest {
     public void setUp() {
         server = Backend.start();
         IApplication.userName = "000123";
-        // the extras PlayBackNewActivity.openPlaybackSearch passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayBackSearchActivity.class)
-                .putExtra("empCode", "000123").putExtra("deptseq", "1").putExtra("psnlevel", "5").putExtra("token", "tk");
+        // from the playback screen's add button of window 2, once window 1 plays
+        playback = Robolectric.buildActivity(PlayBackNewActivity.class, LiveView.playback("DP7001", 0, "播放成功")).setup();
+        View progress = playback.get().findViewById(R.id.layout_progress);
+        Backend.waitFor(() -> progress.getVisibility() == View.VISIBLE);
+        playback.get().findViewById(R.id.iv_addvideo1).performClick();
+        Intent intent = shadowOf(playback.get()).getNextStartedActivityForResult().intent;
         activity = Robolectric.buildActivity(PlayBackSearchActivity.class, intent).setup().get();
         orgs = activity.findViewById(R.id.recyclerview_back);
     }
 
     @After
     public void tearDown() {
+        playback.pause().stop().destroy();
         server.stop();
     }
 

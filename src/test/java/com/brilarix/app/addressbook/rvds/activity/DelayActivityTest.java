@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -16,6 +15,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.Places;
+import com.androidkun.xtablayout.XTabLayout;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.rvds.RvdsData;
@@ -46,16 +46,23 @@ public class DelayActivityTest {
         server = Backend.start();
         RvdsData.prepare(server);
         RvdsData.placeAt(31.1655, 121.1352, "嘉松中路", "华新镇嘉松中路1号");
-        Intent intent = new Intent().putExtra("courierCode", "C1001");
-        activity = Robolectric.buildActivity(DelayActivity.class, intent).setup().get();
+        // from the history button of the courier's analysis tab
+        LocusActivity locus = Robolectric.buildActivity(LocusActivity.class, RvdsData.locusIntent("C1001")).setup().get();
+        ((XTabLayout) locus.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
+        locus.findViewById(R.id.into_history).performClick();
+        activity = Robolectric.buildActivity(DelayActivity.class, shadowOf(locus).getNextStartedActivity()).setup().get();
         map = ((MapView) activity.findViewById(R.id.AliMapView)).getMap();
-        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 3 && server.records("rvdsStatistics").size() == 1);
+        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 3 && statistic() != null);
     }
 
     @After
     public void tearDown() {
         Places.clear();
         server.stop();
+    }
+
+    private JsonObject statistic() {
+        return server.find("rvdsStatistics", "functionName", "快点员滞留点分布");
     }
 
     private Marker marker(String title) {
@@ -76,9 +83,7 @@ public class DelayActivityTest {
         String yesterday = RvdsData.daysAgo(1, "yyyy-MM-dd");
         assertEquals(yesterday, text(R.id.min_time));
         assertEquals(yesterday, text(R.id.max_time));
-        JsonObject statistic = server.records("rvdsStatistics").get(0).getAsJsonObject();
-        assertEquals("快点员滞留点分布", statistic.get("functionName").getAsString());
-        assertEquals("000123", statistic.get("loginName").getAsString());
+        assertEquals("000123", statistic().get("loginName").getAsString());
 
         map.performMarkerClick(marker("2"));
 

@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.rvds.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.amap.api.maps.MapView;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.rvds.RvdsData;
+import com.brilarix.app.addressbook.web_apps.Bridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +45,10 @@ public class HomeActivityTest {
 
     @Test
     public void couriersShowWithTheirFiltersAndOpenTheirTrack() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, RvdsData.homeIntent()).setup().get();
         AMap map = ((MapView) activity.findViewById(R.id.home_map)).getMap();
         Backend.waitFor(() -> map.getMapScreenMarkers().size() == 3);
+        assertTrue(Bridge.last(activity.getPageFragment().getWebView()).contains("app_package/RDVS/index.html?token="));
 
         activity.findViewById(R.id.pda_online).performClick();
         assertEquals(2, map.getMapScreenMarkers().size());
@@ -62,7 +65,7 @@ public class HomeActivityTest {
     public void gpsOffShowsTheTip() {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        Robolectric.buildActivity(HomeActivity.class, RvdsData.homeIntent()).setup();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您当前未开启GPS,建议开启GPS功能", ((TextView) dialog.findViewById(R.id.tips_loading_msg)).getText().toString());

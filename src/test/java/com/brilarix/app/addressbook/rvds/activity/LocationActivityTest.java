@@ -18,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.Places;
+import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.util.AppConfig;
+import com.brilarix.app.addressbook.rvds.RvdsData;
+import com.brilarix.app.addressbook.web_apps.Bridge;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
+    private BackendServer server;
     private LocationActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() {
-        AppConfig.isLoggedIn = true;
         for (int i = 0; i < 12; i++) {
             PoiItem place = new PoiItem("p" + i, new LatLonPoint(31.15 + i * 0.001, 121.12), "网点" + i, "华新镇华志路" + i + "号");
             place.setCityName("上海市");
@@ -56,7 +61,15 @@ public class LocationActivityTest {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        // the home's page asks for an address (androidApi1.selectAddress)
+        server = Backend.start();
+        WebLogin.login(server);
+        RvdsData.prepare(server);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, RvdsData.homeIntent()).setup().get();
+        Bridge.call(home.getPageFragment().getWebView(), "androidApi1", "selectAddress");
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1111, started.requestCode);
+        activity = Robolectric.buildActivity(LocationActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.recyclerview);
     }
@@ -64,6 +77,7 @@ public class LocationActivityTest {
     @After
     public void tearDown() {
         Places.clear();
+        server.stop();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,11 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -53,8 +54,6 @@ public class LocusActivityTest {
     public void setUp() {
         server = Backend.start();
         RvdsData.prepare(server);
-        LocusActivity.dataLoaded = false;
-        LocusActivity.needDrawTrack = false;
     }
 
     @After
@@ -66,19 +65,31 @@ public class LocusActivityTest {
         server.stop();
     }
 
+    /** From the courier's marker on the rvds home. */
     private void open(String courierCode) {
-        controller = Robolectric.buildActivity(LocusActivity.class, new Intent().putExtra("courierCode", courierCode)).setup();
+        controller = Robolectric.buildActivity(LocusActivity.class, RvdsData.locusIntent(courierCode)).setup();
         activity = controller.get();
         Backend.waitFor(() -> activity.findViewById(R.id.aliMapView) != null);
         map = ((MapView) activity.findViewById(R.id.aliMapView)).getMap();
     }
 
-    /** Lets late network answers arrive. */
-    private void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            SystemClock.sleep(20);
+    /** The answer that the activity keeps in this field has arrived. */
+    private boolean answered(String field) {
+        return ReflectionHelpers.getField(activity, field) != null;
+    }
+
+    /** The playback marker has left the track's first point. */
+    private boolean moved() {
+        int index = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "locusFragment"), "currentIndex");
+        return index > 0;
+    }
+
+    /** Runs the main looper's clock (the playback's steps) until the condition holds. */
+    private void playUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        assertTrue(condition.getAsBoolean());
     }
 
     private String text(int id) {
@@ -98,8 +109,8 @@ public class LocusActivityTest {
     public void courierHeaderAndTodaysTrack() {
         RvdsData.placeAt(31.155, 121.12, "起点", "华新镇华腾路1号");
         open("C1001");
-        Backend.waitFor(() -> map.getPolylines().size() == 2 && "华新镇华腾路1号".equals(text(R.id.startAddress)));
-        settle();
+        Backend.waitFor(() -> map.getPolylines().size() == 2 && "华新镇华腾路1号".equals(text(R.id.startAddress))
+                && "获取地址失败".equals(text(R.id.endAddress)) && statistics().contains("快递员轨迹"));
 
         assertEquals("王小明 ", text(R.id.name));
         assertEquals("  C1001", text(R.id.id));
@@ -127,9 +138,9 @@ public class LocusActivityTest {
     @Test
     public void detailTabShowsTheDaysTimelineAndSums() {
         open("C1001");
-        Backend.waitFor(() -> map.getPolylines().size() == 2);
+        Backend.waitFor(() -> map.getPolylines().size() == 2 && answered("delayBean"));
         tab(1);
-        Backend.waitFor(() -> text(R.id.total_mileage).endsWith("km"));
+        Backend.waitFor(() -> text(R.id.total_mileage).endsWith("km") && statistics().contains("快递员详情"));
         RecyclerView timeline = activity.findViewById(R.id.time_line);
         assertEquals(6, timeline.getAdapter().getItemCount());
 
@@ -160,7 +171,8 @@ public class LocusActivityTest {
         open("C1001");
         tab(2);
         Backend.waitFor(() -> text(R.id.hahaha).contains("次") && text(R.id.avg_mileage_total).endsWith("km")
-                && text(R.id.battery).contains("%") && text(R.id.total_bill).endsWith("票") && text(R.id.address_one).startsWith("华"));
+                && text(R.id.battery).contains("%") && text(R.id.total_bill).endsWith("票") && text(R.id.address_one).startsWith("华")
+                && statistics().contains("快递员分析"));
 
         assertEquals("近一周开机电量82%(请提醒快递员上班前充满电)", text(R.id.battery));
         assertEquals("120票", text(R.id.total_bill));
@@ -193,8 +205,7 @@ public class LocusActivityTest {
     public void ordersAndStayPointsToggleOnTheMap() {
         RvdsData.placeAt(31.1582, 121.1236, "华志路", "华新镇华志路88号");
         open("C1001");
-        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 2
-                && org.robolectric.util.ReflectionHelpers.getField(activity, "delayBean") != null);
+        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 2 && answered("delayBean") && answered("orderBean"));
 
         activity.findViewById(R.id.wait_collect).performClick();
         assertEquals(4, map.getMapScreenMarkers().size());
@@ -222,7 +233,7 @@ public class LocusActivityTest {
     @Test
     public void noStayPointsToastsAndDrawsNothing() {
         open("C1003");
-        Backend.waitFor(() -> "赵小虎 ".equals(text(R.id.name)));
+        Backend.waitFor(() -> "赵小虎 ".equals(text(R.id.name)) && answered("delayBean"));
         activity.findViewById(R.id.delay).performClick();
         assertEquals("暂无滞留", ShadowToast.getTextOfLatestToast());
         assertTrue(map.getMapScreenMarkers().isEmpty());
@@ -236,28 +247,20 @@ public class LocusActivityTest {
         assertEquals("重置", text(R.id.playback));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playOrPause).getVisibility());
 
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        playUntil(this::moved);
         activity.findViewById(R.id.playOrPause).performClick();
         assertEquals("播放", text(R.id.playOrPause));
         assertTrue(text(R.id.time).startsWith("时间: "));
 
         activity.findViewById(R.id.playOrPause).performClick();
         assertEquals("暂停", text(R.id.playOrPause));
-        for (int i = 0; i < 300 && !"回放".equals(text(R.id.playback)); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals("回放", text(R.id.playback));
+        playUntil(() -> "回放".equals(text(R.id.playback)));
         assertEquals(View.GONE, activity.findViewById(R.id.playOrPause).getVisibility());
         assertEquals(24, map.getPolylines().get(0).getPoints().size());
 
         activity.findViewById(R.id.playback).performClick();
         assertEquals("重置", text(R.id.playback));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        playUntil(this::moved);
         activity.findViewById(R.id.playback).performClick();
         assertEquals("回放", text(R.id.playback));
         assertEquals(View.GONE, activity.findViewById(R.id.playOrPause).getVisibility());
@@ -293,8 +296,7 @@ public class LocusActivityTest {
             return "{\"data\":null,\"message\":\"失败\",\"success\":0}";
         });
         open("C1001");
-        Backend.waitFor(() -> calls.get() == 1 && server.records("rvdsStatistics").size() == 1);
-        settle();
+        Backend.waitFor(() -> calls.get() == 1 && answered("locusBean") && answered("orderBean") && answered("delayBean"));
         assertEquals(1, calls.get());
         assertTrue(map.getPolylines().isEmpty());
     }
@@ -305,9 +307,7 @@ public class LocusActivityTest {
                 "{\"data\":{\"retentionTop3\":{\"total\":0,\"avgNum\":\"0.0\",\"avgDuration\":\"0.00\"}},\"message\":\"成功\",\"success\":1}");
         open("C1001");
         tab(2);
-        Backend.waitFor(() -> text(R.id.total_count).startsWith("总次数"));
-        settle();
-        assertEquals("总次数 0 ", text(R.id.total_count));
+        Backend.waitFor(() -> "总次数 0 ".equals(text(R.id.total_count)));
         assertEquals(" - -", text(R.id.count_one));
     }
 }
