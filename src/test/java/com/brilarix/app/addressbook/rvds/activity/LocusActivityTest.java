@@ -240,6 +240,17 @@ public class LocusActivityTest {
     }
 
     @Test
+    public void ordersThatDidNotLoadSaySoOnTheirToggles() {
+        server.route("/dpm-management/rdvs_order.action", r -> "失败");
+        open("C1001");
+        Backend.waitFor(() -> map.getPolylines().size() == 2);
+        activity.findViewById(R.id.wait_collect).performClick();
+        assertEquals("暂无待收", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.wait_send).performClick();
+        assertEquals("暂无待派", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void playbackMovesAlongTheTrackPausesEndsAndResets() {
         open("C1001");
         Backend.waitFor(() -> map.getPolylines().size() == 2);
