@@ -57,13 +57,20 @@ public class AppManagerTest {
     }
 
     @Test
-    public void routeOpensARemoteAppWithTheParamsItsSecurityLevelAllows() {
+    public void mineTabEntryOpensItsPageThroughTheRouteWithTheParamsItsSecurityLevelAllows() {
+        com.brilarix.app.addressbook.home.BottomNavigation navigation = ((HomePageActivity) home).getBottomNavigation();
+        navigation.getChildAt(3).performClick();
+        com.brilarix.mine.view.SettingFragment mine = (com.brilarix.mine.view.SettingFragment) navigation.getDefaultItems().get(3).getFragment();
+        Backend.waitFor(() -> mine.getView() != null && !((android.widget.TextView) mine.getView().findViewById(com.brilarix.app.addressbook.R.id.tv_level)).getText().toString().isEmpty());
+        mine.getView().findViewById(com.brilarix.app.addressbook.R.id.tv_honor).performClick();
+        Intent honor = started();
+        assertEquals(TemplateActivity.class.getName(), honor.getComponent().getClassName());
+        assertTrue(honor.getStringExtra("path"), honor.getStringExtra("path").startsWith("https://h5.brilarix.example/honor/index.html?userinfo="));
+
         ARouterInterface manager = (ARouterInterface) ARouter.getInstance().build("/webApp/AppManager").navigation();
         String link = server.baseUrl() + "/h5/exam/index.html";
         assertEquals("", manager.operate("{\"appID\":\"30\",\"appEN\":\"exam\",\"appType\":\"Remote\",\"securityParam\":2,\"appLink\":\"" + link + "\"}", null));
-
         Intent intent = started();
-        assertEquals(TemplateActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("outLink", false));
         assertEquals("secure_service", intent.getStringExtra("secureService"));
         String path = intent.getStringExtra("path");
@@ -103,5 +110,35 @@ public class AppManagerTest {
         AppManager.openApp(home, app("{\"appID\":\"35\",\"appEN\":\"rvds\",\"appType\":\"Remote\",\"appLink\":\"http://rvds.example/index.html\"}"));
 
         assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void appScreensAreChosenByTheirEnglishName() throws Exception {
+        for (String appEN : new String[]{"kqzz", "pmcOnePlus", "wyx"}) {
+            AppManager.openApp(home, app("{\"appID\":\"70\",\"appEN\":\"" + appEN + "\",\"appType\":\"Remote\",\"appLink\":\"https://" + appEN + ".example/index.html\"}"));
+            Intent intent = started();
+            Class<? extends Activity> screen = Class.forName("com.brilarix.app.addressbook.activity." + appEN + "Activity").asSubclass(Activity.class);
+            assertEquals(screen.getName(), intent.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+            String loaded = shadowOf((android.webkit.WebView) page.findViewById(com.brilarix.app.addressbook.R.id.itreports)).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith("https://" + appEN + ".example/index.html?userinfo="));
+        }
+    }
+
+    @Test
+    public void internalDeliveryIsRegisteredBeforeItsPageOpensAndFpzsMayChooseFiles() {
+        AppManager.openApp(home, app("{\"appID\":\"71\",\"appEN\":\"DIS\",\"appType\":\"Remote\",\"appLink\":\"https://dis.example/index.html\"}"));
+        Intent[] intent = new Intent[1];
+        Backend.waitFor(() -> (intent[0] = started()) != null);
+
+        assertEquals(com.brilarix.app.addressbook.activity.DISActivity.class.getName(), intent[0].getComponent().getClassName());
+        String path = intent[0].getStringExtra("path");
+        assertTrue(path, path.startsWith("https://dis.example/index.html?param={\"mobile\":\"13800001234\"") && path.contains("\"internalDeliveryType\":1"));
+        assertEquals("DIS", server.find("internalTransportOpens", "empCode", "000123").get("tag").getAsString());
+
+        AppManager.openApp(home, app("{\"appID\":\"72\",\"appEN\":\"FPZS\",\"appType\":\"Remote\",\"appLink\":\"https://fpzs.example/index.html\"}"));
+        Intent fpzs = started();
+        assertTrue(fpzs.getBooleanExtra("sb", false));
+        assertTrue(fpzs.getStringExtra("path"), fpzs.getStringExtra("path").startsWith("https://fpzs.example/index.html?pl=app&us="));
     }
 }
