@@ -41,6 +41,7 @@ public class CultureListFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
+        com.jalnotix.base.user.UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         // the 文化 tab
         home.getBottomNavigation().getChildAt(4).performClick();

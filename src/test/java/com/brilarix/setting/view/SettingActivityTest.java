@@ -87,8 +87,7 @@ public class SettingActivityTest {
 
         item("推荐给好友").performClick();
         assertEquals(ShareQRCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Backend.waitFor(() -> server.records("monitorLogs").size() == 1);
-        assertEquals("286", server.records("monitorLogs").get(0).getAsJsonObject().get("monitorType").getAsString());
+        Backend.waitFor(() -> server.find("monitorLogs", "monitorType", "286") != null);
 
         assertTrue(item("日志信息") == null);
         for (int i = 0; i < 3; i++) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -78,12 +79,14 @@ public class MorningBrilarixFragmentTest {
         assertEquals(TemplateActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, page.getStringExtra("path"));
 
-        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class, page).setup().get();
+        ActivityController<TemplateActivity> controller = Robolectric.buildActivity(TemplateActivity.class, page).setup();
+        TemplateActivity template = controller.get();
         WebView templateWeb = template.findViewById(R.id.itreports);
         String issue = "file://" + root + "app_package/MorningExpress/index.html?issuedId=12";
         shadowOf(templateWeb).getWebViewClient().shouldOverrideUrlLoading(templateWeb, issue);
         assertTrue(template.isFinishing());
         assertEquals(issue, Bridge.last(web));
+        controller.destroy();
     }
 
     @Test
