@@ -298,4 +298,17 @@ public class TemplateActivityTest {
         assertEquals("31.195541", report.get("latitude").getAsString());
         assertEquals("true", report.get("within").getAsString());
     }
+
+    @Test
+    public void nativeRequestsAnswerThePage() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        String png = android.util.Base64.encodeToString(new byte[]{(byte) 0x89, 'P', 'N', 'G', 0}, android.util.Base64.NO_WRAP);
+        Bridge.call(web(activity), "androidApi", "androidAiPictureCheck", png, "a.png", 2);
+        Backend.waitFor(() -> Bridge.last(web(activity)).startsWith("javascript:androidAiPictureCheckCallBack"));
+        assertTrue(Bridge.last(web(activity)), Bridge.last(web(activity)).contains("\"pass\":true"));
+
+        Bridge.call(web(activity), "androidApi", "androidHttpDns", "app.brilarix.example");
+        Backend.waitFor(() -> Bridge.last(web(activity)).startsWith("javascript:httpDnsCallBack"));
+        assertEquals("javascript:httpDnsCallBack('[\"10.20.30.40\",\"10.20.30.41\"]')", Bridge.last(web(activity)));
+    }
 }
