@@ -35,6 +35,8 @@ public class ShareUtilTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the WeChat API is kept from the first share, which an earlier test made on its own application
+        org.robolectric.util.ReflectionHelpers.setStaticField(ShareUtil.class, "wxApi", null);
         bean = new ShareBean();
         bean.setTitle("年会直播");
         bean.setIntroduce("今晚八点");
@@ -110,5 +112,21 @@ public class ShareUtilTest {
         assertEquals("http://127.0.0.1/live.html", sent.getStringExtra("_wwwebpageobject_webpageUrl"));
         assertEquals("今晚八点", sent.getStringExtra("_wwobject_description"));
         assertEquals(activity.getString(R.string.app_name), sent.getStringExtra("_wwapi_basemessage_appName"));
+    }
+
+    @Test
+    public void shortSheetHasOnlyTheWechatTiles() {
+        install("com.tencent.mm");
+        bean.setThumbResId(R.mipmap.icon_link);
+        ShareUtil.showShortShareDialog(bean, activity);
+        List<TextView> names = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().findViewById(R.id.recycle_view), names);
+        assertEquals(2, names.size());
+        assertEquals("微信朋友圈", names.get(1).getText().toString());
+
+        ((View) names.get(1).getParent()).performClick();
+        Intent sent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(1, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals("http://127.0.0.1/live.html", sent.getStringExtra("_wxwebpageobject_webpageUrl"));
     }
 }
