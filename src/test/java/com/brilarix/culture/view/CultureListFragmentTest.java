@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CultureListFragmentTest {
     private BackendServer server;
+    private ActivityController<HomePageActivity> controller;
     private HomePageActivity home;
 
     @Before
@@ -43,7 +45,8 @@ public class CultureListFragmentTest {
         server = Backend.start();
         com.jalnotix.base.user.UserManager.INSTANCE.saveLoginInfo(
                 server.find("users", "userId", "000123").get("loginResult").toString(), "000123", "pass123");
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home = controller.get();
         // the 文化 tab
         home.getBottomNavigation().getChildAt(4).performClick();
         Backend.waitFor(() -> find("张三获评年度优秀员工") != null);
@@ -51,6 +54,8 @@ public class CultureListFragmentTest {
 
     @After
     public void tearDown() {
+        // the home's task panel keeps its pages in a static cache until it is destroyed
+        controller.pause().stop().destroy();
         server.stop();
     }
 
