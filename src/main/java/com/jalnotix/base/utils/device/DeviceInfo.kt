@@ -15,7 +15,7 @@ object DeviceInfo {
                 field = getStringValue("${javaClass.name}_DEVICE_ID")
                 if (field.isBlank()) {
                     field =
-                        com.jalnotix.base.utils.DeviceIdUtil.getDeviceId(appContext())
+                        com.brilarix.app.addressbook.kit.DeviceIdHelper.getDeviceId(appContext())
 
                     putStringValue(field, "${javaClass.name}_DEVICE_ID")
                 }
@@ -28,7 +28,7 @@ object DeviceInfo {
         get() {
             // A null version name becomes blank, so the lookup repeats on the next read.
             if (field.isBlank()) {
-                field = com.jalnotix.base.utils.VersionUtil.getVersionName(appContext()) ?: ""
+                field = com.brilarix.app.addressbook.kit.AppInfo.getAppVersionName(appContext()) ?: ""
             }
             return field
         }
