@@ -49,6 +49,8 @@ public class TaskListFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
+        // tab pages of home screens that earlier tests left open
+        TaskFragmentCache.clearCache();
         UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
         IApplication.userName = "000123";
     }

@@ -11,6 +11,7 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.task_panel.TaskFragmentCache;
 import com.google.gson.JsonParser;
 import com.jalnotix.base.user.UserManager;
 
@@ -38,6 +39,8 @@ public class MyStyleMonthViewTest {
     @Before
     public void setUp() {
         server = Backend.start();
+        // tab pages of home screens that earlier tests left open
+        TaskFragmentCache.clearCache();
         UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
         IApplication.userName = "000123";
     }
