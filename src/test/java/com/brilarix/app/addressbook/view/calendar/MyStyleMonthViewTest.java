@@ -39,7 +39,7 @@ public class MyStyleMonthViewTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        // tab pages of home screens that earlier tests left open
+        // tab pages kept from home screens of earlier test classes
         TaskFragmentCache.clearCache();
         UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
         IApplication.userName = "000123";
