@@ -44,7 +44,7 @@ class MailSettingActivity : BasicActivity() {
             text = "绑定"
             setOnClickListener {
                 val text = password.text.toString().trim()
-                if (text.isEmpty()) toast("请输入邮箱密码") else MailSettingUtil().changePassword(this@MailSettingActivity, handler, text)
+                if (text.isEmpty()) toast("请输入邮箱密码") else MailSettingUtil().changePassword(this@MailSettingActivity, this@MailSettingActivity.handler, text)
             }
         }
         setContentView(LinearLayout(this).apply {

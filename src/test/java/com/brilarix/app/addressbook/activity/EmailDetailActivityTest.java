@@ -129,6 +129,9 @@ public class EmailDetailActivityTest {
         assertEquals(FileOpenActivity.class.getName(), next[0].getComponent().getClassName());
         File file = new File(next[0].getStringExtra(FileOpenActivity.PATH));
         assertEquals("本周完成: 通讯录改版", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        FileOpenActivity viewer = Robolectric.buildActivity(FileOpenActivity.class, next[0]).setup().get();
+        WebView shown = (WebView) ((ViewGroup) viewer.findViewById(R.id.fl_container)).getChildAt(0);
+        assertEquals("file://" + file.getAbsolutePath(), shadowOf(shown).getLastLoadedUrl());
     }
 
     @Test

@@ -1,16 +1,20 @@
 package com.brilarix.app.addressbook.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
-import com.brilarix.app.addressbook.bean.Result;
+import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.email.MailSession;
 import com.brilarix.app.addressbook.net.NetConstants;
+import com.brilarix.setting.view.MailSettingActivity;
+import com.brilarix.setting.view.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,27 +22,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailSettingUtilTest {
     private BackendServer server;
-    private final List<Message> answers = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            answers.add(Message.obtain(msg));
-        }
-    };
+    private MailSettingActivity page;
 
+    /** The mail setting page, opened from the settings screen's mail entry while the mailbox has no password. */
     @Before
     public void setUp() {
         server = Backend.start();
         MailSession.login(server, "000123", "pass123");
+        server.find("mailboxes", "userId", "000123").remove("password");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        Backend.waitFor(() -> "未绑定".equals(((TextView) settings.findViewById(R.id.tvMailStatus)).getText().toString()));
+        settings.findViewById(R.id.flMail).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
+        page = Robolectric.buildActivity(MailSettingActivity.class, open).setup().get();
     }
 
     @After
@@ -46,30 +51,30 @@ public class MailSettingUtilTest {
         server.stop();
     }
 
-    private Message change(String password) {
-        answers.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new MailSettingUtil().changePassword(activity, handler, password);
-        Backend.waitFor(() -> !answers.isEmpty());
-        return answers.get(0);
+    private void bind(String password, String toast) {
+        ViewGroup form = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(password);
+        form.getChildAt(1).performClick();
+        Backend.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void newPasswordIsStoredForTheMailbox() {
-        Message answer = change("mail999");
+        bind("mail999", "邮箱绑定成功");
 
-        assertEquals(0, answer.what);
-        assertEquals(0, ((Result) answer.obj).getErrorCode());
+        assertEquals(true, page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("mail999", server.find("mailboxes", "userId", "000123").get("password").getAsString());
     }
 
     @Test
     public void refusedPasswordAndFailedRequestAreReportedApart() {
-        Message refused = change("");
-        assertEquals(3, refused.what);
-        assertEquals("mail123", server.find("mailboxes", "userId", "000123").get("password").getAsString());
+        server.records("sessions").asList().clear();
+        bind("mail999", "会话过期,请重新登录");
+        assertEquals(false, server.find("mailboxes", "userId", "000123").has("password"));
 
         NetConstants.NET_UPDATE_PASSWORD = "http://127.0.0.1:1/dpm-management/email_updatePassword.action";
-        assertEquals(2, change("mail999").what);
+        bind("mail999", "网络请求失败");
+        assertEquals(false, page.isFinishing());
     }
 }
