@@ -19,7 +19,6 @@ import com.brilarix.app.addressbook.activity.LoginActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.email.view.EmailListActivity;
 import com.brilarix.app.addressbook.kit.DeviceIdHelper;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
@@ -41,15 +40,6 @@ public final class MailSession {
 
     /** Opens the mail app from the home screen's work tab, where the backend lists it as a native app. */
     public static EmailListActivity openList(BackendServer server) {
-        JsonObject app = new JsonObject();
-        app.addProperty("appID", "90");
-        app.addProperty("appCN", "邮件");
-        app.addProperty("appEN", "email");
-        app.addProperty("appType", "Native");
-        app.addProperty("activityName", EmailListActivity.class.getName());
-        app.addProperty("powerFlag", true);
-        server.records("h5Apps").get(0).getAsJsonObject().getAsJsonArray("appInfoDTOS").add(app);
-
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.getBottomNavigation().getChildAt(2).performClick();
         Backend.waitFor(() -> cell(home, "邮件") != null);

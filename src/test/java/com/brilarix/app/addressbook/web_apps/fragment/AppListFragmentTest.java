@@ -80,7 +80,7 @@ public class AppListFragmentTest {
     @Test
     public void workTabListsTheAppsInstallsThemAndOpensOne() {
         Backend.waitFor(() -> cell("打卡") != null && installed("打卡") && installed("我的考勤"));
-        assertEquals(3, cells().size());
+        assertEquals(4, cells().size());
         assertTrue(((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString(), ((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
 
         cell("打卡").performClick();
@@ -97,7 +97,7 @@ public class AppListFragmentTest {
 
     @Test
     public void movingAnAppKeepsTheNewOrderOnTheBackend() {
-        Backend.waitFor(() -> cells().size() == 3);
+        Backend.waitFor(() -> cells().size() == 4);
         cell("我的考勤").performLongClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_edit_done).getVisibility());
 
@@ -106,12 +106,12 @@ public class AppListFragmentTest {
 
         assertTrue(cells().get(0).getText().toString().startsWith("我的考勤"));
         Backend.waitFor(() -> server.find("h5AppOrders", "empCode", "000123") != null);
-        assertEquals("15,16,21", server.find("h5AppOrders", "empCode", "000123").get("quickSort").getAsString());
+        assertEquals("15,16,21,90", server.find("h5AppOrders", "empCode", "000123").get("quickSort").getAsString());
     }
 
     @Test
     public void aFailedDownloadOffersToRefreshTheList() {
-        Backend.waitFor(() -> cells().size() == 3 && installed("打卡"));
+        Backend.waitFor(() -> cells().size() == 4 && installed("打卡"));
         TextView before = cell("打卡");
         ((ItemH5AppResponse.AppInfo) before.getTag()).setErrMsg("连接超时");
 
@@ -127,13 +127,13 @@ public class AppListFragmentTest {
 
     @Test
     public void withoutTheBackendTheTabShowsTheSavedList() {
-        Backend.waitFor(() -> cells().size() == 3
-                && com.brilarix.app.addressbook.web_apps.manager.CacheManager.getApps().stream().mapToInt(g -> g.getAppInfoList().size()).sum() == 3);
+        Backend.waitFor(() -> cells().size() == 4
+                && com.brilarix.app.addressbook.web_apps.manager.CacheManager.getApps().stream().mapToInt(g -> g.getAppInfoList().size()).sum() == 4);
         server.stop();
 
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.getBottomNavigation().getChildAt(2).performClick();
-        Backend.waitFor(() -> cells().size() == 3);
+        Backend.waitFor(() -> cells().size() == 4);
         assertTrue(cell("打卡") != null && cell("我的考勤") != null);
     }
 }

@@ -60,7 +60,7 @@ public class H5ResourceManagerTest {
         assertFalse(H5ResourceManager.isLinkDownloaded(context, "app_package/punch/index.html"));
 
         H5ResourceManager.loadApps(apps);
-        Backend.waitFor(() -> apps.stream().allMatch(a -> "done".equals(a.getErrMsg())));
+        Backend.waitFor(() -> apps.stream().filter(a -> !a.getAppDownLoad().isEmpty()).allMatch(a -> "done".equals(a.getErrMsg())));
 
         assertTrue(H5ResourceManager.isLinkDownloaded(context, "app_package/punch/index.html"));
         String page = new String(Files.readAllBytes(new File(AppEnvHelper.getRootPath(context) + "app_package/punch/index.html").toPath()), "UTF-8");
