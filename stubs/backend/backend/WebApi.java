@@ -52,6 +52,7 @@ final class WebApi {
         s.route(BASE + "/internalTransport_open.action", r -> internalTransport(s, r));
         s.route("/wms/pushRegister.wms", r -> pushRegister(s, r));
         s.route("/wms/passthrough.wms", r -> passThrough(s, r));
+        s.route("/busbase/mcloudcorp", r -> learnMonitor(s, r));
     }
 
     /** The app's package: every file under its folder, at the zip's top level. */
@@ -387,6 +388,16 @@ final class WebApi {
         open.addProperty("tag", r.param("tag"));
         open.addProperty("empCode", user);
         s.records("internalTransportOpens").add(open);
+        return result(0, "", null);
+    }
+
+    /** App 21's opening, posted as a form: who opened which app of which company. */
+    static JsonObject learnMonitor(BackendServer s, BackendServer.Request r) {
+        JsonObject open = new JsonObject();
+        for (String key : new String[]{"usercode", "appkey", "compcode", "userId"}) {
+            open.addProperty(key, r.param(key));
+        }
+        s.records("learnMonitors").add(open);
         return result(0, "", null);
     }
 }

@@ -37,6 +37,7 @@ public class NetConstants {
     public static String HTTP_DNS_URL;
     public static String JS_SEARCH_EMP_URL;
     public static String JS_SEARCH_VP_URL;
+    public static String LEARN_MONITOR_URL;
     // 通讯录
     public static String baseUrl;
     public static String CONTACTS_TABS_URL;
@@ -87,6 +88,7 @@ public class NetConstants {
         HTTP_DNS_URL = BASE_URL + "/httpdns/d";
         JS_SEARCH_EMP_URL = BASE_URL + "/dpm-management/jsSearch_emp.action";
         JS_SEARCH_VP_URL = BASE_URL + "/dpm-management/jsSearch_vp.action";
+        LEARN_MONITOR_URL = BASE_URL + "/busbase/mcloudcorp";
         // 消息中心、通知、意见反馈
         MESSAGE_CENTER = BASE_URL + "/dpm-management/messageCenter_list.action";
         NOTICE_LIST_URL = BASE_URL + "/dpm-management/notice_list.action";

@@ -311,4 +311,24 @@ public class TemplateActivityTest {
         Backend.waitFor(() -> Bridge.last(web(activity)).startsWith("javascript:httpDnsCallBack"));
         assertEquals("javascript:httpDnsCallBack('[\"10.20.30.40\",\"10.20.30.41\"]')", Bridge.last(web(activity)));
     }
+
+    @Test
+    public void fixedZoomVmsAndBackFunctionPagesLoadAsTheirRulesSay() throws Exception {
+        String fixed = com.brilarix.app.addressbook.net.NetConstants.FIXED_ZOOM_PAGE + "?id=1";
+        WebView zoom = web(page(path(fixed)).get());
+        assertEquals(fixed, Bridge.last(zoom));
+        assertEquals(false, zoom.getSettings().getDisplayZoomControls());
+
+        WebView vms = web(page(path("app_package/VMS/index.html?a=1")).get());
+        assertEquals("file://" + root + "app_package/VMS/index.html?a=1", Bridge.last(vms));
+        boolean[] allowed = new boolean[1];
+        shadowOf(vms).getWebChromeClient().onGeolocationPermissionsShowPrompt("file://", (origin, allow, retain) -> allowed[0] = allow);
+        assertTrue(allowed[0]);
+
+        install("ITReport/index.html");
+        TemplateActivity back = page(path("ITReport/index.html?a=1&xdp=goHome").putExtra("RDVSPATH", "rdvs")).get();
+        assertEquals("file://" + root + "ITReport/index.html?a=1&xdp=goHome", Bridge.last(web(back)));
+        back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("javascript:goHome();", Bridge.last(web(back)));
+    }
 }

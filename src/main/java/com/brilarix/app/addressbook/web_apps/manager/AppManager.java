@@ -23,6 +23,7 @@ import com.brilarix.app.addressbook.http.GsonHttp;
 import com.brilarix.app.addressbook.http.HttpType;
 import com.brilarix.app.addressbook.login.model.LoginStatusChecker;
 import com.brilarix.app.addressbook.message.MessageEnum;
+import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.util.AppConfig;
 import com.brilarix.app.addressbook.util.CryptoUtil;
@@ -493,7 +494,7 @@ public class AppManager implements ARouterInterface {
             map.put("appkey", "exam");
             map.put("compcode", "examplecorp");
             map.put("compurl", "");
-            OkHttpUtils.postFormEnqueue("http://mcloud.yonyou.com/busbase/mcloudcorp", map, MessageEnum.LEARN_MONITOR_MSG, "LEARN_MONITOR_MSG");
+            OkHttpUtils.postFormEnqueue(NetConstants.LEARN_MONITOR_URL, map, MessageEnum.LEARN_MONITOR_MSG, "LEARN_MONITOR_MSG");
         }
     }
 

@@ -232,6 +232,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
         canDownload = false;
         String savePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + AppConfig.downloadDir;
+        new File(savePath).mkdirs();
         BaseWebActivity.DownLoadTask loadTask = new BaseWebActivity.DownLoadTask(this);
         loadTask.execute(url, savePath);
     }

@@ -14,6 +14,7 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.activity.cntdActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
@@ -140,5 +141,27 @@ public class AppManagerTest {
         Intent fpzs = started();
         assertTrue(fpzs.getBooleanExtra("sb", false));
         assertTrue(fpzs.getStringExtra("path"), fpzs.getStringExtra("path").startsWith("https://fpzs.example/index.html?pl=app&us="));
+    }
+
+    @Test
+    public void apps9And63And2OpenWithTheirOwnParamsAndApp21ReportsItsOpening() {
+        AppManager.openApp(home, app("{\"appID\":\"9\",\"appEN\":\"nine\",\"appType\":\"Remote\",\"appLink\":\"https://a9.example/index.html\"}"));
+        String path = started().getStringExtra("path");
+        assertTrue(path, path.startsWith("https://a9.example/index.html?network=mobile"));
+
+        AppManager.openApp(home, app("{\"appID\":\"63\",\"appEN\":\"sixtythree\",\"appType\":\"Remote\",\"appLink\":\"https://a63.example/index.html\"}"));
+        path = started().getStringExtra("path");
+        assertTrue(path, path.startsWith("https://a63.example/index.html?userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName() + "&jobName="));
+
+        AppManager.openApp(home, app("{\"appID\":\"2\",\"appEN\":\"two\",\"appType\":\"Remote\",\"appLink\":\"https://a2.example/index.html\"}"));
+        path = started().getStringExtra("path");
+        assertTrue(path, path.startsWith("https://a2.example/index.html?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&mobileNo=13800001234&empName="));
+
+        AppManager.openApp(home, app("{\"appID\":\"21\",\"appEN\":\"learn\",\"appType\":\"Remote\",\"appLink\":\"https://a21.example/index.html\"}"));
+        assertEquals(TemplateActivity.class.getName(), started().getComponent().getClassName());
+        Backend.waitFor(() -> !server.records("learnMonitors").isEmpty());
+        com.google.gson.JsonObject open = server.records("learnMonitors").get(0).getAsJsonObject();
+        assertEquals(IApplication.userName, open.get("usercode").getAsString());
+        assertEquals("exam", open.get("appkey").getAsString());
     }
 }

@@ -235,4 +235,38 @@ public class BaseWebActivityTest {
         call("rotateScreenToRight");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
     }
+
+    @Test
+    public void pageDownloadsAndOpensADocument() throws Exception {
+        call("downLoadFile", server.baseUrl() + "/dpm-management/file_download.action?fileId=F001&name=a.pdf");
+        Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(com.brilarix.app.addressbook.activity.FileActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new String(Files.readAllBytes(new File(AppConfig.fileUri.getPath()).toPath()), "UTF-8").startsWith("%PDF-1.4"));
+    }
+
+    @Test
+    public void pageSharesAndSendsToWeChatWhenItIsInstalled() {
+        call("share", "{\"title\":\"周报\",\"introduce\":\"本周进展\",\"url\":\"https://h5.example/r\"}");
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("本周进展\nhttps://h5.example/r", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        call("weixinToBirthday", "生日快乐");
+        assertEquals("对不起，您尚未安装微信", ShadowToast.getTextOfLatestToast());
+        Intent weChat = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.tencent.mm";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(weChat, info);
+        call("weixinToBirthday", "生日快乐");
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("生日快乐", ((android.content.ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void pageRunsAndWritesItsCipheredScriptAndHtml() throws Exception {
+        call("decipheringJs", java.net.URLEncoder.encode((String) call("encrptyData", "init('张三')"), "UTF-8"));
+        assertEquals("javascript:init('张三')", Bridge.last(web));
+        call("decipheringHtml", java.net.URLEncoder.encode((String) call("encrptyData", "<p>你好</p>"), "UTF-8"));
+        assertEquals("javascript:window.document.write('<p>你好</p>')", Bridge.last(web));
+    }
 }
