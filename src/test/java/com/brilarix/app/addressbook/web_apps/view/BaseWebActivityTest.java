@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.util.Base64;
@@ -268,5 +269,58 @@ public class BaseWebActivityTest {
         assertEquals("javascript:init('张三')", Bridge.last(web));
         call("decipheringHtml", java.net.URLEncoder.encode((String) call("encrptyData", "<p>你好</p>"), "UTF-8"));
         assertEquals("javascript:window.document.write('<p>你好</p>')", Bridge.last(web));
+    }
+
+    /** The phone's contacts: a name and a phone a person. */
+    public static class Contacts extends android.content.ContentProvider {
+        static final java.util.List<String[]> people = new java.util.ArrayList<>();
+
+        public boolean onCreate() {
+            people.clear();
+            return true;
+        }
+
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            people.forEach(cursor::addRow);
+            return cursor;
+        }
+
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            if (uri.equals(ContactsContract.RawContacts.CONTENT_URI)) {
+                people.add(new String[2]);
+                return android.content.ContentUris.withAppendedId(uri, people.size() - 1);
+            }
+            boolean phone = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE));
+            people.get(values.getAsInteger(ContactsContract.Data.RAW_CONTACT_ID))[phone ? 1 : 0] = values.getAsString(phone ? ContactsContract.CommonDataKinds.Phone.NUMBER : ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME);
+            return uri;
+        }
+
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            people.stream().filter(p -> p[0].equals(args[0])).forEach(p -> p[1] = values.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            return (int) people.stream().filter(p -> p[0].equals(args[0])).count();
+        }
+
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            int before = people.size();
+            people.removeIf(p -> p[0].equals(args[0]));
+            return before - people.size();
+        }
+    }
+
+    @Test
+    public void pageWritesChangesReadsAndDeletesPhoneContacts() {
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        assertEquals("true", call("writeContact", "{\"name\":\"王五\",\"phone\":\"13800000007\"}"));
+        assertEquals("true", call("modifyContact", "{\"name\":\"王五\",\"phone\":\"13900000009\"}"));
+        assertEquals("{\"contacts\":[{\"name\":\"王五\",\"phone\":\"13900000009\"}]}", call("readContactList").toString());
+        assertEquals("true", call("deleteContact", "{\"name\":\"王五\"}"));
+        assertEquals("{\"contacts\":[]}", call("readContactList").toString());
+        call("getAddressBook");
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
     }
 }
