@@ -86,4 +86,21 @@ public class AFragmentTest {
         String content = new String(Files.readAllBytes(new File(pdf[0].getStringExtra("filename")).toPath()), "UTF-8");
         assertTrue(content.startsWith("%PDF-1.4\n% 第1页 员工手册"));
     }
+
+    @Test
+    public void pageTakesAPhotoAndOpensTheAlbum() {
+        shadowOf(activity.getApplication()).grantPermissions(
+                com.brilarix.app.addressbook.global.PermissionConfig.INSTANCE.getPermissions().toArray(new String[0]));
+        shadowOf(activity).clearNextStartedActivities();
+        Bridge.call(web, "androidApi1", "takePhoto");
+        org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+        assertEquals(9999, photo.requestCode);
+
+        Bridge.call(web, "androidApi1", "updatenewFileH5", 0, true, 5f, "不超过5M", 200);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        assertEquals("image/*", album.intent.getType());
+        assertEquals(1004, album.requestCode);
+    }
 }
