@@ -1,6 +1,7 @@
 // Stand-in for the app's company backend: usage (monitor) logs, file downloads and Office preview conversion.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,7 @@ final class CoreApi {
         s.route(BASE + "/callSetting_download.action", r -> callSettingDownload(s, r));
         s.route(BASE + "/clock_clockIn.action", r -> clock(s, r, "in"));
         s.route(BASE + "/clock_clockOut.action", r -> clock(s, r, "out"));
+        s.route(BASE + "/app_checkVersion.action", r -> checkVersion(s, r));
     }
 
     /** 记下一条使用记录: 类型、用户、系统、上报到哪个地址 */
@@ -45,6 +47,26 @@ final class CoreApi {
         }
         s.records("monitorLogs").add(log);
         return result(0, "", null);
+    }
+
+    /** 版本检查: 最后一条版本记录是最新版; 报来的版本不比它旧时为 lastVersion, 安装包走文件下载 */
+    static JsonObject checkVersion(BackendServer s, BackendServer.Request r) {
+        JsonArray versions = s.records("appVersions");
+        JsonObject latest = versions.get(versions.size() - 1).getAsJsonObject();
+        String[] current = String.valueOf(r.param("version")).split("\\.");
+        String[] newest = str(latest, "version").split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(current.length, newest.length); i++) {
+            order = Integer.compare(i < current.length ? Integer.parseInt(current[i]) : 0,
+                    i < newest.length ? Integer.parseInt(newest[i]) : 0);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("version", str(latest, "version"));
+        data.addProperty("force", str(latest, "force"));
+        data.addProperty("content", str(latest, "content"));
+        data.addProperty("lastVersion", order >= 0);
+        data.addProperty("url", s.baseUrl() + BASE + "/file_download.action?fileId=" + str(latest, "fileId"));
+        return result(0, "", data);
     }
 
     /** 文件内容; 没有这个文件时是一页错误网页 */

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
@@ -27,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.BackendServer;
@@ -104,5 +111,35 @@ public class SettingFragmentTest {
         JsonObject user = server.find("users", "userId", "000123");
         assertEquals("/dpm-management/face/000123/face.jpg", user.get("headPhoto").getAsString());
         assertEquals(user.get("headPhoto").getAsString(), UserManager.INSTANCE.getUserInfo().getUserEntity().getEmployee().getHeadPhoto());
+    }
+
+    @Test
+    public void updateCheckDownloadsANewerVersionAndOffersToInstallIt() throws Exception {
+        fragment.getView().findViewById(R.id.ll_update).performClick();
+        Backend.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 强制升级的新版本: 下载安装包, 对话框不能取消, "立即更新"打开安装
+        JsonObject apk = new JsonObject();
+        apk.addProperty("fileId", "APK-5.1.0");
+        apk.addProperty("content", "PK 5.1.0");
+        server.records("files").add(apk);
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "5.1.0");
+        newer.addProperty("force", "1");
+        newer.addProperty("content", "新版本说明");
+        newer.addProperty("fileId", "APK-5.1.0");
+        server.records("appVersions").add(newer);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        fragment.getView().findViewById(R.id.ll_update).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_updata_msg) != null);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.tv_updata_msg)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_updata_cancle).getVisibility());
+        dialog.findViewById(R.id.tv_updata).performClick();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File downloaded = new File(Environment.getExternalStorageDirectory(), "addressbook-5.1.0.apk");
+        assertEquals("PK 5.1.0", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
 }

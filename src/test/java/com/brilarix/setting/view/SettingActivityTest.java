@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.FingerprintActivity;
+import com.brilarix.app.addressbook.activity.LoginActivity;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.mine.view.SettingFragment;
 import com.brilarix.setting.R;
@@ -135,5 +137,16 @@ public class SettingActivityTest {
         Backend.waitFor(() -> true);
         assertTrue(((android.widget.Checkable) fingerprint).isChecked());
         assertEquals(Boolean.TRUE, StorageExt.getValue("FINGERPRINT_VERIFICATION", Boolean.class));
+
+        // 开着指纹验证, 从桌面启动先到指纹登录; 其"密码登录"回到登录页, 不再转走
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(FingerprintActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        FingerprintActivity finger = Robolectric.buildActivity(FingerprintActivity.class, next).setup().get();
+        finger.findViewById(com.brilarix.app.addressbook.R.id.tv_password_login).performClick();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, shadowOf(finger).getNextStartedActivity()).setup().get();
+        assertFalse(again.isFinishing());
     }
 }

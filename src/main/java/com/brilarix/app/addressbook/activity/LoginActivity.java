@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.applog.tracker.Tracker;
+import com.brilarix.app.addressbook.FingerprintActivity;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.app.BaseActivity;
 import com.brilarix.app.addressbook.app.IApplication;
@@ -36,7 +37,9 @@ import com.brilarix.app.addressbook.util.NewUtil;
 import com.brilarix.app.addressbook.util.SharedPreferencesUtil;
 import com.brilarix.app.addressbook.util.Utils;
 import com.brilarix.app.addressbook.view.CleanableEditText;
+import com.brilarix.setting.model.SettingActivityModel;
 import com.jalnotix.base.environment.EnvironmentConfig;
+import com.jalnotix.base.extension.StorageExt;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.utils.AppPrefs;
 import com.jalnotix.base.utils.DialogUtil;
@@ -503,7 +506,12 @@ public class LoginActivity extends BaseActivity{
 
 	@Override
 	public void initData(Bundle data) {
-		getIntent();
+		// 从桌面启动且设置里开了指纹验证时, 先用指纹登录 (指纹页的"密码登录"再回到这里)
+		if (Intent.ACTION_MAIN.equals(getIntent().getAction())
+				&& Boolean.TRUE.equals(StorageExt.getValue(SettingActivityModel.FINGERPRINT_KEY, Boolean.class))) {
+			startActivity(new Intent(this, FingerprintActivity.class));
+			finish();
+		}
 
 	}
 

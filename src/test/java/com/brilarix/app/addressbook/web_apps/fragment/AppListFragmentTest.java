@@ -79,9 +79,9 @@ public class AppListFragmentTest {
 
     @Test
     public void workTabListsTheAppsInstallsThemAndOpensOne() {
-        Backend.waitFor(() -> cell("打卡") != null && installed("打卡") && installed("我的考勤"));
+        Backend.waitFor(() -> cell("打卡") != null && installed("打卡") && installed("我的考勤")
+                && ((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
         assertEquals(4, cells().size());
-        assertTrue(((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString(), ((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
 
         cell("打卡").performClick();
 

@@ -1,4 +1,4 @@
-package com.brilarix.app.addressbook.clock;
+package com.brilarix.app.addressbook.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -15,10 +16,13 @@ import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.databinding.ClockBinding;
 import com.brilarix.app.addressbook.email.MailSession;
+import com.brilarix.app.addressbook.message.activity.MessageActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -36,7 +40,7 @@ import java.time.LocalDate;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClockActivityTest {
+public class ClockMapAddressActivityTest {
     private BackendServer server;
 
     @Before
@@ -50,14 +54,20 @@ public class ClockActivityTest {
         server.stop();
     }
 
-    /** 在某处打开打卡页, 等到定位完成 */
-    private ClockActivity openAt(double latitude, double longitude) {
+    /** 在某处从考勤消息页右上角打开打卡页, 等到定位完成 */
+    private ClockMapAddressActivity openAt(double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ClockActivity activity = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ARouter.getInstance().build("/message/MessageActivity").withString("type", "10").withString("typename", "考勤").navigation(home);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        messages.findViewById(R.id.iv_right).performClick();
+        Intent clock = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ClockMapAddressActivity.class.getName(), clock.getComponent().getClassName());
+        ClockMapAddressActivity activity = Robolectric.buildActivity(ClockMapAddressActivity.class, clock).setup().get();
         View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         Backend.waitFor(() -> DataBindingUtil.<ClockBinding>getBinding(root).getGeoFence() != null);
         return activity;
@@ -85,7 +95,7 @@ public class ClockActivityTest {
 
     @Test
     public void clockInAtTheClockPlaceIsRecorded() {
-        ClockActivity activity = openAt(31.1905, 121.4302);
+        ClockMapAddressActivity activity = openAt(31.1905, 121.4302);
         activity.findViewById(R.id.tvClockIn).performClick();
         Backend.waitFor(() -> latestToast().startsWith("上班打卡成功"));
 
@@ -97,7 +107,7 @@ public class ClockActivityTest {
 
     @Test
     public void clockOutFarAwayIsRefused() {
-        ClockActivity activity = openAt(31.30, 121.50);
+        ClockMapAddressActivity activity = openAt(31.30, 121.50);
         activity.findViewById(R.id.tvClockOut).performClick();
         Backend.waitFor(() -> latestToast().equals("不在打卡范围内"));
         assertEquals(0, server.records("clockRecords").size());
@@ -110,7 +120,7 @@ public class ClockActivityTest {
         open.addProperty("type", "in");
         open.addProperty("date", LocalDate.now().minusDays(1).toString());
         server.records("clockRecords").add(open);
-        ClockActivity activity = openAt(31.19, 121.43);
+        ClockMapAddressActivity activity = openAt(31.19, 121.43);
 
         activity.findViewById(R.id.tvClockOut).performClick();
         Dialog[] dialog = new Dialog[1];
