@@ -141,5 +141,6 @@ public class SettingFragmentTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File downloaded = new File(Environment.getExternalStorageDirectory(), "addressbook-5.1.0.apk");
         assertEquals("PK 5.1.0", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+        assertTrue(activity.getPackageManager().resolveContentProvider(install.getData().getAuthority(), 0) != null);
     }
 }

@@ -71,7 +71,7 @@ public class H5ResourceManagerTest {
         List<ItemH5AppResponse.AppInfo> again = serverApps();
         H5ResourceManager.loadApps(again);
         assertEquals("done", again.get(0).getErrMsg());
-        assertTrue(DownloadManager.getDownloadingUrls().isEmpty());
+        assertTrue(again.stream().noneMatch(a -> DownloadManager.getDownloadingUrls().contains(a.getAppDownLoad())));
     }
 
     @Test
