@@ -37,6 +37,8 @@ fun setGlobal(app: Application) {
         override fun onActivityDestroyed(activity: Activity) {
             if (topActivity === activity) topActivity = null
             openActivities.remove(activity)
+            // 数据只属于那一次打开: 之后不带数据打开的同一页面读不到旧数据
+            if (activity.isFinishing) pageData.remove(activity.javaClass)
         }
     })
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,12 +155,19 @@ public class LoginTest {
         Intent[] next = new Intent[1];
         Backend.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        Robolectric.buildActivity(LoginActivity.class, next[0]).setup();
+        org.robolectric.android.controller.ActivityController<LoginActivity> noticeScreen = Robolectric.buildActivity(LoginActivity.class, next[0]).setup();
 
-        String notice = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        android.app.AlertDialog noticeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        String notice = shadowOf(noticeDialog).getMessage().toString();
         assertTrue(notice, notice.startsWith("帐号在别处登录,请修改密码！") && notice.endsWith("等录地址:北京"));
         assertEquals("", SharedPreferencesUtil.getinstance(activity).getString("password", null));
         assertTrue(com.mob.pushsdk.MobPush.isPushStopped());
+
+        // 提醒只属于那一次: 这个登录页关掉后, 再打开的登录页 (如退出登录) 不再提醒
+        noticeScreen.get().finish();
+        noticeScreen.pause().stop().destroy();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertSame(noticeDialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

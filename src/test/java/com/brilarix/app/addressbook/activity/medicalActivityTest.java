@@ -45,7 +45,7 @@ public class medicalActivityTest {
     }
 
     /** Opens the remote app appEN from the work tab's app manager, as a tap on its cell does. */
-    static <T extends TemplateActivity> T open(String appEN, Class<T> screen) {
+    public static <T extends TemplateActivity> T open(String appEN, Class<T> screen) {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         AppManager.openApp(home, new Gson().fromJson("{\"appID\":\"70\",\"appEN\":\"" + appEN + "\",\"appType\":\"Remote\","
                 + "\"appLink\":\"https://" + appEN + ".example/index.html\"}", ItemH5AppResponse.AppInfo.class));

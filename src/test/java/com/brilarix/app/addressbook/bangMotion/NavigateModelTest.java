@@ -2,26 +2,49 @@ package com.brilarix.app.addressbook.bangMotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.medicalActivity;
+import com.brilarix.app.addressbook.activity.medicalActivityTest;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class NavigateModelTest {
-    private static final String URI = "brilarix://navigate?dlat=31.2&dlon=121.3&dev=0&t=0&dname=徐汇营业部&sourceApplication=addressbook";
+    private static final String URI = "androidamap://navigate?dlat=31.2&dlon=121.3&dev=0&t=0&dname=徐汇营业部&sourceApplication=addressbook";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        WebLogin.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
@@ -34,8 +57,10 @@ public class NavigateModelTest {
         install("com.autonavi.minimap");
         install("com.tencent.map");
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigateModel.startNavigation(URI);
+        // 医疗页面里的高德导航链接
+        medicalActivity activity = medicalActivityTest.open("medical", medicalActivity.class);
+        WebView web = activity.findViewById(R.id.itreports);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URI));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup items = (ViewGroup) dialog.findViewById(android.R.id.content);
