@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brilarix.app.addressbook.Backend;
+import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.activity.WaitHandlePdfViewActivity;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.web.OfficeWebActivity;
+import com.brilarix.app.addressbook.web_apps.Bridge;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,10 +64,15 @@ public class DownLoadManagerUtilTest {
 
     @Test
     public void downloadedPdfOpensInThePdfViewer() {
-        new DownLoadManagerUtil().getDownload(NetConstants.BASE_URL + "/dpm-management/file_download.action?", file("F001"), activity, "pdf");
+        // mqms 页面下载一个 PDF 附件
+        WebLogin.login(server);
+        TemplateActivity page = Robolectric.buildActivity(TemplateActivity.class,
+                new Intent(activity, TemplateActivity.class).putExtra("path", "app_package/mqms/index.html")).setup().get();
+        Bridge.call(page.findViewById(R.id.itreports), "androidApi", "getMqmsFiles",
+                NetConstants.BASE_URL + "/dpm-management/file_download.action?fileId=F001", "员工手册.pdf");
 
         Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Backend.waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(WaitHandlePdfViewActivity.class.getName(), next[0].getComponent().getClassName());
         File saved = new File(next[0].getStringExtra("filename"));
         assertEquals("tmp.pdf", saved.getName());
