@@ -103,8 +103,9 @@ final class ContactsApi {
             JsonObject child = e.getAsJsonObject();
             if (orgId.equals(str(child, "parentOrgId"))) {
                 JsonObject row = child.deepCopy();
-                row.addProperty("deptStandCount", staffCount(s, str(child, "orgId")));
-                row.addProperty("staffCount", staffCount(s, str(child, "orgId")));
+                int staff = staffCount(s, str(child, "orgId"));
+                row.addProperty("deptStandCount", staff);
+                row.addProperty("staffCount", staff);
                 orgs.add(row);
             }
         }

@@ -190,7 +190,7 @@ final class CoreApi {
         }
         double lat = Double.parseDouble(r.param("latitude"));
         double lon = Double.parseDouble(r.param("longitude"));
-        if (distance(lat, lon, place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()) > 500) {
+        if (ContactsApi.distance(lat, lon, place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()) > 500) {
             return result(1, "不在打卡范围内", null);
         }
         java.time.LocalDate today = java.time.LocalDate.now();
@@ -222,13 +222,5 @@ final class CoreApi {
             }
         }
         return false;
-    }
-
-    /** 两点间的球面距离(米) */
-    private static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371000 * 2 * Math.asin(Math.sqrt(a));
     }
 }

@@ -9,14 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SpeechRecognizer {
     private static final List<String> heard = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
 
     /** What the user will say next, word by word. */
     public static void speak(String... words) {
@@ -34,16 +31,7 @@ public class SpeechRecognizer {
     }
 
     public boolean setParameter(String key, String value) {
-        if (SpeechConstant.PARAMS.equals(key) && value == null) {
-            parameters.clear();
-        } else {
-            parameters.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public int startListening(final RecognizerListener listener) {
@@ -79,12 +67,5 @@ public class SpeechRecognizer {
         result.addProperty("ls", last);
         result.add("ws", ws);
         return result.toString();
-    }
-
-    public void stopListening() {
-    }
-
-    public void cancel() {
-        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.brilarix.setting.R;
 import com.brilarix.setting.viewmodel.SettingActivityViewModel;
-import com.brilarix.setting.widget.SettingCenterView;
 
 /**
  * activity_setting 的绑定: 邮箱状态、指纹与手势开关绑到 SettingActivityViewModel
@@ -21,9 +20,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
     public final TextView tvMailStatus;
     public final SwitchCompat switchFingerprint;
     public final SwitchCompat switchGesture;
-    public final SettingCenterView settingCenter;
-    public final View logEntry;
-    private SettingActivityViewModel mViewModel;
 
     public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -31,13 +27,10 @@ public class ActivitySettingBinding extends ViewDataBinding {
         tvMailStatus = root.findViewById(R.id.tvMailStatus);
         switchFingerprint = root.findViewById(R.id.switchFingerprint);
         switchGesture = root.findViewById(R.id.switchGesture);
-        settingCenter = root.findViewById(R.id.settingCenter);
-        logEntry = root.findViewById(R.id.logEntry);
         setRootTag(root);
     }
 
     public void setViewModel(SettingActivityViewModel viewModel) {
-        mViewModel = viewModel;
         LifecycleOwner owner = getLifecycleOwner();
         viewModel.getMailBindText().observe(owner, tvMailStatus::setText);
         viewModel.getFingerprintSwitch().observe(owner, checked -> switchFingerprint.setChecked(Boolean.TRUE.equals(checked)));
@@ -48,10 +41,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
             viewModel.getFingerprintSwitch().setValue(switchFingerprint.isChecked());
             viewModel.switchFingerprint(v);
         });
-    }
-
-    public SettingActivityViewModel getViewModel() {
-        return mViewModel;
     }
 
     @Override

@@ -33,12 +33,7 @@ object DialogUtil {
 
     /** 确认框: 点确定时执行 */
     fun setOnConfirm(onConfirm: () -> Unit) {
-        val activity = currentActivity() ?: return
-        AlertDialog.Builder(activity)
-            .setMessage(message)
-            .setNegativeButton("取消", null)
-            .setPositiveButton("确定") { _, _ -> onConfirm() }
-            .show()
+        showConfirm(message).onConfirm { onConfirm() }
     }
 
     /** 确认框 (取消/确定), 点确定或关闭时回调按钮序号 */

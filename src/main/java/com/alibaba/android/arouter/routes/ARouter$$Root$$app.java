@@ -12,7 +12,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<?>> routes) {
         routes.put("/setting/SettingActivity", com.brilarix.setting.view.SettingActivity.class);
         routes.put("/update/UpdateModel", com.brilarix.update.UpdateModel.class);
-        routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);
         routes.put("/clock/locationSetting/MarkerActivity", com.brilarix.app.addressbook.clock.MarkerActivity.class);
         // web
         routes.put("/webApp/AppManager", com.brilarix.app.addressbook.web_apps.manager.AppManager.class);

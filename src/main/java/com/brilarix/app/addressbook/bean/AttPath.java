@@ -14,10 +14,6 @@ public class AttPath implements Serializable {
         this.path = path;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getPath() {
         return path;
     }

@@ -8,51 +8,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * 页面片段基类: 创建时恢复数据, 视图创建后初始化控件, 首次显示、暂停各有回调
+ * 页面片段基类: 子类各自实现的初始化、加载与显示回调, 以及查找控件、提示
  */
 public class BaseFragment extends Fragment {
-    private boolean shown;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        restoreData(savedInstanceState);
-        onInitData(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createContentView(inflater, container);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initWidgets();
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        loadData();
-        onLoadData();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!shown) {
-            shown = true;
-            onFirstShow();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        onPauseView();
-    }
-
     public void restoreData(Bundle savedInstanceState) {
     }
 

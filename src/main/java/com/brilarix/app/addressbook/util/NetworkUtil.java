@@ -1,16 +1,12 @@
 package com.brilarix.app.addressbook.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * 网络状态
  */
 public class NetworkUtil {
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return HttpConnectionUtils.isNetworkAvailable(context);
     }
 }

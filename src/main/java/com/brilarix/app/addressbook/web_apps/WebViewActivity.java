@@ -3,10 +3,8 @@ package com.brilarix.app.addressbook.web_apps;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import com.brilarix.app.addressbook.activity.BasicActivity;
+import com.brilarix.app.addressbook.web.WebActivity;
 import com.brilarix.app.addressbook.web_apps.widgets.JavaScriptInterfaceAll;
 import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.utils.StatusBarUtils;
@@ -14,10 +12,9 @@ import com.jalnotix.base.utils.StatusBarUtils;
 /**
  * 以网址打开的网页 (extra url; WHITE_STATUS_BAR 时白色状态栏), 页面的本地能力由 JavaScriptInterfaceAll 提供
  */
-public class WebViewActivity extends BasicActivity {
-    private WebView webView;
+public class WebViewActivity extends WebActivity {
 
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    @SuppressLint("JavascriptInterface")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,24 +22,10 @@ public class WebViewActivity extends BasicActivity {
             getWindow().setStatusBarColor(Color.WHITE);
             StatusBarUtils.setStatusBarMode(this, true);
         }
-        webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new JavaScriptInterfaceAll(webView, this, GlobalKt.findAppInfo(getClass())), "androidApi");
-        setContentView(webView);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
         }
     }
 

@@ -54,7 +54,6 @@ public class VideoActivityTest {
         AppConfig.isLoggedIn = true;
         UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"CAS1\",\"sessionId\":\"S1\"}", "000123", "pass123");
         AppConfig.hasDownloadPermission = true;
-        AppConfig.USER_INFO = "U1";
         IApplication.userName = "000123";
         IApplication.departmentId = "TK1";
         IApplication.companyId = "CAS1";
@@ -134,7 +133,7 @@ public class VideoActivityTest {
                 "http://img.example/h.png", "000456", "李四", "DP0101", "http://img.example/cover.png");
         assertEquals(View.VISIBLE, player(R.id.jc_thumb).getVisibility());
         assertEquals("file://" + AppEnvHelper.getAppPath(activity) + "app_package/ECC/videoDetail.html?userId=000123"
-                + "&userinfo=U1&casCookie=CAS1&sessionId=S1&videoId=E1&title=晨会&headImg=http://img.example/h.png"
+                + "&userinfo=&casCookie=CAS1&sessionId=S1&videoId=E1&title=晨会&headImg=http://img.example/h.png"
                 + "&logUserId=000456&nickName=李四&userName=DP0101&isAndroid=android&isWifi=false&currentVersion=5.0.83",
                 shadowOf(page()).getLastLoadedUrl());
     }

@@ -78,8 +78,6 @@ public final class RvdsData {
             Intent locus = shadowOf(home).getNextStartedActivity();
             if (courierCode.equals(locus.getStringExtra("courierCode"))) {
                 assertEquals(LocusActivity.class.getName(), locus.getComponent().getClassName());
-                LocusActivity.dataLoaded = false;
-                LocusActivity.needDrawTrack = false;
                 return locus;
             }
         }

@@ -17,11 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.activity.NewsHuiYiDetailActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.google.gson.JsonParser;
-import com.jalnotix.base.user.UserManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -51,8 +50,7 @@ public class TaskListFragmentTest {
         server = Backend.start();
         // tab pages kept from home screens of earlier test classes
         TaskFragmentCache.clearCache();
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

@@ -15,14 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.activity.MessageCenterActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.global.search.GlobalSearchActivity;
 import com.brilarix.app.addressbook.home.BottomNavigation;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jalnotix.base.user.UserManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -51,8 +49,7 @@ public class TaskPanelFragmentTest {
         server = Backend.start();
         // tab pages kept from home screens of earlier test classes
         TaskFragmentCache.clearCache();
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

@@ -4,6 +4,4 @@ package com.brilarix.app.addressbook.activity.photo;
  * 相册中的一张图片
  */
 public class ImageItem {
-    public String imagePath;
-    public boolean isSelected;
 }

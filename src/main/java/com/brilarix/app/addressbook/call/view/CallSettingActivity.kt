@@ -13,13 +13,11 @@ import com.jalnotix.base.view.BaseActivity
 @Route(path = "/call/view/CallSettingActivity")
 class CallSettingActivity : BaseActivity() {
 
-    lateinit var viewModel: CallSettingViewModel
-
     override fun initViews() {
         val binding: CallSettingBinding = DataBindingUtil.setContentView(this, R.layout.activity_call_setting)
         binding.setLifecycleOwner(this)
         f.g.a.d.a.c(this, "来电显示设置")
-        viewModel = CallSettingViewModel()
+        val viewModel = CallSettingViewModel()
         binding.setViewModel(viewModel)
         viewModel.start()
     }

@@ -29,7 +29,6 @@ class PhoneStateViewModel(private val context: Context) : PhoneStateListener() {
     fun show(name: String?, orgName: String?) {
         hide()
         val binding = CallerInfoBrilarixBinding.inflate(LayoutInflater.from(context))
-        binding.setViewModel(this)
         binding.textView.text = name
         binding.subtitleTextView.text = orgName
         val params = WindowManager.LayoutParams(

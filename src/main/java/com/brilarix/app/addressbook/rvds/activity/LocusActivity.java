@@ -323,6 +323,9 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 每次打开是另一位快递员: 上一次的加载状态不算数
+        dataLoaded = false;
+        needDrawTrack = false;
         setContentView(R.layout.activity_locus);
         tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
         titleLayout = (LinearLayout) findViewById(R.id.ll_title);

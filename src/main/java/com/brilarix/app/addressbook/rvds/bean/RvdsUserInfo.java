@@ -18,10 +18,6 @@ public class RvdsUserInfo {
             return userType;
         }
 
-        public int getDeptLevel() {
-            return deptLevel;
-        }
-
         public void setDeptLevel(int deptLevel) {
             this.deptLevel = deptLevel;
         }

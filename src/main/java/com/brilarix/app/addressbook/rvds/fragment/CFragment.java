@@ -16,23 +16,17 @@ import com.quamevo.wms.ui.util.AppEnvHelper;
  * 实时位置的另一张H5页面, 页面路径由参数 path 给出 (app_package 下)
  */
 public class CFragment extends BaseFragment {
-    private WebView webView;
-
     @SuppressLint("SetJavaScriptEnabled")
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        webView = new WebView(getContext());
+        WebView webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         // web: 页面的本地能力
         webView.addJavascriptInterface(new JavaScriptInterfaceC(this), "androidApi");
         if (getArguments() != null && getArguments().getString("path") != null) {
             webView.loadUrl("file://" + AppEnvHelper.getRootPath(getContext()) + getArguments().getString("path"));
         }
-        return webView;
-    }
-
-    public WebView getWebView() {
         return webView;
     }
 }

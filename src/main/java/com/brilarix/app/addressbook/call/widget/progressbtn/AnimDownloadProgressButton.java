@@ -8,10 +8,6 @@ import android.widget.TextView;
  * 上传/下载按钮
  */
 public class AnimDownloadProgressButton extends TextView {
-    public AnimDownloadProgressButton(Context context) {
-        super(context);
-    }
-
     public AnimDownloadProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
