@@ -11,12 +11,9 @@ import android.webkit.WebViewClient;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.web_apps.Bridge;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
-import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
-import com.brilarix.app.addressbook.web_apps.manager.AppManager;
-import com.google.gson.Gson;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -44,19 +40,16 @@ public class medicalActivityTest {
         server.stop();
     }
 
-    /** Opens the remote app appEN from the work tab's app manager, as a tap on its cell does. */
-    public static <T extends TemplateActivity> T open(String appEN, Class<T> screen) {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        AppManager.openApp(home, new Gson().fromJson("{\"appID\":\"70\",\"appEN\":\"" + appEN + "\",\"appType\":\"Remote\","
-                + "\"appLink\":\"https://" + appEN + ".example/index.html\"}", ItemH5AppResponse.AppInfo.class));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** Opens the remote app from its cell (by name) on the home screen's work tab. */
+    public static <T extends TemplateActivity> T open(String name, Class<T> screen) {
+        Intent intent = WorkTab.tap(name);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
     public void pageLinksGoToTheGatewayPaymentAndPhoneAndLeaveLinkCloses() {
-        medicalActivity page = open("medical", medicalActivity.class);
+        medicalActivity page = open("健康医疗", medicalActivity.class);
         WebView web = page.findViewById(R.id.itreports);
         assertTrue(Bridge.last(web), Bridge.last(web).startsWith("https://medical.example/index.html?"));
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -79,7 +72,7 @@ public class medicalActivityTest {
 
     @Test
     public void backKeyWithoutHistoryClosesThePage() {
-        medicalActivity page = open("medical", medicalActivity.class);
+        medicalActivity page = open("健康医疗", medicalActivity.class);
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(!page.isFinishing());
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -42,7 +42,7 @@ public class mobilFsscActivityTest {
 
     @Test
     public void mobilFsscChosenFileGoesBackToThePage() {
-        mobilFsscActivity page = medicalActivityTest.open("mobilFssc", mobilFsscActivity.class);
+        mobilFsscActivity page = medicalActivityTest.open("移动报账", mobilFsscActivity.class);
         Uri[][] chosen = new Uri[1][];
         ValueCallback<Uri[]> callback = value -> chosen[0] = value;
 

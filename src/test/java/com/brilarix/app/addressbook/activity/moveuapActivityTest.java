@@ -32,7 +32,7 @@ public class moveuapActivityTest {
 
     @Test
     public void statusBarTakesTheAppColour() {
-        moveuapActivity page = medicalActivityTest.open("moveuap", moveuapActivity.class);
+        moveuapActivity page = medicalActivityTest.open("移动ERP", moveuapActivity.class);
         assertEquals(Color.parseColor("#126DEE"), page.getWindow().getStatusBarColor());
     }
 }

@@ -43,7 +43,7 @@ public class travelActivityTest {
 
     @Test
     public void travelPaymentCarriesItsRefererAndAlipayNeedsTheApp() {
-        travelActivity page = medicalActivityTest.open("travel", travelActivity.class);
+        travelActivity page = medicalActivityTest.open("差旅预订", travelActivity.class);
         WebViewClient client = shadowOf(web(page)).getWebViewClient();
 
         client.shouldOverrideUrlLoading(web(page), "https://wx.tenpay.com/cgi-bin/pay?prepay_id=2");

@@ -41,7 +41,7 @@ public class zxksActivityTest {
 
     @Test
     public void zxksTrainingLinkWithoutTheAppSaysSo() {
-        zxksActivity page = medicalActivityTest.open("zxks", zxksActivity.class);
+        zxksActivity page = medicalActivityTest.open("在线考试", zxksActivity.class);
 
         assertTrue(shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "cjdg://app.training.example/course?id=1"));
         assertEquals("您未安装邦帮帮", ShadowToast.getTextOfLatestToast());

@@ -58,7 +58,7 @@ public class NavigateModelTest {
         install("com.tencent.map");
 
         // 医疗页面里的高德导航链接
-        medicalActivity activity = medicalActivityTest.open("medical", medicalActivity.class);
+        medicalActivity activity = medicalActivityTest.open("健康医疗", medicalActivity.class);
         WebView web = activity.findViewById(R.id.itreports);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URI));
 

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +13,9 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.EmpQueryActivity;
 import com.brilarix.app.addressbook.activity.LoginActivity;
-import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.email.view.EmailListActivity;
 import com.brilarix.app.addressbook.kit.DeviceIdHelper;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 
 import org.robolectric.Robolectric;
 
@@ -40,28 +37,9 @@ public final class MailSession {
 
     /** Opens the mail app from the home screen's work tab, where the backend lists it as a native app. */
     public static EmailListActivity openList(BackendServer server) {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        home.getBottomNavigation().getChildAt(2).performClick();
-        Backend.waitFor(() -> cell(home, "邮件") != null);
-        cell(home, "邮件").performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = WorkTab.tap("邮件");
         assertEquals(EmailListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(EmailListActivity.class, intent).setup().get();
-    }
-
-    private static View cell(HomePageActivity home, String name) {
-        ViewGroup groups = home.findViewById(R.id.ll_groups);
-        for (int i = 0; groups != null && i < groups.getChildCount(); i++) {
-            if (groups.getChildAt(i) instanceof GridLayout) {
-                GridLayout grid = (GridLayout) groups.getChildAt(i);
-                for (int j = 0; j < grid.getChildCount(); j++) {
-                    if (((TextView) grid.getChildAt(j)).getText().toString().startsWith(name)) {
-                        return grid.getChildAt(j);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /** Picks the person in the contacts picker the caller has just opened, and hands the picker's result back. */

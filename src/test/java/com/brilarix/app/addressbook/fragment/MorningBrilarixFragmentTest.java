@@ -18,6 +18,7 @@ import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.web_apps.Bridge;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import org.junit.After;
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 import backend.BackendServer;
 
@@ -58,11 +57,10 @@ public class MorningBrilarixFragmentTest {
     }
 
     @Test
-    public void loadsTheLocalPackageAndOpensLinksInTemplatePages() throws Exception {
-        File index = new File(root + "app_package/MorningExpress/index.html");
-        index.getParentFile().mkdirs();
-        index.createNewFile();
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    public void loadsTheLocalPackageAndOpensLinksInTemplatePages() {
+        // the work tab installs the backend's packages, 晨快's among them
+        HomePageActivity home = WorkTab.open();
+        Backend.waitFor(() -> WorkTab.cell(home, "晨快") != null && WorkTab.installed(WorkTab.cell(home, "晨快")));
         WebView web = openMorningTab(home);
         assertEquals("file://" + root + "app_package/MorningExpress/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId
                 + "&sessionId=" + IApplication.avatarUrl, Bridge.last(web));

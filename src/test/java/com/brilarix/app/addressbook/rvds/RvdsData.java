@@ -3,7 +3,6 @@ package com.brilarix.app.addressbook.rvds;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.amap.api.maps.AMap;
@@ -19,14 +18,11 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.rvds.activity.LocusActivity;
-import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
-import com.brilarix.app.addressbook.web_apps.manager.AppManager;
-import com.google.gson.Gson;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -58,12 +54,9 @@ public final class RvdsData {
         }
     }
 
-    /** The courier tracking home as the workbench opens app 35 (AppManager.openApp). */
+    /** The courier tracking home, as a tap on app 35's cell (轨迹监控) on the work tab opens it. */
     public static Intent homeIntent() {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        AppManager.openApp(workbench, new Gson().fromJson("{\"appID\":\"35\",\"appEN\":\"rvds\",\"appType\":\"Remote\","
-                + "\"appLink\":\"http://rvds.example/index.html\"}", ItemH5AppResponse.AppInfo.class));
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = WorkTab.tap("轨迹监控");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return home;
     }

@@ -14,10 +14,8 @@ import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.web_apps.Bridge;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.web_apps.WebViewActivity;
-import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
-import com.brilarix.app.addressbook.web_apps.manager.AppManager;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.brilarix.app.addressbook.web_apps.view.BaseWebActivity;
-import com.google.gson.Gson;
 import com.jalnotix.base.scan.Scanner;
 
 import org.junit.After;
@@ -59,11 +57,7 @@ public class ScanUtilTest {
 
     @Test
     public void pageScanAnswersThePageWithTheCode() {
-        AppManager.openApp(home, new Gson().fromJson("{\"appID\":\"16\",\"appEN\":\"punch\",\"appType\":\"H5\",\"appLink\":\"https://h5.brilarix.example/punch/index.html\","
-                + "\"activityName\":\"" + BaseWebActivity.class.getName() + "\"}", ItemH5AppResponse.AppInfo.class));
-        Intent[] open = new Intent[1];
-        Backend.waitFor(() -> (open[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, open[0]).setup().get();
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, WorkTab.tap("外勤打卡")).setup().get();
         WebView web = page.findViewById(R.id.webView);
 
         Scanner.INSTANCE.present("SF1234567890");

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
@@ -16,6 +14,7 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -40,8 +38,7 @@ public class AppListFragmentTest {
     public void setUp() {
         server = Backend.start();
         WebLogin.login(server);
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        home.getBottomNavigation().getChildAt(2).performClick();
+        home = WorkTab.open();
     }
 
     @After
@@ -50,26 +47,11 @@ public class AppListFragmentTest {
     }
 
     private List<TextView> cells() {
-        List<TextView> cells = new ArrayList<>();
-        ViewGroup groups = home.findViewById(R.id.ll_groups);
-        for (int i = 0; groups != null && i < groups.getChildCount(); i++) {
-            if (groups.getChildAt(i) instanceof GridLayout) {
-                GridLayout grid = (GridLayout) groups.getChildAt(i);
-                for (int j = 0; j < grid.getChildCount(); j++) {
-                    cells.add((TextView) grid.getChildAt(j));
-                }
-            }
-        }
-        return cells;
+        return WorkTab.cells(home);
     }
 
     private TextView cell(String name) {
-        for (TextView cell : cells()) {
-            if (cell.getText().toString().startsWith(name)) {
-                return cell;
-            }
-        }
-        return null;
+        return WorkTab.cell(home, name);
     }
 
     /** The package of the app in this cell is downloaded and unpacked. */
@@ -81,7 +63,7 @@ public class AppListFragmentTest {
     public void workTabListsTheAppsInstallsThemAndOpensOne() {
         Backend.waitFor(() -> cell("打卡") != null && installed("打卡") && installed("我的考勤")
                 && ((TextView) home.findViewById(R.id.tv_bang_time)).getText().toString().startsWith("今天已在邦"));
-        assertEquals(4, cells().size());
+        assertEquals(12, cells().size());
 
         cell("打卡").performClick();
 
@@ -97,7 +79,7 @@ public class AppListFragmentTest {
 
     @Test
     public void movingAnAppKeepsTheNewOrderOnTheBackend() {
-        Backend.waitFor(() -> cells().size() == 4);
+        Backend.waitFor(() -> cells().size() == 12);
         cell("我的考勤").performLongClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_edit_done).getVisibility());
 
@@ -106,12 +88,12 @@ public class AppListFragmentTest {
 
         assertTrue(cells().get(0).getText().toString().startsWith("我的考勤"));
         Backend.waitFor(() -> server.find("h5AppOrders", "empCode", "000123") != null);
-        assertEquals("15,16,21,90", server.find("h5AppOrders", "empCode", "000123").get("quickSort").getAsString());
+        assertEquals("15,16,21,90,73", server.find("h5AppOrders", "empCode", "000123").get("quickSort").getAsString());
     }
 
     @Test
     public void aFailedDownloadOffersToRefreshTheList() {
-        Backend.waitFor(() -> cells().size() == 4 && installed("打卡"));
+        Backend.waitFor(() -> cells().size() == 12 && installed("打卡"));
         TextView before = cell("打卡");
         ((ItemH5AppResponse.AppInfo) before.getTag()).setErrMsg("连接超时");
 
@@ -127,13 +109,12 @@ public class AppListFragmentTest {
 
     @Test
     public void withoutTheBackendTheTabShowsTheSavedList() {
-        Backend.waitFor(() -> cells().size() == 4
-                && com.brilarix.app.addressbook.web_apps.manager.CacheManager.getApps().stream().mapToInt(g -> g.getAppInfoList().size()).sum() == 4);
+        Backend.waitFor(() -> cells().size() == 12
+                && com.brilarix.app.addressbook.web_apps.manager.CacheManager.getApps().stream().mapToInt(g -> g.getAppInfoList().size()).sum() == 12);
         server.stop();
 
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        home.getBottomNavigation().getChildAt(2).performClick();
-        Backend.waitFor(() -> cells().size() == 4);
+        home = WorkTab.open();
+        Backend.waitFor(() -> cells().size() == 12);
         assertTrue(cell("打卡") != null && cell("我的考勤") != null);
     }
 }

@@ -42,10 +42,10 @@ public class H5ResourceManagerTest {
         server.stop();
     }
 
-    /** The backend's app list, with its package paths on the backend's address. */
+    /** The backend's apps of all groups, with their package paths on the backend's address. */
     private List<ItemH5AppResponse.AppInfo> serverApps() {
-        ItemH5AppResponse group = new Gson().fromJson(server.records("h5Apps").get(0), ItemH5AppResponse.class);
-        List<ItemH5AppResponse.AppInfo> apps = new ArrayList<>(group.getAppInfoList());
+        List<ItemH5AppResponse.AppInfo> apps = new ArrayList<>();
+        server.records("h5Apps").forEach(g -> apps.addAll(new Gson().fromJson(g, ItemH5AppResponse.class).getAppInfoList()));
         for (ItemH5AppResponse.AppInfo app : apps) {
             if (!app.getAppDownLoad().isEmpty()) {
                 app.setAppDownLoad(server.baseUrl() + app.getAppDownLoad());
@@ -66,6 +66,7 @@ public class H5ResourceManagerTest {
         String page = new String(Files.readAllBytes(new File(AppEnvHelper.getRootPath(context) + "app_package/punch/index.html").toPath()), "UTF-8");
         assertTrue(page.contains("打卡"));
         assertTrue(H5ResourceManager.isLinkDownloaded(context, "app_package/FillInTime/index.html"));
+        assertTrue(H5ResourceManager.isLinkDownloaded(context, "app_package/MorningExpress/index.html"));
 
         // 已装好当前版本的包不再下载
         List<ItemH5AppResponse.AppInfo> again = serverApps();

@@ -29,14 +29,13 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.ITReportImageActivity;
 import com.brilarix.app.addressbook.activity.kqzzActivity;
 import com.brilarix.app.addressbook.service.SpeechSynthesisIntentService;
-import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.util.AppConfig;
 import com.brilarix.app.addressbook.web.WebActivity;
 import com.brilarix.app.addressbook.web_apps.Bridge;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
+import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.brilarix.app.addressbook.web_apps.manager.AppManager;
-import com.google.gson.Gson;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import org.junit.After;
@@ -68,13 +67,7 @@ public class BaseWebActivityTest {
         server = Backend.start();
         WebLogin.login(server);
         root = AppEnvHelper.getRootPath(RuntimeEnvironment.getApplication());
-        File index = new File(root + "app_package/punch/index.html");
-        index.getParentFile().mkdirs();
-        index.createNewFile();
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        AppManager.openApp(home, new Gson().fromJson("{\"appID\":\"16\",\"appEN\":\"punch\",\"appType\":\"H5\",\"appLink\":\"app_package/punch/index.html\","
-                + "\"activityName\":\"" + BaseWebActivity.class.getName() + "\"}", ItemH5AppResponse.AppInfo.class));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = WorkTab.tap("外勤打卡");
         page = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
         web = page.findViewById(R.id.webView);
     }
