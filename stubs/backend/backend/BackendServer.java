@@ -146,22 +146,27 @@ public class BackendServer {
         return routes.get(path);
     }
 
+    /** Tests read the records while handlers change them: both hold the lock that {@link #serve} takes. */
     public JsonArray records(String name) {
-        JsonElement e = data.get(name);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            data.add(name, e);
+        synchronized (data) {
+            JsonElement e = data.get(name);
+            if (e == null || !e.isJsonArray()) {
+                e = new JsonArray();
+                data.add(name, e);
+            }
+            return e.getAsJsonArray();
         }
-        return e.getAsJsonArray();
     }
 
     public JsonObject find(String name, String field, String value) {
-        for (JsonElement e : records(name)) {
-            if (e.isJsonObject() && value != null && value.equals(str(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
+        synchronized (data) {
+            for (JsonElement e : records(name)) {
+                if (e.isJsonObject() && value != null && value.equals(str(e.getAsJsonObject(), field))) {
+                    return e.getAsJsonObject();
+                }
             }
+            return null;
         }
-        return null;
     }
 
     static String str(JsonObject o, String field) {

@@ -39,7 +39,7 @@ final class CoreApi {
     static JsonObject monitor(BackendServer s, BackendServer.Request r, String target) {
         JsonObject log = new JsonObject();
         log.addProperty("monitorType", r.param("monitorType"));
-        log.addProperty("userId", r.param("userId"));
+        log.addProperty("userId", WebApi.userOf(r.param("userId")));
         log.addProperty("osType", r.param("osType"));
         log.addProperty("target", target);
         if (r.param("stayTime") != null) {
@@ -104,6 +104,7 @@ final class CoreApi {
         data.addProperty("empName", str(employee, "empName"));
         data.addProperty("gender", str(employee, "gender"));
         data.addProperty("headPhoto", str(user, "headPhoto"));
+        data.addProperty("orgName", str(user.getAsJsonObject("loginResult").getAsJsonObject("userEntity").getAsJsonObject("organization"), "orgName"));
         return result(0, "", data);
     }
 

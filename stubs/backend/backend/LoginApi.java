@@ -68,6 +68,10 @@ final class LoginApi {
         String sessionId = UUID.randomUUID().toString();
         loginResult.addProperty("casCookie", casCookie);
         loginResult.addProperty("sessionId", sessionId);
+        JsonObject box = s.find("mailboxes", "userId", userId);
+        if (box != null && loginResult.has("userEntity")) {
+            loginResult.getAsJsonObject("userEntity").getAsJsonObject("employee").addProperty("emailPassword", orEmpty(str(box, "password")));
+        }
 
         JsonObject session = new JsonObject();
         session.addProperty("userId", userId);

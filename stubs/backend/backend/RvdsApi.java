@@ -93,7 +93,7 @@ final class RvdsApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.records("rvdsCouriers")) {
             JsonObject c = e.getAsJsonObject();
-            if (r.header("loginName") != null && r.header("loginName").equals(str(c, "leaderCode"))) {
+            if (r.header("loginName") != null && WebApi.userOf(r.header("loginName")).equals(str(c, "leaderCode"))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("courierCode", str(c, "courierCode"));
                 item.addProperty("empName", str(c, "courierName"));
@@ -212,7 +212,7 @@ final class RvdsApi {
 
     static JsonObject statistics(BackendServer s, BackendServer.Request r) {
         JsonObject o = new JsonObject();
-        o.addProperty("loginName", r.header("loginName"));
+        o.addProperty("loginName", WebApi.userOf(r.header("loginName")));
         for (String key : new String[]{"isApp", "moduleName", "pageName", "functionName", "remark"}) {
             o.addProperty(key, r.param(key));
         }

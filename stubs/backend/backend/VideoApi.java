@@ -125,7 +125,7 @@ final class VideoApi {
     /** 知识库视频观看时长 */
     static JsonObject readingTime(BackendServer s, BackendServer.Request r) {
         JsonObject log = new JsonObject();
-        log.addProperty("userId", r.param("userId"));
+        log.addProperty("userId", WebApi.userOf(r.param("userId")));
         log.addProperty("fileId", r.param("fileId"));
         log.addProperty("readingTime", Integer.parseInt(r.param("readingTile")));
         log.addProperty("time", LocalDateTime.now().format(TIME));

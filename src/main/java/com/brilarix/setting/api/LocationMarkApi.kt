@@ -10,7 +10,7 @@ class LocationMarkApi : IRequestApi {
 
     class Response {
         var deptCode: String? = null
-        var deptName: String? = null
+        var areaName: String? = null
         var latitude: Double = 0.0
         var longitude: Double = 0.0
     }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.text.InputType
 import com.brilarix.app.addressbook.activity.BasicActivity
+import com.brilarix.app.addressbook.app.IApplication
 import com.brilarix.app.addressbook.bean.Result
 import com.brilarix.app.addressbook.util.MailSettingUtil
 import com.jalnotix.base.global.toast
@@ -18,11 +19,14 @@ import com.jalnotix.base.global.toast
  * 企业邮箱设置: 输入邮箱密码完成绑定
  */
 class MailSettingActivity : BasicActivity() {
+    private var newPassword = ""
+
     @SuppressLint("HandlerLeak")
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: android.os.Message) {
             when (msg.what) {
                 0 -> {
+                    IApplication.employee.emailPassword = newPassword
                     toast("邮箱绑定成功")
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -44,7 +48,10 @@ class MailSettingActivity : BasicActivity() {
             text = "绑定"
             setOnClickListener {
                 val text = password.text.toString().trim()
-                if (text.isEmpty()) toast("请输入邮箱密码") else MailSettingUtil().changePassword(this@MailSettingActivity, this@MailSettingActivity.handler, text)
+                if (text.isEmpty()) toast("请输入邮箱密码") else {
+                    newPassword = text
+                    MailSettingUtil().changePassword(this@MailSettingActivity, this@MailSettingActivity.handler, text)
+                }
             }
         }
         setContentView(LinearLayout(this).apply {

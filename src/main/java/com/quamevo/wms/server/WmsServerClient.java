@@ -86,7 +86,7 @@ public class WmsServerClient {
 			FileWriter out = new FileWriter(write, true);
 			Date date = new Date();
 			out.write(
-					date.getMonth() + "-" + date.getDay() + " " + date.getHours() + ":" + date.getMinutes() + ":"
+					(date.getMonth() + 1) + "-" + date.getDate() + " " + date.getHours() + ":" + date.getMinutes() + ":"
 							+ date.getSeconds() + "-------" + msg + "\n");
 			out.close();
 		} catch (IOException e) {

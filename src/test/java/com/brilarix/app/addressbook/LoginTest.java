@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.activity.HomeLoginActivity;
 import com.brilarix.app.addressbook.activity.LoginActivity;
+import com.brilarix.app.addressbook.activity.SetNewPasswordActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.global.environment.EnvironmentActivity;
@@ -119,11 +120,39 @@ public class LoginTest {
         assertEquals(1, server.find("users", "userId", "000123").getAsJsonArray("devices").size());
     }
 
+    private static void draw(android.app.Activity screen, int... points) {
+        int[] ids = {R.id.point_1, R.id.point_2, R.id.point_3, R.id.point_4, R.id.point_5, R.id.point_6, R.id.point_7, R.id.point_8, R.id.point_9};
+        for (int point : points) {
+            screen.findViewById(ids[point - 1]).performClick();
+        }
+        screen.findViewById(R.id.btn_gesture_done).performClick();
+    }
+
     @Test
     public void gesturePasswordUserGoesToGestureLogin() {
         Intent next = login("000456", "pass456");
         assertEquals(HomeLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("firstLogin", next.getStringExtra("from"));
+        // 还没有手势: 先画两遍设置
+        Intent set = shadowOf(Robolectric.buildActivity(HomeLoginActivity.class, next).setup().get()).getNextStartedActivity();
+        SetNewPasswordActivity setting = Robolectric.buildActivity(SetNewPasswordActivity.class, set).setup().get();
+        draw(setting, 1, 5, 9, 6);
+        draw(setting, 1, 5, 9, 6);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        // 另一个开了手势密码的用户在这台手机上登录: 设置他自己的, 上一个用户的手势进不去
+        JsonObject other = server.find("users", "userId", "000123").getAsJsonObject("loginResult");
+        other.addProperty("gustureStatus", "on");
+        other.addProperty("hasGesturePassword", true);
+        bindDevice("000123");
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        HomeLoginActivity gesture = Robolectric.buildActivity(HomeLoginActivity.class, login("000123", "pass123")).setup().get();
+        assertEquals(SetNewPasswordActivity.class.getName(), shadowOf(gesture).getNextStartedActivity().getComponent().getClassName());
+
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        gesture = Robolectric.buildActivity(HomeLoginActivity.class, login("000456", "pass456")).setup().get();
+        draw(gesture, 1, 5, 9, 6);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(gesture).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -143,7 +172,7 @@ public class LoginTest {
     @Test
     public void loginElsewhereBringsTheNoticeToTheLoginScreen() throws Exception {
         bindDevice("000123");
-        login("000123", "pass123");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, login("000123", "pass123")).setup().get();
         server.find("users", "userId", "000123").getAsJsonArray("devices").add("other-phone");
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(NetConstants.NET_LOGIN_URL + "?equipmentId=other-phone")
@@ -162,6 +191,7 @@ public class LoginTest {
         assertTrue(notice, notice.startsWith("帐号在别处登录,请修改密码！") && notice.endsWith("等录地址:北京"));
         assertEquals("", SharedPreferencesUtil.getinstance(activity).getString("password", null));
         assertTrue(com.mob.pushsdk.MobPush.isPushStopped());
+        assertTrue(home.isFinishing());
 
         // 提醒只属于那一次: 这个登录页关掉后, 再打开的登录页 (如退出登录) 不再提醒
         noticeScreen.get().finish();

@@ -43,8 +43,7 @@ public class CultureListFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        com.jalnotix.base.user.UserManager.INSTANCE.saveLoginInfo(
-                server.find("users", "userId", "000123").get("loginResult").toString(), "000123", "pass123");
+        com.brilarix.app.addressbook.web_apps.WebLogin.login(server);
         controller = Robolectric.buildActivity(HomePageActivity.class).setup();
         home = controller.get();
         // the 文化 tab

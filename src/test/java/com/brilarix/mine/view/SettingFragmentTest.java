@@ -19,6 +19,7 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.LoginActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.home.BottomNavigation;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.google.gson.JsonObject;
 import com.jalnotix.base.user.UserManager;
 
@@ -50,8 +51,7 @@ public class SettingFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        JsonObject user = server.find("users", "userId", "000123");
-        UserManager.INSTANCE.saveLoginInfo(user.get("loginResult").toString(), "000123", "pass123");
+        WebLogin.login(server);
         controller = Robolectric.buildActivity(HomePageActivity.class).setup();
         activity = controller.get();
         BottomNavigation navigation = activity.getBottomNavigation();
@@ -72,6 +72,7 @@ public class SettingFragmentTest {
     @Test
     public void mineTabShowsTheUsersInfo() {
         assertEquals("张三", text(R.id.tv_emp_name));
+        assertEquals("信息技术部", text(R.id.tv_org_name));
         assertEquals("LV.03 优秀员工", text(R.id.tv_level));
         assertEquals("12.5\n假期余额(天)", text(R.id.tv_vacation_balance));
         assertEquals("1280\n我的积分", text(R.id.tv_integral));

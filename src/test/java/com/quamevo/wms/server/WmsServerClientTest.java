@@ -61,6 +61,8 @@ public class WmsServerClientTest {
         assertEquals("用户名或密码错误", json.getString("errorMessage"));
         String log = new String(Files.readAllBytes(new File(AppUtils.getStorageDir(context) + "js.log").toPath()), "UTF-8");
         assertTrue(log.contains("-------200"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertTrue(log, log.startsWith(today.getMonthValue() + "-" + today.getDayOfMonth() + " "));
         assertTrue(log.contains("用户名或密码错误"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.jalnotix.base.user.UserManager;
 
 /**
  * 设置手势密码: 依次点选至少 4 个点, 再画一次确认
@@ -50,8 +51,13 @@ public class SetNewPasswordActivity extends Activity {
         }
     }
 
+    /** 每个用户一个手势 */
+    private static String patternKey() {
+        return "pattern_" + UserManager.INSTANCE.getUserId();
+    }
+
     static String savedPattern(Context context) {
-        return context.getSharedPreferences("gesture", MODE_PRIVATE).getString("pattern", "");
+        return context.getSharedPreferences("gesture", MODE_PRIVATE).getString(patternKey(), "");
     }
 
     private void onPatternDone() {
@@ -66,7 +72,7 @@ public class SetNewPasswordActivity extends Activity {
             firstPattern = null;
             tipView.setText("两次绘制不一致,请重新绘制");
         } else {
-            getSharedPreferences("gesture", MODE_PRIVATE).edit().putString("pattern", drawn).apply();
+            getSharedPreferences("gesture", MODE_PRIVATE).edit().putString(patternKey(), drawn).apply();
             startActivity(new Intent(this, HomePageActivity.class));
             finish();
         }

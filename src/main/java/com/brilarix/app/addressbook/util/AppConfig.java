@@ -26,8 +26,6 @@ public class AppConfig {
     /** 打卡已绑定的工号 */
     public static String bindEmpCode = "";
     public static boolean hasDownloadPermission = true;
-    /** 打卡类应用 (15/16) 链接中的密码参数 */
-    public static String PASSWORD = "";
     /** 安全级别低的应用链接中的用户信息参数 */
     public static String USER_INFO = "";
     /** 邮件附件下载目录 */

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,7 +34,7 @@ public class KnowledgeVideoActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

@@ -14,9 +14,8 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.bean.MessageCenterBean;
 import com.brilarix.app.addressbook.new_view.NewFeedBackDetailView;
-import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.google.gson.JsonParser;
-import com.jalnotix.base.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +33,7 @@ public class MessageCenterActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.email.MailSession;
 import com.brilarix.app.addressbook.email.MailType;
 import com.brilarix.app.addressbook.message.MessageEnum;
@@ -48,7 +47,6 @@ public class SendEmailActivityTest {
     public void setUp() {
         server = Backend.start();
         MailSession.login(server, "000123", "pass123");
-        IApplication.employee.setEmailPassword("mail123");
         activity = Robolectric.buildActivity(SendEmailActivity.class, new Intent()).setup().get();
     }
 
@@ -119,7 +117,9 @@ public class SendEmailActivityTest {
         activity.findViewById(R.id.mail_buttonSubmit).performClick();
         assertEquals("请输入邮件内容！", ShadowToast.getTextOfLatestToast());
 
-        IApplication.employee.setEmailPassword("");
+        // 邮箱未绑定密码时登录
+        server.find("mailboxes", "userId", "000123").remove("password");
+        MailSession.login(server, "000123", "pass123");
         write("周会", "周五");
         activity.findViewById(R.id.mail_buttonSubmit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -18,11 +18,11 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.util.AppConfig;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalnotix.base.global.GlobalKt;
-import com.jalnotix.base.user.UserManager;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import org.junit.After;
@@ -51,13 +51,8 @@ public class VideoActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        AppConfig.isLoggedIn = true;
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"CAS1\",\"sessionId\":\"S1\"}", "000123", "pass123");
+        WebLogin.login(server);
         AppConfig.hasDownloadPermission = true;
-        IApplication.userName = "000123";
-        IApplication.departmentId = "TK1";
-        IApplication.companyId = "CAS1";
-        IApplication.avatarUrl = "S1";
     }
 
     @After
@@ -104,6 +99,12 @@ public class VideoActivityTest {
         return activity.findViewById(R.id.videoPlayer).findViewById(id);
     }
 
+    /** The login session the backend gave. */
+    private String session() {
+        JsonObject session = server.records("sessions").get(0).getAsJsonObject();
+        return "&casCookie=" + session.get("casCookie").getAsString() + "&sessionId=" + session.get("sessionId").getAsString();
+    }
+
     private WebView page() {
         return activity.findViewById(R.id.videoWebview);
     }
@@ -116,8 +117,8 @@ public class VideoActivityTest {
     public void aKnowledgeVideoPlaysBesideItsPageInEitherClarity() throws Exception {
         openKnowledge();
         assertEquals("安全培训", ((TextView) player(R.id.jc_title)).getText().toString());
-        assertEquals("file://" + AppEnvHelper.getAppPath(activity) + "app_package/knowledgeBase/index.html?userId=000123"
-                + "&casCookie=CAS1&sessionId=S1#/video/videodisplay/V100", shadowOf(page()).getLastLoadedUrl());
+        assertEquals("file://" + AppEnvHelper.getAppPath(activity) + "app_package/knowledgeBase/index.html?userId=" + IApplication.userName
+                + session() + "#/video/videodisplay/V100", shadowOf(page()).getLastLoadedUrl());
 
         player(R.id.jc_start).performClick();
         assertEquals("http://v.example/std.mp4", playing());
@@ -132,8 +133,8 @@ public class VideoActivityTest {
         openFromPage("getEccVideoPlay", "http://v.example/talk.mp3", "http://v.example/talk.mp3", "E1", "晨会",
                 "http://img.example/h.png", "000456", "李四", "DP0101", "http://img.example/cover.png");
         assertEquals(View.VISIBLE, player(R.id.jc_thumb).getVisibility());
-        assertEquals("file://" + AppEnvHelper.getAppPath(activity) + "app_package/ECC/videoDetail.html?userId=000123"
-                + "&userinfo=&casCookie=CAS1&sessionId=S1&videoId=E1&title=晨会&headImg=http://img.example/h.png"
+        assertEquals("file://" + AppEnvHelper.getAppPath(activity) + "app_package/ECC/videoDetail.html?userId=" + IApplication.userName
+                + "&userinfo=" + session() + "&videoId=E1&title=晨会&headImg=http://img.example/h.png"
                 + "&logUserId=000456&nickName=李四&userName=DP0101&isAndroid=android&isWifi=false&currentVersion=5.0.83",
                 shadowOf(page()).getLastLoadedUrl());
     }
@@ -145,8 +146,8 @@ public class VideoActivityTest {
                 "http://v.example/b.mp4", "http://v.example/b-hd.mp4", "V200", "消防演练", "", "李四", "DP0101", "000456");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("消防演练", ((TextView) player(R.id.jc_title)).getText().toString());
-        assertTrue(shadowOf(page()).getLastLoadedUrl().endsWith("app_package/knowledgeBase/index.html?userId=000123"
-                + "&casCookie=CAS1&sessionId=S1#/video/videodisplay/V200"));
+        assertTrue(shadowOf(page()).getLastLoadedUrl().endsWith("app_package/knowledgeBase/index.html?userId=" + IApplication.userName
+                + session() + "#/video/videodisplay/V200"));
         player(R.id.jc_start).performClick();
         assertEquals("http://v.example/b.mp4", playing());
     }

@@ -19,11 +19,7 @@ import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.addbooklist.activity.CompanyAddbookActivity;
 import com.brilarix.app.addressbook.bean.DpmMailBean;
 import com.brilarix.app.addressbook.home.BottomNavigation;
-import com.brilarix.app.addressbook.app.IApplication;
-import com.brilarix.app.addressbook.bean.OrganizationBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.jalnotix.base.user.UserManager;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.robolectric.Robolectric;
 
@@ -37,11 +33,9 @@ public final class ContactsTestAccess {
     private ContactsTestAccess() {
     }
 
-    /** The state a password login of 000123 leaves: its login result and organisation. */
+    /** 000123 logs in through the login screen. */
     public static void login(BackendServer server) {
-        JsonObject result = server.find("users", "userId", "000123").getAsJsonObject("loginResult");
-        UserManager.INSTANCE.saveLoginInfo(result.toString(), "000123", "pass123");
-        IApplication.organization = new Gson().fromJson(result.getAsJsonObject("userEntity").get("organization"), OrganizationBean.class);
+        WebLogin.login(server);
     }
 
     /** The home screen with its "通讯录" tab selected. */

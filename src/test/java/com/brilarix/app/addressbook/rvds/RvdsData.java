@@ -15,9 +15,9 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.Places;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.rvds.activity.LocusActivity;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,7 +30,7 @@ import java.time.temporal.ChronoUnit;
 
 import backend.BackendServer;
 
-/** Sample rvds data made current: the sample's latest day becomes today; the manager 000123 is signed in. */
+/** Sample rvds data made current: the sample's latest day becomes today; the manager 000123 logs in. */
 public final class RvdsData {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
@@ -38,7 +38,7 @@ public final class RvdsData {
     }
 
     public static void prepare(BackendServer server) {
-        IApplication.userName = "000123";
+        WebLogin.login(server);
         String latest = "";
         for (String kind : new String[]{"rvdsTracks", "rvdsStaypoints", "rvdsEvents"}) {
             for (JsonElement e : server.records(kind)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.SendEmailActivity;
 import com.brilarix.app.addressbook.email.MailSession;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.setting.view.MailSettingActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -36,8 +39,8 @@ public class MailSettingUtilTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        MailSession.login(server, "000123", "pass123");
         server.find("mailboxes", "userId", "000123").remove("password");
+        MailSession.login(server, "000123", "pass123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         Backend.waitFor(() -> "未绑定".equals(((TextView) settings.findViewById(R.id.tvMailStatus)).getText().toString()));
@@ -65,6 +68,16 @@ public class MailSettingUtilTest {
         assertEquals(true, page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("mail999", server.find("mailboxes", "userId", "000123").get("password").getAsString());
+
+        // 新开的写邮件页用绑定的密码发出
+        SendEmailActivity write = Robolectric.buildActivity(SendEmailActivity.class, new Intent()).setup().get();
+        write.findViewById(R.id.mail_receiver).performClick();
+        MailSession.pick(write, "李四");
+        ((EditText) write.findViewById(R.id.mail_content)).setText("已绑定");
+        write.findViewById(R.id.mail_buttonSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(write::isFinishing);
+        assertEquals("已绑定", MailSession.mails(server, "000456", "inbox").get(0).get("content").getAsString());
     }
 
     @Test

@@ -7,10 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brilarix.app.addressbook.Backend;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.bean.MessageEvent;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.google.gson.JsonObject;
-import com.jalnotix.base.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,8 +33,7 @@ public class OkHttpUtilsTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.INSTANCE.saveLoginInfo("{\"casCookie\":\"cas1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

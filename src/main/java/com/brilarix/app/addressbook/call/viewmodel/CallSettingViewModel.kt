@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import com.brilarix.app.addressbook.app.IApplication
 import com.brilarix.app.addressbook.call.api.CallSettingApi
 import com.brilarix.app.addressbook.call.api.CallSettingDownloadApi
 import com.brilarix.app.addressbook.util.PermissionsUtils
@@ -66,7 +67,7 @@ class CallSettingViewModel {
         preview = null
         if (isPreviewEnabled.value == true) {
             val employee = UserManager.getUserInfo().userEntity.employee
-            preview = PhoneStateViewModel(view.context).apply { show(employee.empName, employee.orgName) }
+            preview = PhoneStateViewModel(view.context).apply { show(employee.empName, IApplication.organization?.orgName) }
         }
     }
 

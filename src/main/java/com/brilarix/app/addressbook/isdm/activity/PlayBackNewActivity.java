@@ -1362,7 +1362,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
 
                 addVideoButton2.setVisibility(View.INVISIBLE);
                 addShowFrame1.setVisibility(View.INVISIBLE);
-                // Shown in this window's address label on success. Window 1 shows title instead.
+                // Shown in this window's address label on success (window 1's is title).
                 cameraName2 = data.getStringExtra("playbackcameraName");
             } else if (requestCode == 203) {
                 player3 = HikVideoPlayerFactory.provideHikVideoPlayer();
@@ -1389,6 +1389,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 queryRecordSegments(windowIndex1);
 
                 addVideoButton1.setVisibility(View.INVISIBLE);
+                title = data.getStringExtra("playbackcameraName");
             }
         }
     }

@@ -387,9 +387,9 @@ public class AppManager implements ARouterInterface {
         if ("9".equals(appInfo.getAppID())) {
             path = routePath + "?network=" + b.h(context);
         } else if ("15".equals(appInfo.getAppID())) {
-            path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + AppConfig.PASSWORD;
+            path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + IApplication.password;
         } else if ("16".equals(appInfo.getAppID())) {
-            path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + AppConfig.PASSWORD;
+            path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + IApplication.password;
         } else if ("35".equals(appInfo.getAppID())) {
             Intent i = new Intent(context, HomeActivity.class);
             startIntentWithPath(i, params, appInfo);

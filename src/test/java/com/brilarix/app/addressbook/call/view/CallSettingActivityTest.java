@@ -98,6 +98,7 @@ public class CallSettingActivityTest {
         activity.findViewById(R.id.switchPreview).performClick();
         View overlay = overlays().get(overlays().size() - 1);
         assertEquals("张三", ((TextView) overlay.findViewById(R.id.iv_head)).getText().toString());
+        assertEquals("信息技术部", ((TextView) overlay.findViewById(R.id.tvOrgName)).getText().toString());
         assertFalse(checked(R.id.switchBackup));
 
         activity.findViewById(R.id.switchPreview).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.clock.MarkerActivity;
 import com.brilarix.app.addressbook.contacts.ContactsTestAccess;
+import com.brilarix.setting.view.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -44,9 +47,14 @@ public class SearchDeptActivityTest {
 
     @Test
     public void aSearchedDepartmentGoesBackToTheMarkerScreen() {
-        Intent settings = new Intent().putExtra("markerDeptBeanString", "{\"areaName\":\"北京朝阳营业部\"}");
+        // 从"我的设置"的"全国打卡设置"进入: 显示用户的打卡部门
+        LinearLayout center = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(com.brilarix.setting.R.id.settingCenter);
+        Backend.waitFor(() -> center.getChildAt(3).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("全国打卡设置", ((TextView) center.getChildAt(3)).getText().toString());
+        center.getChildAt(3).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MarkerActivity marker = Robolectric.buildActivity(MarkerActivity.class, settings).setup().get();
-        assertEquals("北京朝阳营业部", ((TextView) marker.findViewById(R.id.tvDept)).getText().toString());
+        assertEquals("上海徐汇营业部", ((TextView) marker.findViewById(R.id.tvDept)).getText().toString());
 
         marker.findViewById(R.id.tvChooseDept).performClick();
         ShadowActivity.IntentForResult started = shadowOf(marker).getNextStartedActivityForResult();

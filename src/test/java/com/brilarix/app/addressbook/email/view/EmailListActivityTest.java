@@ -14,7 +14,6 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.EmailDetailActivity;
 import com.brilarix.app.addressbook.activity.SendEmailActivity;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.bean.DpmMailBean;
 import com.brilarix.app.addressbook.bean.EmployeeVOBean;
 import com.brilarix.app.addressbook.email.MailSession;
@@ -111,7 +110,6 @@ public class EmailListActivityTest {
         List<EmployeeVOBean> receivers = (List<EmployeeVOBean>) compose.getSerializableExtra("employeevobean_list");
         assertEquals("李四", receivers.get(0).getEmpName());
 
-        IApplication.employee.setEmailPassword("mail123");
         SendEmailActivity send = Robolectric.buildActivity(SendEmailActivity.class, compose).setup().get();
         assertEquals("年会节目报名", ((EditText) send.findViewById(R.id.mail_edit)).getText().toString());
         send.findViewById(R.id.mail_buttonSubmit).performClick();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class IsdmSearchActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

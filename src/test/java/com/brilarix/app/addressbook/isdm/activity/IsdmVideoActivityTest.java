@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
-import com.brilarix.app.addressbook.util.AppConfig;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +33,7 @@ public class IsdmVideoActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        AppConfig.isLoggedIn = true;
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

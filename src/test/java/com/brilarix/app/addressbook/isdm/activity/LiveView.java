@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
-import com.brilarix.app.addressbook.util.AppConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +25,6 @@ final class LiveView {
     }
 
     static IsdmVideoActivity open(String searchInfo) {
-        AppConfig.isLoggedIn = true;
         Intent page = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class)
                 .putExtra("path", "app_package/ISDM/index.html");
         TemplateActivity host = Robolectric.buildActivity(TemplateActivity.class, page).setup().get();

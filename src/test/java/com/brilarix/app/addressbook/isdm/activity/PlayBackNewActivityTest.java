@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +44,7 @@ public class PlayBackNewActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After
@@ -154,6 +154,7 @@ public class PlayBackNewActivityTest {
         pick(R.id.iv_addvideo, 201, "CAM700101", "青浦-门口");
         assertEquals(View.INVISIBLE, view(R.id.iv_addvideo).getVisibility());
         waitShown(R.id.layout_progress);
+        assertEquals("青浦-门口", text(R.id.tv_history_addr));
     }
 
     @Test

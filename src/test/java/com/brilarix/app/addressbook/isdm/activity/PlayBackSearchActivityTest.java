@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class PlayBackSearchActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        IApplication.userName = "000123";
+        WebLogin.login(server);
         // from the playback screen's add button of window 2, once window 1 plays
         playback = Robolectric.buildActivity(PlayBackNewActivity.class, LiveView.playback("DP7001", 0, "播放成功")).setup();
         View progress = playback.get().findViewById(R.id.layout_progress);

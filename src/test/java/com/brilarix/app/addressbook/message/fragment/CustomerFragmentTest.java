@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.message.activity.HuanxingActivity;
 import com.brilarix.app.addressbook.new_view.NewFeedBackTypeListView;
 import com.brilarix.app.addressbook.photoSelect.view.ImageSelectorActivity;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.google.gson.JsonObject;
-import com.jalnotix.base.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +43,7 @@ public class CustomerFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuanxingActivity.class).putExtra("type", "3");
         activity = Robolectric.buildActivity(HuanxingActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_huanxing_customer).performClick();

@@ -15,7 +15,7 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.message.activity.HuanxingActivity;
-import com.jalnotix.base.user.UserManager;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +37,7 @@ public class MessageFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After
@@ -69,7 +68,7 @@ public class MessageFragmentTest {
         list.getChildAt(1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("path").startsWith("app_package/doc/index.html?&userId=000123&casCookie="));
+        assertTrue(page.getStringExtra("path").startsWith("app_package/doc/index.html?&userId=" + IApplication.userName + "&casCookie="));
         Backend.waitFor(() -> read("N302"));
     }
 }

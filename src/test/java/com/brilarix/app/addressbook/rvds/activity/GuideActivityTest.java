@@ -8,17 +8,36 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.rvds.custom.CustomViewpager;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        WebLogin.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private static int dot(GuideActivity activity, int index) {
         return shadowOf(((LinearLayout) activity.findViewById(R.id.points)).getChildAt(index).getBackground()).getCreatedFromResId();
@@ -26,7 +45,6 @@ public class GuideActivityTest {
 
     @Test
     public void lastPageStartsTheHomeWithTheUser() {
-        IApplication.userName = "000123";
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         View start = activity.findViewById(R.id.start_guide);
         assertEquals(View.GONE, start.getVisibility());
@@ -40,7 +58,9 @@ public class GuideActivityTest {
         start.performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("000123", home.getStringExtra("userName"));
         assertTrue(activity.isFinishing());
+        // 登录用户带领的快递员
+        AMap map = ((MapView) Robolectric.buildActivity(HomeActivity.class, home).setup().get().findViewById(R.id.home_map)).getMap();
+        Backend.waitFor(() -> map.getMapScreenMarkers().size() == 3);
     }
 }

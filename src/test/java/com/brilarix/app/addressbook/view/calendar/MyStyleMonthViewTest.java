@@ -10,10 +10,9 @@ import android.widget.TextView;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
-import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.task_panel.TaskFragmentCache;
+import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.google.gson.JsonParser;
-import com.jalnotix.base.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +40,7 @@ public class MyStyleMonthViewTest {
         server = Backend.start();
         // tab pages kept from home screens of earlier test classes
         TaskFragmentCache.clearCache();
-        UserManager.INSTANCE.saveLoginInfo("{\"userId\":\"000123\",\"casCookie\":\"c1\",\"sessionId\":\"s1\"}", "000123", "pass123");
-        IApplication.userName = "000123";
+        WebLogin.login(server);
     }
 
     @After

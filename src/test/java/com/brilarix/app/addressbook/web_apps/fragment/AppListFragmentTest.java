@@ -13,6 +13,7 @@ import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
+import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.web_apps.WebLogin;
 import com.brilarix.app.addressbook.web_apps.WorkTab;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
@@ -72,6 +73,8 @@ public class AppListFragmentTest {
         String path = intent.getStringExtra("path");
         assertTrue(path, path.startsWith("app_package/punch/index.html?ipAddress="));
         assertTrue(path, path.contains("&empName=张三&"));
+        // 登录时加密保存的密码
+        assertTrue(path, !IApplication.password.isEmpty() && path.contains("&password=" + IApplication.password + "&"));
         TemplateActivity page = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.itreports);
         assertEquals("file://" + AppEnvHelper.getRootPath(page) + path, shadowOf(webView).getLastLoadedUrl());
