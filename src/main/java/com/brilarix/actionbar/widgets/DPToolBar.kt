@@ -97,8 +97,8 @@ class DPToolBar @JvmOverloads constructor(
      * @param color 背景颜色的资源ID
      */
     fun setBackgroundColorRes(@ColorRes color: Int? = null): DPToolBar {
-        val bgColor = color ?: AppUtils.config.themeColor() ?: R.color.toolbar_text_dark_bg
-        setBackgroundColorAdaptive(resolveColor(bgColor))
+        val bgColor = color?.let { resolveColor(it) } ?: AppUtils.config.themeColor() ?: resolveColor(R.color.toolbar_text_dark_bg)
+        setBackgroundColorAdaptive(bgColor)
         return this
     }
 
@@ -476,7 +476,7 @@ class DPToolBar @JvmOverloads constructor(
      */
     fun setImageClickListener(onClick: (View) -> Unit): DPToolBar {
         if (image == null) {
-            setImage()
+            inflateToolbarLayout()
         }
 
         // 设置图片点击事件
@@ -527,11 +527,10 @@ class DPToolBar @JvmOverloads constructor(
     fun setHighToolbar(highSize: Boolean) {
         val defaultHeight = resources.getDimension(R.dimen.toolbar_height)
 
-        // With a 24px status bar, 56px default and 88px high size, a height of 80 becomes 112. A
-        // second call with true sees 112, takes the else branch and resets to 80. layoutParams
-        // must already be set.
-        if (highSize && layoutParams.height == (AppUtils.config.statusBarHeight() + defaultHeight).toInt()) {
-            layoutParams.height += (resources.getDimension(R.dimen.toolbar_high_height) - defaultHeight).toInt()
+        // With a 24px status bar, 56px default and 88px high size, true sets 112 and false sets
+        // 80. layoutParams must already be set.
+        if (highSize) {
+            layoutParams.height = (AppUtils.config.statusBarHeight() + resources.getDimension(R.dimen.toolbar_high_height)).toInt()
         } else {
             layoutParams.height = (AppUtils.config.statusBarHeight() + defaultHeight).toInt()
         }
