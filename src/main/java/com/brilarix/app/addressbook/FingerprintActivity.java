@@ -212,6 +212,10 @@ public class FingerprintActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
