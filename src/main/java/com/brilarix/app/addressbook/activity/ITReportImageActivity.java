@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
@@ -60,6 +61,8 @@ public class ITReportImageActivity extends Activity {
                 paths.add(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
         setResult(RESULT_IMAGE_PATH, new Intent().putExtra("imagePath", paths.toArray(new String[0])));

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.brilarix.app.addressbook.message.MessageEnum;
 import com.brilarix.app.addressbook.util.TranObject;
@@ -91,6 +92,8 @@ public class ImageSelectorActivity extends Activity {
             }
             return out.getAbsolutePath();
         } catch (Exception e) {
+            out.delete();
+            Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             return null;
         }
     }
