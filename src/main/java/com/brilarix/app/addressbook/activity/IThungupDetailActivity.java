@@ -220,8 +220,8 @@ public class IThungupDetailActivity extends BaseActivity {
 			startActivityForResult(intent, REQUEST_REDEFINE);
 			break;
 		case R.id.hungup_detail_submit://回复用户安抚
-			// The check is on the untrimmed text, while the trimmed text is what gets sent.
-			if (TextUtils.isEmpty(reasonEditText.getText().toString())) {
+			// The check is on the trimmed text, which is also what gets sent.
+			if (TextUtils.isEmpty(reasonEditText.getText().toString().trim())) {
 				Toast.makeText(context, "请添加处理原因！", Toast.LENGTH_LONG).show();
 			} else if("请选择详细类型".equals(faultModulView.getText().toString())||(TextUtils.isEmpty(faultModulView.getText().toString()))){
 				ToastAlone.showWarning(context, "请选择详细类型！");
@@ -335,8 +335,9 @@ public class IThungupDetailActivity extends BaseActivity {
 						ToastAlone.show(context, "提交失败");
 					}
 				} catch (JSONException e) {
-					// A reply that is not JSON, or has no errorCode, is only logged.
+					// A reply that is not JSON, or has no errorCode, is logged and shown as a failure.
 					e.printStackTrace();
+					ToastAlone.show(context, "提交失败");
 				}
 			}
 		}
