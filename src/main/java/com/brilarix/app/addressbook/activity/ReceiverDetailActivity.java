@@ -22,6 +22,7 @@ import com.brilarix.app.addressbook.bean.EmpDetail;
 import com.brilarix.app.addressbook.bean.MessageEvent;
 import com.brilarix.app.addressbook.bean.NewLoadBean;
 import com.brilarix.app.addressbook.net.NetConstants;
+import com.brilarix.app.addressbook.util.IntentUtil;
 import com.brilarix.app.addressbook.util.MobileUtil;
 import com.brilarix.app.addressbook.util.OkHttpUtils;
 import com.brilarix.app.addressbook.util.Utils;
@@ -92,6 +93,9 @@ public class ReceiverDetailActivity extends BasicActivity {
 			public void performAction(final View view) {
 				// Opens the system insert-contact screen with name and mobile prefilled. empDetail
 				// is set only after a successful parse.
+				if (empDetail == null) {
+					return;
+				}
 				Uri uri = ContactsContract.Contacts.CONTENT_URI;
 				Intent intent = new Intent(Intent.ACTION_INSERT,uri);  //添加联系人
 				intent.putExtra(ContactsContract.Intents.Insert.NAME, empDetail.getEmpName());  //添加联系人昵称
@@ -142,11 +146,11 @@ public class ReceiverDetailActivity extends BasicActivity {
 		emailView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		orgNameView.setText(detail.getOrgName()); //组织架构
 		jobSequenceView.setText(detail.getJobDuty());//岗位
-		// A null, empty or literal "null" job name shows 未知 as the name and leaves the job name
-		// view as laid out.
+		// A null, empty or literal "null" job name shows 未知 as the job name.
 		if (detail.getJobName()==null||TextUtils.isEmpty(detail.getJobName())||"null".equals(detail.getJobName())){
 			//职位为空
-			nameView.setText("未知");
+			nameView.setText(detail.getEmpName());//姓名
+			jobNameView.setText("未知");
 		}else {
 			nameView.setText(detail.getEmpName());//姓名
 			jobNameView.setText(detail.getJobName());//职位
@@ -157,7 +161,8 @@ public class ReceiverDetailActivity extends BasicActivity {
 			phone2View.setText("未填写");//业务
 			phone2View.setVisibility(View.GONE);
 		}else {
-			// The second number is stored only as a tag; its text stays as in the layout.
+			// The second number is shown and also stored as a tag.
+			phone2View.setText(detail.getTel());
 			phone2View.setTag(detail.getTel());
 		}
 		//头像
@@ -355,6 +360,13 @@ public class ReceiverDetailActivity extends BasicActivity {
 			break;
 		case R.id.Receiverdetail_callHome:// 电话
 			MobileUtil.call(context, (String) view.getTag());
+			break;
+		case R.id.Receiverdetail_callHome2:
+		case R.id.Receiverdetail_Phone2:
+			MobileUtil.call(context, (String) phone2View.getTag());
+			break;
+		case R.id.Receiverdetail_empEmail1:
+			IntentUtil.sendEmailByTag(context, view);
 			break;
 		case R.id.Receiverdetail_photo:// 图片
 			// The tag is the URL set in bindDetail, or null when the default image is shown.

@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,14 +34,22 @@ public class ReceiverDetailActivityTest {
     public void setUp() {
         server = Backend.start();
         MailSession.login(server, "000123", "pass123");
+        activity = open("KF8801");
+    }
+
+    /** The doc page asks for the quick-help code; the detail screen opens with the answer. */
+    private static ReceiverDetailActivity open(String code) {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class)
                 .putExtra("path", "app_package/doc/index.html");
         TemplateActivity host = Robolectric.buildActivity(TemplateActivity.class, page).setup().get();
-        Bridge.call(host.findViewById(R.id.itreports), "androidApi", "tongxunluDetail", "KF8801");
+        Bridge.call(host.findViewById(R.id.itreports), "androidApi", "tongxunluDetail", code);
         Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ReceiverDetailActivity.class.getName(), intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(ReceiverDetailActivity.class, intent).setup().get();
+        // a host opened before answers the same reply
+        while (shadowOf(host).getNextStartedActivity() != null) {
+        }
+        return Robolectric.buildActivity(ReceiverDetailActivity.class, intent).setup().get();
     }
 
     @After
@@ -84,5 +93,22 @@ public class ReceiverDetailActivityTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("李四", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("13900000456", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
+    public void aBusinessPhoneIsShownAndDialled() {
+        server.find("contactEmployees", "empCode", "000456").addProperty("tel", "021-31350456");
+        activity = open("KF8801");
+        assertEquals("021-31350456", text(R.id.Receiverdetail_Phone2));
+        activity.findViewById(R.id.Receiverdetail_callHome2).performClick();
+        assertEquals("tel:021-31350456", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anUnknownCodeShowsNoOneAndAddToContactsDoesNothing() {
+        activity = open("KF0000");
+        ActionBar bar = activity.findViewById(R.id.Receiverdetail_head);
+        bar.getChildAt(2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
