@@ -3,6 +3,7 @@ package com.brilarix.app.addressbook.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -125,7 +126,8 @@ public class VideoActivity extends BasicActivity {
                 .getPath();
         File f2 = new File(AppEnvHelper.getStoragePath(context) + "database");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (!f2.exists()) {
             f2.mkdir();
@@ -204,7 +206,7 @@ public class VideoActivity extends BasicActivity {
         videoPlayer = (JCVideoPlayer) findViewById(R.id.videoPlayer);
         //音频播放
         if (!TextUtils.isEmpty(standardVideoUrl)) {
-            if (standardVideoUrl.contains(".mp3")
+            if (standardVideoUrl.toLowerCase().contains(".mp3")
                     || standardVideoUrl.toLowerCase().contains(".wma")
                     || standardVideoUrl.toLowerCase().contains(".wav")
                     || standardVideoUrl.toLowerCase().contains(".asf")
@@ -336,8 +338,8 @@ public class VideoActivity extends BasicActivity {
                 pageUrl = pageUrl + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl;
             }
             pageUrl = pageUrl
-                    + "&videoId=" + videoId + "&title=" + videoName
-                    + "&headImg=" + headImg + "&logUserId=" + logUserId + "&nickName=" + nickName + "&userName=" + userName
+                    + "&videoId=" + videoId + "&title=" + Uri.encode(videoName)
+                    + "&headImg=" + headImg + "&logUserId=" + logUserId + "&nickName=" + Uri.encode(nickName) + "&userName=" + userName
                     + "&isAndroid=android&isWifi=" + NewUtil.isWifi(context) + "&currentVersion=" + Utils.getVersionName(context);
         } else {
             pageUrl = "file://" + AppEnvHelper.getAppPath(this) + "app_package/" + pagePath + ".html?userId=" + IApplication.userName;
@@ -380,7 +382,7 @@ public class VideoActivity extends BasicActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -389,7 +391,7 @@ public class VideoActivity extends BasicActivity {
             case KeyEvent.KEYCODE_BACK:
                 return true;
             default:
-                return super.onKeyDown(keyCode, event);
+                return handled;
         }
     }
 

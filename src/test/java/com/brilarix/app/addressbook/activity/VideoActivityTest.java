@@ -134,8 +134,8 @@ public class VideoActivityTest {
                 "http://img.example/h.png", "000456", "李四", "DP0101", "http://img.example/cover.png");
         assertEquals(View.VISIBLE, player(R.id.jc_thumb).getVisibility());
         assertEquals("file://" + AppEnvHelper.getAppPath(activity) + "app_package/ECC/videoDetail.html?userId=" + IApplication.userName
-                + "&userinfo=" + session() + "&videoId=E1&title=晨会&headImg=http://img.example/h.png"
-                + "&logUserId=000456&nickName=李四&userName=DP0101&isAndroid=android&isWifi=false&currentVersion=5.0.83",
+                + "&userinfo=" + session() + "&videoId=E1&title=%E6%99%A8%E4%BC%9A&headImg=http://img.example/h.png"
+                + "&logUserId=000456&nickName=%E6%9D%8E%E5%9B%9B&userName=DP0101&isAndroid=android&isWifi=false&currentVersion=5.0.83",
                 shadowOf(page()).getLastLoadedUrl());
     }
 
