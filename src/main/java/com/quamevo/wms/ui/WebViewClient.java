@@ -1450,7 +1450,7 @@ public class WebViewClient extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("web_url", url);
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     CallUtil.call(activity, url);
                     return true;
                 }

@@ -30,9 +30,8 @@ public class medicalActivity extends TemplateActivity {
         // the caller keep checking.
         if (url == null) return false;
 
-        // This uses contains, not startsWith. A tel: anywhere in the URL, even inside an http
-        // link, sends the whole string to the dialer.
-        if (url.contains("tel:")) {
+        // Only a URL whose scheme is tel: goes to the dialer.
+        if (url.startsWith("tel:")) {
             CallUtil.dial(this, url);
             return true;
         }
@@ -112,9 +111,9 @@ public class medicalActivity extends TemplateActivity {
                 if (url != null && url.startsWith("rich://navigator.leave.rich")) {
                     finish();
                     return true;
-                } else if (url != null && (url.contains("logistics-cn.example://gateway-web/gateway/")
-                        || url.contains("logistics.example://gateway-web/gateway/"))) {
-                    url = url.replace("://", "/");
+                } else if (url != null && (url.startsWith("logistics-cn.example://gateway-web/gateway/")
+                        || url.startsWith("logistics.example://gateway-web/gateway/"))) {
+                    url = url.replaceFirst("://", "/");
                     view.loadUrl("https://" + url);
                     return true;
                 } else if (handleCustomUrl(view, url) || handleAmapUrl(url)) {

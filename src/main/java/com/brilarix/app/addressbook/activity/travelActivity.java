@@ -24,12 +24,12 @@ public class travelActivity extends TemplateActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityAgent.onTrace("com.brilarix.app.addressbook.activity.travelActivity", "onCreate", true);
         super.onCreate(savedInstanceState);
-        // The checks form one chain where the first match wins. tel: is tested with contains, so
-        // it beats every later prefix wherever it appears in the URL.
+        // The checks form one chain where the first match wins. Only a URL whose scheme is tel:
+        // goes to the dialer.
         webView.setWebViewClient(new WebViewMonitorWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     CallUtil.dial(travelActivity.this, url);
                     return true;
                 }

@@ -1,6 +1,8 @@
 package com.brilarix.app.addressbook.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,15 @@ public class medicalActivityTest {
 
         client.shouldOverrideUrlLoading(web, "rich://navigator.leave.rich");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageLinkCarryingAPhoneNumberOpensInThePage() {
+        medicalActivity page = open("健康医疗", medicalActivity.class);
+        WebView web = page.findViewById(R.id.itreports);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://medical.example/doctor.html?contact=tel:13900000456"));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
