@@ -41,12 +41,15 @@ public class PhotoStorage {
     }
 
     public static void clearPictureDir() {
-        File appFile = new File(picturesDir);
+        clearDir(new File(picturesDir));
+    }
+
+    private static void clearDir(File appFile) {
         if (!appFile.exists() || !appFile.isDirectory()) {
             return;
         }
         File[] files = appFile.listFiles();
-        if (files != null && files.length <= 0) {
+        if (files != null) {
             if (files == null) {
                 throw new IllegalStateException("...");
             }
@@ -57,7 +60,7 @@ public class PhotoStorage {
                 if (f.isFile()) {
                     f.delete();
                 } else if (f.isDirectory()) {
-                    clearPictureDir();
+                    clearDir(f);
                 }
             }
             appFile.delete();
