@@ -35,6 +35,8 @@ public class AddressbookPersonAdapter extends c_2<EmployeeVOBean, e_2> {
         }
         if(item.getJobName()==null||item.getJobName().length()==0){
             helper.setVisible(R.id.iv_point2,false);
+        }else {
+            helper.setVisible(R.id.iv_point2,true);
         }
         CircleImageViews headPhoto = helper.getView(R.id.people);
         // A blank photo or the literal text "null" counts as no photo. The default is head_boy
