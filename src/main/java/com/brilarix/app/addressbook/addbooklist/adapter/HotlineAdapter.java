@@ -20,8 +20,7 @@ public class HotlineAdapter extends c_2<HotLineBean, e_2> {
     @Override
     protected void convert(e_2 helper,HotLineBean item) {
         helper.setText(R.id.tv_department,item.getName()).setText(R.id.tv_phonenum,item.getPhone());
-        // Ids 1 to 11 each map to one icon. Any other id sets no image, so iv_type keeps whatever
-        // it showed before.
+        // Ids 1 to 11 each map to one icon. Any other id clears the image of iv_type.
         if(item.getHotLineId()== (1)){
             helper.setImageResource(R.id.iv_type,R.mipmap.caiwurexian);
         }
@@ -54,6 +53,9 @@ public class HotlineAdapter extends c_2<HotLineBean, e_2> {
         }
         else if(item.getHotLineId()== (11)){
             helper.setImageResource(R.id.iv_type,R.mipmap.yingshourexian);
+        }
+        else {
+            helper.setImageResource(R.id.iv_type,0);
         }
 
         helper.setOnClickListener(R.id.iv_tel, new View.OnClickListener() {
