@@ -32,6 +32,9 @@ public class OrganizationAdapter extends c_2<OrganizationVO, e_2> {
         // colour and size.
         spannableString.setSpan(new RelativeSizeSpan(1.25f), 0, item.getOrgName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The manager line is shown when at least one of empname or jobname is non-null.
-        helper.setText(R.id.tv_orgname, spannableString).setText(R.id.tv_org_manager, item.getEmpname()+" • "+item.getJobname()).setVisible(R.id.tv_org_manager,item.getEmpname()!=null||item.getJobname()!=null);
+        String manager = item.getEmpname() != null && item.getJobname() == null ? item.getEmpname()
+                : item.getEmpname() == null && item.getJobname() != null ? item.getJobname()
+                : item.getEmpname()+" • "+item.getJobname();
+        helper.setText(R.id.tv_orgname, spannableString).setText(R.id.tv_org_manager, manager).setVisible(R.id.tv_org_manager,item.getEmpname()!=null||item.getJobname()!=null);
     }
 }
