@@ -127,6 +127,10 @@ public class InvoiceManager {
 
                     @Override
                     public void onSuccess(HttpType type, TokenResponse response, String urlPath) {
+                        if (response == null) {
+                            callback.onFailure("\u83b7\u53d6\u652f\u4ed8\u5b9d\u6388\u6743\u7801\u5931\u8d25");
+                            return;
+                        }
                         callback.onSuccess(response);
                     }
                 }
