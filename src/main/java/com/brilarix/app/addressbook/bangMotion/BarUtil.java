@@ -50,7 +50,8 @@ public class BarUtil {
         ViewGroup decorView = activity.findViewById(android.R.id.content);
         ViewGroup rvdsView = (ViewGroup) decorView.getChildAt(0);
         // 在内容区加入Toolbar
-        ViewGroup mToolbarView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.toolbar, decorView);
+        ViewGroup mToolbarView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.toolbar, decorView, false);
+        decorView.addView(mToolbarView);
         mToolbarView.setBackgroundResource(0);//去除背景
         mToolbarView.setBackgroundColor(color);//设置Toolbar背景颜色
 
