@@ -1,6 +1,8 @@
 package com.brilarix.app.addressbook.bean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * @Description 定位类
@@ -24,7 +26,7 @@ public class AddressBean {
     public double longitude;///经度
 
     public static class AddressUtil{
-        private static volatile DecimalFormat localDecimalFormat = new DecimalFormat("0.000000");
+        private static volatile DecimalFormat localDecimalFormat = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
 
         /**
          * 在固定坐标附近随机生成纬度
