@@ -46,8 +46,9 @@ public class MailSenderInfo implements Serializable{
         // A new Properties object is built on every call, so a caller may change it freely. Auth
         // is stored as the string true or false, following the validate flag.
         Properties p = new Properties();
-        p.put("mail.smtp.host", "mail.corp.example");
-        p.put("mail.smtp.port", PORT);
+        p.put("mail.smtp.host", mailServletHost != null ? mailServletHost : "mail.corp.example");
+        // The port is put as a number: the draft JSON sent to the server carries these properties.
+        p.put("mail.smtp.port", mailServerPort != null ? Integer.valueOf(mailServerPort) : PORT);
         p.put("mail.smtp.auth", validate ? "true" : "false");
         return p;
     }
