@@ -56,7 +56,7 @@ public class NewFeedBackDetailBean implements Serializable {
      * Static, so an instance can be created without an outer object. This name is also used by the
      * DataBean nested in NewFeedBackTypeBean, so imports must pick the right one.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String content;
         private String empCode;
