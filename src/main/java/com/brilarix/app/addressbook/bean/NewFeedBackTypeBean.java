@@ -53,7 +53,7 @@ public class NewFeedBackTypeBean implements Serializable {
      * Static nested type with only problemType. It shares its name with
      * NewFeedBackDetailBean.DataBean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String problemType;
 
