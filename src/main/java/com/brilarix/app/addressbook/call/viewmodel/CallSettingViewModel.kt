@@ -67,7 +67,19 @@ class CallSettingViewModel {
         preview = null
         if (isPreviewEnabled.value == true) {
             val employee = UserManager.getUserInfo().userEntity.employee
-            preview = PhoneStateViewModel(view.context).apply { show(employee.empName, IApplication.organization?.orgName) }
+            val shown = PhoneStateViewModel(view.context).apply { show(employee.empName, IApplication.organization?.orgName) }
+            preview = shown
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    if (preview === shown) {
+                        shown.hide()
+                        preview = null
+                        isPreviewEnabled.value = false
+                    }
+                }
+            })
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,6 +35,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingActivityTest {
     private BackendServer server;
+    private ActivityController<CallSettingActivity> controller;
     private CallSettingActivity activity;
 
     @Before
@@ -50,7 +52,8 @@ public class CallSettingActivityTest {
         }
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CallSettingActivity.class.getName(), open.getComponent().getClassName());
-        activity = Robolectric.buildActivity(CallSettingActivity.class, open).setup().get();
+        controller = Robolectric.buildActivity(CallSettingActivity.class, open).setup();
+        activity = controller.get();
     }
 
     @After
@@ -102,6 +105,16 @@ public class CallSettingActivityTest {
         assertFalse(checked(R.id.switchBackup));
 
         activity.findViewById(R.id.switchPreview).performClick();
+        assertFalse(overlays().contains(overlay));
+    }
+
+    @Test
+    public void leavingThePageTakesThePreviewOverlayAway() {
+        activity.findViewById(R.id.switchPreview).performClick();
+        View overlay = overlays().get(overlays().size() - 1);
+        assertEquals("张三", ((TextView) overlay.findViewById(R.id.iv_head)).getText().toString());
+
+        controller.pause().stop().destroy();
         assertFalse(overlays().contains(overlay));
     }
 }
