@@ -43,7 +43,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         Intent intent = new Intent();
         // The position is read when the click happens, so it follows changes made to the list
         // since binding.
-        MarkerDeptBean bean = beans.get(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        MarkerDeptBean bean = beans.get(position);
         // An empty area name shows a toast and leaves the activity open with no result set.
         if (bean.getAreaName().isEmpty()) {
             ToastUtil.showToast(activity, "当前选择的部门为空");

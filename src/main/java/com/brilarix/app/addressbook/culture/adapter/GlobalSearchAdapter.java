@@ -70,7 +70,11 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Tracker.onClick(v);
                     // The position is read when the click happens, so the tap opens the section
                     // the row shows now, even after the list has changed.
-                    UiUtil.startActivity(SearchMoreActivity.class, new Pair<>(keyword, items.get(holder.getAdapterPosition())));
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    UiUtil.startActivity(SearchMoreActivity.class, new Pair<>(keyword, items.get(pos)));
                 }
             });
         }

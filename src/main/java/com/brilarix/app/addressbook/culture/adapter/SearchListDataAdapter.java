@@ -173,7 +173,11 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ContactDefaultsHelper.fillDefaults(orgInfo, "");
                     // Looks up the contact at the row's current position, not the position it was
                     // bound at.
-                    SearchBean.Contacts contacts = searchBean.getContacts().get(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SearchBean.Contacts contacts = searchBean.getContacts().get(pos);
                     orgInfo.setOrgId(contacts.getDeptCode());
                     orgInfo.setOrgName(contacts.getDeptName());
                     orgInfo.setName("搜索");
@@ -250,7 +254,11 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // which may not be one.
                 if (!(context instanceof Activity)) { return; }
                 // Reads the app at the row's current position when the tap happens.
-                final ItemH5AppResponse.AppInfo itemR = searchBean.getApps().get(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final ItemH5AppResponse.AppInfo itemR = searchBean.getApps().get(pos);
                 if (!itemR.isPowerFlag()) {
                     MessageUtil.showMessage((Activity) context, "无权限");
                     return;
