@@ -79,10 +79,10 @@ public class AddExternalContactActivity extends BasicActivity {
                 this, R.anim.shake_text);
 
         textView.requestRectangleOnScreen(new Rect(
-                textView.getLeft(),
-                textView.getTop(),
-                textView.getRight(),
-                textView.getBottom()));
+                0,
+                0,
+                textView.getWidth(),
+                textView.getHeight()));
 
         textView.startAnimation(shake);
         // Runs the field's click listener, if one is set, as if the user had tapped it.
