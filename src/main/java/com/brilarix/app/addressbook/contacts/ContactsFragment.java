@@ -152,6 +152,10 @@ public class ContactsFragment extends Fragment {
         new DataCallback() {
           @Override
           public void onResult(List<GroupItem> data, String emptyText, int emptyImgRes) {
+            // The view is gone (refreshLayout cleared in onDestroyView), so the answer is dropped.
+            if (refreshLayout == null) {
+              return;
+            }
 
             // New pages are appended. Only the text and icon of the empty view change here, not
             // its visibility.
@@ -174,6 +178,10 @@ public class ContactsFragment extends Fragment {
         new DataCallback() {
           @Override
           public void onResult(List<GroupItem> data, String emptyText, int emptyImgRes) {
+            // The view is gone (refreshLayout cleared in onDestroyView), so the answer is dropped.
+            if (refreshLayout == null) {
+              return;
+            }
             // A refresh replaces the whole list, and the empty view is shown only when the result
             // has no items.
             items.clear();
@@ -314,6 +322,7 @@ public class ContactsFragment extends Fragment {
     }
 
     layoutManager = null;
+    refreshLayout = null;
 
     super.onDestroyView();
   }
