@@ -67,7 +67,11 @@ public class DetailEmployeeAdapter extends RecyclerView.Adapter<DetailEmployeeAd
         Tracker.onClick(v);
         // The position is read when the click happens rather than at bind time, so the click
         // matches the right item after the list shifts.
-        ContactsCtrl.openResume(items.get(holder.getAdapterPosition()).getEmpCode());
+        int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+          return;
+        }
+        ContactsCtrl.openResume(items.get(pos).getEmpCode());
       }
     });
     holder.phoneView.setDialOnClick(item.getPhoneNum(), null);
@@ -76,8 +80,12 @@ public class DetailEmployeeAdapter extends RecyclerView.Adapter<DetailEmployeeAd
           @Override
           public void onClick(View v) {
             Tracker.onClick(v);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+              return;
+            }
             UiUtil.startActivity(EmployeeDetailActivity.class,
-                new Pair<>(tabBean, items.get(holder.getAdapterPosition())));
+                new Pair<>(tabBean, items.get(pos)));
           }
         });
 
