@@ -166,6 +166,7 @@ public class ContactsAdapter extends AbstractExpandableItemAdapter<ContactsAdapt
 
     private void bindClick(View itemView, final BaseItem item) {
         int type = item.getType();
+        itemView.setOnLongClickListener(null);
         if (type == ViewType.GROUP.getValue()) {
             return;
         }
