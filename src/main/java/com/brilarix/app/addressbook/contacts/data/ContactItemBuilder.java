@@ -144,6 +144,9 @@ public class ContactItemBuilder {
             // 外部联系人
             ExternalContactsResponse response = (ExternalContactsResponse) input;
             List<ExternalContactBean> data = response.getData();
+            if (data == null) {
+                return baseItems;
+            }
             for (int i = 0; i < data.size(); i++) {
                 ExternalContactBean externalContactBean = data.get(i);
                 GroupItem item = new GroupItem();
