@@ -121,9 +121,10 @@ public class MapDetailFragment extends Fragment{
     }
 
     private void initMap() {
-        // Style and location source are attached only while map is still null.
-        if (map == null) {
-            map = mapView.getMap();
+        // Style and location source are attached only when the view brings a new map instance.
+        AMap viewMap = mapView.getMap();
+        if (map != viewMap) {
+            map = viewMap;
             map.getUiSettings().setZoomControlsEnabled(false);
             setupLocation();
         }

@@ -239,8 +239,10 @@ public class MapSurroundFragment extends Fragment {
     }
 
     private void ensureMap() {
-        if (map == null) {
-            map = mapView.getMap();
+        // Style and location source are attached whenever the view brings a new map instance.
+        AMap viewMap = mapView.getMap();
+        if (map != viewMap) {
+            map = viewMap;
             map.getUiSettings().setZoomControlsEnabled(false);
             setupMyLocation();
         }
