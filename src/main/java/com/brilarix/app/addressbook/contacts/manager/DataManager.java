@@ -240,14 +240,20 @@ public class DataManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 JsonObject body = null;
                 String errMsg;
                 try {
                     body = JsonParser.parseString(text).getAsJsonObject();
                     JsonElement code = body.get("errorCode");
                     JsonElement message = body.get("errorMessage");
-                    errMsg = code == null || code.getAsInt() == 0 ? null
+                    errMsg = code == null || code.getAsInt() == 0 ? (response.isSuccessful() ? null : "服务异常(" + response.code() + ")")
                             : message == null || message.isJsonNull() || message.getAsString().isEmpty() ? "请求失败" : message.getAsString();
                 } catch (RuntimeException e) {
                     errMsg = response.isSuccessful() ? "数据解析异常" : "服务异常(" + response.code() + ")";
