@@ -1,5 +1,7 @@
 package com.brilarix.app.addressbook.contacts.map;
 
+import android.net.Uri;
+
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
 import com.brilarix.app.addressbook.util.UiUtil;
@@ -16,7 +18,7 @@ public class NavigateModel {
         LatLng latLng = converter.convert();
         String uri = "amapuri://route?sourceApplication=通讯录"
                 + "&dlat=" + latLng.latitude + "&dlon=" + latLng.longitude
-                + "&dname=" + name + "&dev=0&t=0";
+                + "&dname=" + Uri.encode(name) + "&dev=0&t=0";
         com.brilarix.app.addressbook.bangMotion.NavigateModel.startNavigation(uri);
     }
 }
