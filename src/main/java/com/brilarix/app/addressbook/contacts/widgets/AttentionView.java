@@ -75,8 +75,9 @@ public class AttentionView extends AppCompatCheckBox implements CompoundButton.O
         // Only "Y" counts as followed; null or any other value means not followed.
         boolean hasAttention = "Y".equals(employee.getMyFavoritesStatus());
         setHasAttention(hasAttention);
-        // On the first call the listener is not yet attached, so applying the initial state saves
+        // The listener is detached while the bound state is applied, so applying it saves
         // nothing.
+        setOnCheckedChangeListener(null);
         setChecked(hasAttention);
         setOnCheckedChangeListener(this);
     }
