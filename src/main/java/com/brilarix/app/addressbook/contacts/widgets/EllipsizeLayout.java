@@ -55,7 +55,7 @@ public class EllipsizeLayout extends LinearLayout {
             // Leaves sizing alone when there is more than one ellipsizing TextView, any weighted
             // child, no ellipsizing TextView, or nothing visible.
             isBroken = isBroken || ellipsizeText == null || width == 0;
-            final int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
+            final int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             if (!isBroken && width > maxWidth) {
                 // Example: exact width 300 and children totalling 360 with the text at 150 gives a
                 // cap of 90; a negative result becomes 0.
