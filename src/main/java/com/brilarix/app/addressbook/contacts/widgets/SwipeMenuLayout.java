@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 public class SwipeMenuLayout extends ViewGroup {
     private int menuWidth;
     private float downX;
+    private int downScrollX;
 
     public SwipeMenuLayout(Context context) {
         this(context, null);
@@ -54,6 +55,7 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
+            downScrollX = getScrollX();
         }
         return ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > 10;
     }
@@ -62,7 +64,7 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                scrollTo((int) Math.max(0, Math.min(menuWidth, downX - ev.getX())), 0);
+                scrollTo((int) Math.max(0, Math.min(menuWidth, downScrollX + downX - ev.getX())), 0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
