@@ -210,6 +210,7 @@ public class SearchListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tvPubTime.setText(pubTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvPubTime.setText("");
         }
         holder.itemView.setOnClickListener(v -> onConsultClick(consults, holder, v));
     }
