@@ -102,6 +102,9 @@ public class PhoneDialog extends DialogFragment {
         }
         view.findViewById(R.id.tv_confirm).setOnClickListener((v)->{
             Tracker.onClick(v);
+            if (curPhone[0] == null) {
+                return;
+            }
             // ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it,
             // startActivity throws a SecurityException.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+curPhone[0]));

@@ -115,6 +115,17 @@ public class ContactsFragmentTest {
     }
 
     @Test
+    public void dialingBeforeANumberIsPickedPlacesNoCall() {
+        ContactsFragment page = ContactsTestAccess.openPage(home, "企业热线");
+        ContactsTestAccess.row(list(page, 3), "财务热线").findViewById(R.id.phoneView).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ContactsTestAccess.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打").performClick();
+
+        assertEquals(null, ContactsTestAccess.nextStarted(page.getActivity()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorInsteadOfRows() {
         server.stop();
         ContactsFragment page = ContactsTestAccess.openPage(home, "企业热线");
