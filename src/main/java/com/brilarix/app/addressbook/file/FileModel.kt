@@ -34,7 +34,7 @@ object FileModel {
             .header("casCookie", user.casCookie ?: "")
             .header("sessionId", user.sessionId ?: "")
             .build()
-        val name = (params["attachmentUrl"] ?: "").substringAfterLast("@")
+        val name = (params["attachmentUrl"] ?: "").substringAfterLast("@").substringAfterLast('/').substringAfterLast('\\')
         OkHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 main.post { showAppToast("附件下载失败") }
@@ -50,6 +50,10 @@ object FileModel {
                 val dir = File(AppConfig.downloadPath)
                 dir.mkdirs()
                 val file = File(dir, name)
+                if (file.canonicalFile.parentFile != dir.canonicalFile) {
+                    main.post { showAppToast("附件下载失败") }
+                    return
+                }
                 file.writeBytes(bytes)
                 main.post {
                     val context = getContext()
