@@ -138,16 +138,16 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 2:
-					// The button is hidden before the reply is parsed. It disappears even when the
-					// body is not valid JSON or has no "data" string, and the parse error is only
-					// printed.
-					attentionButton.setBackground(null);
-					attentionButton.setVisibility(attentionButton.GONE);
+					// The button is hidden only after the reply parses and carries a "data" string.
+					// Otherwise the parse error is only printed and the button stays, so the user
+					// can try again.
 					String response=(String) msg.obj;
 					try {
 						JSONObject result=new JSONObject(response);
 
 						Toast.makeText(activity, result.getString("data"), Toast.LENGTH_LONG).show();
+						attentionButton.setBackground(null);
+						attentionButton.setVisibility(attentionButton.GONE);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -283,13 +283,15 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 		MobileUtil.setImageTintByRes(getActivity(), callHome2View, tintColor);
 		bmOrgNameView=(TextView) findView(R.id.bm_orgName);
 		jobDutyView=(TextView) findView(R.id.jobSequce);
-		// The name is shown only when the job name is non-empty and not the literal text "null".
-		// Otherwise the name field gets the unknown placeholder and the job name view is left
-		// unset.
+		// The job name is shown only when it is non-empty and not the literal text "null", else
+		// the job name view is left unset. The name is shown when present; an empty name gets
+		// the unknown placeholder.
 		if (empDetail.getJobName() != null && !TextUtils.isEmpty(empDetail.getJobName()) && !"null".equals(empDetail.getJobName())) {
 			empNameView.setText(empDetail.getEmpName());
 			jobNameView.setText(empDetail.getJobName());
 
+		} else if (!TextUtils.isEmpty(empDetail.getEmpName())) {
+			empNameView.setText(empDetail.getEmpName());
 		} else{
 			empNameView.setText("未知");
 		}
@@ -324,7 +326,7 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 		if( empDetail.getHeadPhoto()!=null && !TextUtils.isEmpty( empDetail.getHeadPhoto()) && !empDetail.getHeadPhoto().equals("null")){
 			    Glide.with(this).load(empDetail.getHeadPhoto()).into(empPhoto);
            }else{
-	  	    if(empDetail.getGender().equals("m")){
+	  	    if("m".equals(empDetail.getGender())){
 	  		 empPhoto.setImageResource(R.mipmap.man);
            }else{
   		     empPhoto.setImageResource(R.mipmap.woman);

@@ -17,6 +17,7 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.addbooklist.activity.CompanyAddbookActivity;
 import com.brilarix.app.addressbook.contacts.ContactsTestAccess;
 import com.brilarix.app.addressbook.email.MailSession;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,16 @@ public class EmpDetailFragmentTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("000456", server.records("contactFavorites").get(1).getAsJsonObject().get("empCode").getAsString());
         assertEquals("000123", server.records("contactFavorites").get(1).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void aPersonWithoutJobOrGenderStillShowsTheirName() {
+        JsonObject li = server.find("contactEmployees", "empCode", "000456");
+        li.remove("jobName");
+        li.remove("gender");
+        View detail = openDetail("李四");
+
+        assertEquals("李四", text(detail, R.id.emp_Name));
     }
 
     @Test
