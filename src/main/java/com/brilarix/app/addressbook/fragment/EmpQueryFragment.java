@@ -209,9 +209,10 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 				}
                 break;
 			case 4:
-				// Clears only the employee list and the raw rows. The duty and organization lists
-				// keep their contents.
+				// Clears the employee and duty lists and the raw rows. The organization list keeps
+				// its contents.
 				empResults.clear();
+				dutyResults.clear();
 				if(rawResults!=null)
 					rawResults.clear();
 				empAdapter.notifyDataSetChanged();
@@ -719,7 +720,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 		//新建或打开saveHistory节点
 		SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", 0);
 		String old_text = sp.getString("history", "");
-		if(!old_text.contains(key+",")){
+		if(!(","+old_text).contains(","+key+",")){
  StringBuilder sb=new StringBuilder(old_text);
  sb.insert(0,key+",");
 		sp.edit().putString("history", sb.toString()).commit();
@@ -949,8 +950,8 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// When the "voice" argument is true, dictation starts by itself after 500 ms. By then
-		// onActivityCreated has run initVoice, which assigns voiceButton.
+		// When the "voice" argument is true and the voice button is shown, dictation starts by
+		// itself after 500 ms. By then onActivityCreated has run initVoice, which assigns voiceButton.
 		Bundle arguments = getArguments();
 		if(arguments!=null){
 			boolean voice = arguments.getBoolean("voice");
@@ -958,6 +959,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 				uiHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (voiceButton.getVisibility() == View.VISIBLE)
 						voiceButton.performClick();
 					}
 				},500);
@@ -998,7 +1000,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(TranObject tranObject) {
 		// Delivered on the main thread. Each reply replaces rawResults, and a reply with null data
-		// sends no handler message at all.
+		// sends a handler message only for a negative error code.
 		switch (tranObject.getType()) {
 			case ADDRESS_SEARCH_MSG:
 				baseBeanList = (BaseBeanList) new Gson().fromJson(String.valueOf(tranObject.getObject()),BaseBeanList.class);
@@ -1011,19 +1013,21 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 						uiHandler.sendEmptyMessage(1);
 					} else {
 						Map<String, String> responseParam = new HashMap<String, String>();
-						// Rows go to whichever tab is selected when the reply arrives, not when
-						// the request was sent.
-						if ("1".equals(searchType)) {
+						// Rows go to the tab that was selected when the request was sent, not
+						// when the reply arrives.
+						if ("1".equals(lastSearchType)) {
 							 uiHandler.sendEmptyMessage(3);
 							 OkHttpUtils.sendMonitorLog("281");
-						} else if ("2".equals(searchType)) {
+						} else if ("2".equals(lastSearchType)) {
 							 uiHandler.sendEmptyMessage(2);
 							 OkHttpUtils.sendMonitorLog("214");
-						} else if ("3".equals(searchType)) {
+						} else if ("3".equals(lastSearchType)) {
 							 uiHandler.sendEmptyMessage(5);
 							 OkHttpUtils.sendMonitorLog("282");
 						}
 					}
+				} else if (baseBeanList.getErrorCode() < 0) {
+					uiHandler.sendEmptyMessage(1);
 				}
 				break;
 			case XIUJIA_MSG:

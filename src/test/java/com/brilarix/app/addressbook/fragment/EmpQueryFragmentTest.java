@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,6 +114,16 @@ public class EmpQueryFragmentTest {
     }
 
     @Test
+    public void aDutySearchWithoutHitsLeavesNoEarlierRows() {
+        EmpQueryActivity picker = openPicker(R.id.mail_receiver);
+        picker.findViewById(R.id.duty_search).performClick();
+        search(picker, "经理");
+        results(picker, 4);
+        search(picker, "厨师");
+        results(picker, 0);
+    }
+
+    @Test
     public void spokenWordsAreSearchedAndKeptInTheHistory() {
         EmpQueryActivity picker = openPicker(R.id.mail_receiver);
         SpeechRecognizer.speak("赵敏", "。");
@@ -125,6 +136,21 @@ public class EmpQueryFragmentTest {
         EmpQueryActivity again = openPicker(R.id.mail_receiver);
         ListView history = again.findViewById(R.id.lv_list);
         assertEquals("赵敏", history.getAdapter().getItem(0));
+        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+        results(again, 1);
+    }
+
+    @Test
+    public void aNameEndingAnEarlierSearchIsStillKeptInTheHistory() {
+        EmpQueryActivity picker = openPicker(R.id.mail_receiver);
+        search(picker, "老张三");
+        Backend.waitFor(() -> "查询无结果".equals(ShadowToast.getTextOfLatestToast()));
+        search(picker, "张三");
+        results(picker, 1);
+
+        EmpQueryActivity again = openPicker(R.id.mail_receiver);
+        ListView history = again.findViewById(R.id.lv_list);
+        assertEquals("张三", history.getAdapter().getItem(0));
         history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
         results(again, 1);
     }
