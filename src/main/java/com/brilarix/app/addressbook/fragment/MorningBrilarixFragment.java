@@ -176,7 +176,7 @@ public class MorningBrilarixFragment extends BaseFragment {
                 handler.sendEmptyMessage(2);// 进度条消失
             }
         }, "Android");
-        // The loading dialog stays up until the page calls closeProgressDismiss.
+        // The loading dialog stays up until the page calls closeProgressDismiss, unless index.html is missing.
         LoadingDialog.show(getActivity());
         // createInstance must run before CookieSyncManager.getInstance, which throws otherwise.
         CookieSyncManager.createInstance(getActivity());
@@ -195,6 +195,8 @@ public class MorningBrilarixFragment extends BaseFragment {
         // The page loads only when index.html is present. Without it the WebView stays blank.
         if(indexFile.exists()) {
             webView.loadUrl(pageUrl);// webapp
+        } else {
+            LoadingDialog.dismiss();
         }
     }
     @Override
