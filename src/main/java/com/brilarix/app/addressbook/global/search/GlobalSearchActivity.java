@@ -26,6 +26,7 @@ import java.util.List;
 public class GlobalSearchActivity extends BasicActivity {
     private GlobalSearchAdapter adapter;
     private TextView emptyText;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,7 @@ public class GlobalSearchActivity extends BasicActivity {
     }
 
     private void search(String keyword) {
+        final int seq = ++searchSeq;
         if (keyword.isEmpty()) {
             adapter.clear();
             emptyText.setVisibility(View.GONE);
@@ -59,6 +61,7 @@ public class GlobalSearchActivity extends BasicActivity {
         GsonHttp.request(HttpType.GLOBAL_SEARCH, params, new GsonHttp.CallBack<List<SearchBean>>() {
             @Override
             public void onSuccess(HttpType type, List<SearchBean> result, String msg) {
+                if (seq != searchSeq) return;
                 adapter.setKeyword(keyword);
                 if (result == null || result.isEmpty()) {
                     adapter.clear();
@@ -71,6 +74,7 @@ public class GlobalSearchActivity extends BasicActivity {
 
             @Override
             public void onFailure(HttpType type, Exception e, String msg) {
+                if (seq != searchSeq) return;
                 adapter.clear();
                 showEmpty(e.getMessage() == null || e.getMessage().isEmpty() ? "搜索失败" : e.getMessage());
             }
