@@ -2,6 +2,7 @@ package com.brilarix.app.addressbook.global.tips;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
@@ -44,11 +45,21 @@ public class WebUtil {
         if (fileUrl == null || fileUrl.isEmpty()) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileUrl)));
-        Intent chooser = Intent.createChooser(intent, "分享图片");
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IApplication.getContext().startActivity(chooser);
+        MediaScannerConnection.scanFile(IApplication.getContext(), new String[]{fileUrl}, null,
+                new MediaScannerConnection.OnScanCompletedListener() {
+                    @Override
+                    public void onScanCompleted(String path, Uri uri) {
+                        if (uri == null) {
+                            return;
+                        }
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("image/*");
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Intent chooser = Intent.createChooser(intent, "分享图片");
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        IApplication.getContext().startActivity(chooser);
+                    }
+                });
     }
 }
