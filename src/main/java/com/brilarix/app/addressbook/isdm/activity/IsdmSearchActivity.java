@@ -3,6 +3,7 @@ package com.brilarix.app.addressbook.isdm.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -385,15 +386,15 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
                 historyList.add(position, swap_item);
                 StringBuilder headline = new StringBuilder();
                 for (int i = 0; i < historyList.size(); i++) {
-                    if (historyList.size() == 0)
+                    if (i == 0)
                         headline.insert(0, historyList.get(i));
                     else
-                        headline.append(historyList.get(i) + ",");
+                        headline.append("," + historyList.get(i));
                 }
                 String newHistory = headline.toString();
                 SharedPreferences sharedPreferences = getSharedPreferences("saveisdmHistory", Context.MODE_PRIVATE);
                 // The whole file is wiped so saveHistory starts from an empty string and stores
-                // the rebuilt list ("a,c,b,") as is.
+                // the rebuilt list ("a,c,b") as is.
                 sharedPreferences.edit().clear().commit();
                 saveHistory(newHistory);
                 // Marks the moved entry at its new position.
@@ -436,7 +437,7 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
     private void searchOrg(String search){
         Map<String,String> haders = new HashMap<>();
         haders.put("token",token);
-        Call call2 = OkHttpUtils.buildCallWithHeaders( NetConstants.SEARCH_ORG_URL+ "?" + "empCode=" + empCode +"&userId="+IApplication.userName+"&searchInfo=" + search + "&deptseq=" + deptSeq + "&psnlevel=" + psnLevel +"&token="+ token+"&mark=1&nowPage=1",haders);
+        Call call2 = OkHttpUtils.buildCallWithHeaders( NetConstants.SEARCH_ORG_URL+ "?" + "empCode=" + empCode +"&userId="+IApplication.userName+"&searchInfo=" + Uri.encode(search) + "&deptseq=" + deptSeq + "&psnlevel=" + psnLevel +"&token="+ token+"&mark=1&nowPage=1",haders);
         call2.enqueue(new okhttp3.Callback(){
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -467,6 +468,7 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
                             public void run() {
                                 // The adapter holds this same list instance, so it is changed in
                                 // place and then the adapter is notified.
+                                if (!search.equals(searchEdit.getText().toString())) return;
                                 searchResults.clear();
                                 searchResults.addAll(searchOrgbean.getData());
                                 resultAdapter.notifyDataSetChanged();
@@ -477,6 +479,7 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!search.equals(searchEdit.getText().toString())) return;
                                 searchResults.clear();
                                 resultAdapter.notifyDataSetChanged();
                                 ToastAlone.show(IsdmSearchActivity.this,"暂无数据",Toast.LENGTH_SHORT);
@@ -486,9 +489,16 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
 
                     }
                 } catch (JSONException ex) {
-                    // On malformed JSON no UI update is posted, so the list keeps the results of
-                    // the previous search.
+                    // On malformed JSON the results of the previous search are cleared.
                     ex.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!search.equals(searchEdit.getText().toString())) return;
+                            searchResults.clear();
+                            resultAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
 
             }
@@ -497,17 +507,19 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
 
     /**
      * History is kept as one comma-joined string under "isdmhistory". New names are appended at
-     * the end. The name is added when the stored string has no "name," in it. This is a plain
-     * substring test.
+     * the end. The name is added when it is not already one of the stored entries. Whole
+     * entries are compared. A string stored earlier with a trailing comma gets no second comma.
      */
     private void saveHistory(String newHistory) {
         SharedPreferences sharedPreferences = getSharedPreferences("saveisdmHistory", Context.MODE_PRIVATE);
         String searchHistory = sharedPreferences.getString("isdmhistory", "");
         StringBuilder sb = new StringBuilder(searchHistory);
-        if (!searchHistory.contains(newHistory + ",")) {
+        if (!("," + searchHistory + ",").contains("," + newHistory + ",")) {
             if (searchHistory.isEmpty()) {
 
                 sb.insert(0, newHistory);
+            } else if (searchHistory.endsWith(",")) {
+                sb.append(newHistory);
             } else {
                 sb.append("," + newHistory);
             }

@@ -113,7 +113,7 @@ public class IsdmSearchActivityTest {
 
         View third = historyList.getAdapter().getView(2, null, historyList);
         third.findViewById(R.id.iv_history).performClick();
-        assertEquals("a,c,b,", history().getString("isdmhistory", ""));
+        assertEquals("a,c,b", history().getString("isdmhistory", ""));
         assertEquals("c", historyList.getAdapter().getItem(1));
         activity.findViewById(R.id.iv_edit_view).performClick();
 
