@@ -29,6 +29,7 @@ import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.util.OkHttpUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hikvision.open.hikvideoplayer.HikVideoPlayer;
 import com.hikvision.open.hikvideoplayer.HikVideoPlayerCallback;
 import com.hikvision.open.hikvideoplayer.HikVideoPlayerFactory;
@@ -151,6 +152,14 @@ public class IsdmVideoActivity extends BaseTempActivity {
         return headers;
     }
 
+    private <T> T parseJson(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     /**
      * 营业部和它的监控点
      */
@@ -166,7 +175,7 @@ public class IsdmVideoActivity extends BaseTempActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final IsdmBean isdmBean = new Gson().fromJson(response.body().string(), IsdmBean.class);
+                final IsdmBean isdmBean = parseJson(response.body().string(), IsdmBean.class);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -178,6 +187,9 @@ public class IsdmVideoActivity extends BaseTempActivity {
     }
 
     private void showOrg(IsdmBean isdmBean) {
+        if (isTalking) {
+            player.stopVoiceTalk();
+        }
         player.stopPlay();
         isTalking = false;
         cameraList.clear();
@@ -219,7 +231,7 @@ public class IsdmVideoActivity extends BaseTempActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                PreviewURLBean previewURLBean = new Gson().fromJson(response.body().string(), PreviewURLBean.class);
+                PreviewURLBean previewURLBean = parseJson(response.body().string(), PreviewURLBean.class);
                 if (previewURLBean != null && "0".equals(previewURLBean.code) && previewURLBean.data != null) {
                     startRealPlay(previewURLBean.data.url);
                 } else {
@@ -233,6 +245,9 @@ public class IsdmVideoActivity extends BaseTempActivity {
     }
 
     private void startRealPlay(final String previewUrl) {
+        if (executor.isShutdown()) {
+            return;
+        }
         handler.post(() -> player.setSurfaceTexture(surfaceView.getSurfaceTexture()));
         executor.submit(new Runnable() {
             @Override
@@ -274,6 +289,9 @@ public class IsdmVideoActivity extends BaseTempActivity {
             ToastUtil.show("对讲已结束");
             return;
         }
+        if (audioInfo == null) {
+            return;
+        }
         String url = NetConstants.ISDM_TALK_URL + "?encodeDevIndexCode=" + audioInfo.getEncodeDevIndexCode()
                 + "&userId=" + IApplication.userName + "&token=" + token;
         OkHttpUtils.buildCallWithHeaders(url, tokenHeader()).enqueue(new Callback() {
@@ -284,9 +302,12 @@ public class IsdmVideoActivity extends BaseTempActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                TalkURLBean talkURLBean = new Gson().fromJson(response.body().string(), TalkURLBean.class);
+                TalkURLBean talkURLBean = parseJson(response.body().string(), TalkURLBean.class);
                 if (talkURLBean == null || !"0".equals(talkURLBean.code) || talkURLBean.data == null) {
                     handler.post(() -> ToastUtil.show("对讲失败"));
+                    return;
+                }
+                if (executor.isShutdown()) {
                     return;
                 }
                 executor.submit(() -> {
@@ -315,11 +336,12 @@ public class IsdmVideoActivity extends BaseTempActivity {
         OkHttpUtils.buildCallWithHeaders(url, tokenHeader()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(() -> storeDetailView.setText(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                IsdmStoreDetails details = new Gson().fromJson(response.body().string(), IsdmStoreDetails.class);
+                IsdmStoreDetails details = parseJson(response.body().string(), IsdmStoreDetails.class);
                 handler.post(() -> {
                     if (details != null && details.success && details.returnMap != null) {
                         IsdmStoreDetails.ReturnMap map = details.returnMap;
@@ -344,11 +366,12 @@ public class IsdmVideoActivity extends BaseTempActivity {
         OkHttpUtils.buildCallWithHeaders(url, tokenHeader()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(() -> riskDetailView.setText(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonRootBean risk = new Gson().fromJson(response.body().string(), JsonRootBean.class);
+                JsonRootBean risk = parseJson(response.body().string(), JsonRootBean.class);
                 handler.post(() -> {
                     if (risk != null && risk.getIsSuccess() == 1 && risk.getData() != null && risk.getData().data != null) {
                         JsonRootBean.Date2 data = risk.getData().data;
@@ -414,6 +437,9 @@ public class IsdmVideoActivity extends BaseTempActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (isTalking) {
+            player.stopVoiceTalk();
+        }
         player.stopPlay();
         executor.shutdown();
     }
