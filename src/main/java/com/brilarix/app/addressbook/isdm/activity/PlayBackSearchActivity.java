@@ -215,7 +215,7 @@ public class PlayBackSearchActivity extends BaseTempActivity {
                     // after this click handler returns, so showDevices fills the list this adapter
                     // shows.
                     deviceList = new ArrayList<>();
-                    loadDevicesByOrg(orgList.get(position).getOrgid());
+                    final List<DeviceInfoBean> itemDevices = deviceList;
 
                     LinearLayout mll_playblankview = view.findViewById(R.id.playbackadditem);
                     int tag;
@@ -233,6 +233,7 @@ public class PlayBackSearchActivity extends BaseTempActivity {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
                     mRv_equipment.setLayoutManager(linearLayoutManager);
                     mRv_equipment.setAdapter(deviceAdapter);
+                    loadDevicesByOrg(orgList.get(position).getOrgid());
 
                     if (tag == 1) {
                         mll_playblankview.addView(mRv_equipment);
@@ -243,12 +244,12 @@ public class PlayBackSearchActivity extends BaseTempActivity {
                         deviceAdapter.setOnItemClickListener(new c_2.k() {
                             @Override
                             public void onItemClick(c_2 adapter, View view, int position) {
-                                if (deviceList.size() > 0) {
+                                if (itemDevices.size() > 0) {
                                     //点击播放
                                     //设备序列号
                                     Intent intent = new Intent();
-                                    intent.putExtra("playbackuuid",deviceList.get(position).getCameraIndexCode());
-                                    intent.putExtra("playbackcameraName",deviceList.get(position).getCameraName());
+                                    intent.putExtra("playbackuuid",itemDevices.get(position).getCameraIndexCode());
+                                    intent.putExtra("playbackcameraName",itemDevices.get(position).getCameraName());
                                     // The caller reads result code 2201 with the extras
                                     // playbackuuid and playbackcameraName; every other exit
                                     // returns 0.
@@ -402,6 +403,8 @@ public class PlayBackSearchActivity extends BaseTempActivity {
     private void loadDevicesByOrg(String voorgid) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("token", token);
+        final List<DeviceInfoBean> requestList = deviceList;
+        final VideoAdapter requestAdapter = deviceAdapter;
         String url = NetConstants.ISDM_ORG_DEVICE_URL + "?" + "orgId=" + voorgid + "&userId=" + IApplication.userName + "&token=" + token;
         Call call = OkHttpUtils.buildCallWithHeaders(url, headers);
         call.enqueue(new Callback() {
@@ -432,6 +435,8 @@ public class PlayBackSearchActivity extends BaseTempActivity {
                                     // An empty device list shows the no-data toast instead of
                                     // calling showDevices, which needs at least one entry.
                                     if (isdmSearchBean.getDeviceInfo().size() > 0) {
+                                        deviceList = requestList;
+                                        deviceAdapter = requestAdapter;
                                         showDevices(isdmSearchBean.getAudioInfo(), isdmSearchBean.getDeviceInfo());
                                     } else {
                                         ToastAlone.show(PlayBackSearchActivity.this, "暂无数据", 0);
@@ -450,6 +455,12 @@ public class PlayBackSearchActivity extends BaseTempActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastAlone.show(PlayBackSearchActivity.this, "暂无数据", 0);
+                        }
+                    });
                 }
             }
         });

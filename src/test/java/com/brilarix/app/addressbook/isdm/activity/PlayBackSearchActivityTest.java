@@ -84,6 +84,25 @@ public class PlayBackSearchActivityTest {
     }
 
     @Test
+    public void aPickUnderTheFirstOfTwoOpenOrgsGoesBackWithItsCamera() {
+        ((EditText) activity.findViewById(R.id.edittext_back)).setText("上海");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.waitFor(() -> orgs.getAdapter().getItemCount() == 2);
+        View qingpu = orgs.findViewHolderForAdapterPosition(0).itemView;
+        qingpu.performClick();
+        RecyclerView qingpuCameras = (RecyclerView) qingpu.findViewWithTag(101);
+        Backend.waitFor(() -> qingpuCameras.getAdapter().getItemCount() == 3);
+        View xujing = orgs.findViewHolderForAdapterPosition(1).itemView;
+        xujing.performClick();
+        RecyclerView xujingCameras = (RecyclerView) xujing.findViewWithTag(101);
+        Backend.waitFor(() -> xujingCameras.getAdapter().getItemCount() == 2);
+
+        qingpuCameras.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2201, shadowOf(activity).getResultCode());
+        assertEquals("CAM700102", shadowOf(activity).getResultIntent().getStringExtra("playbackuuid"));
+    }
+
+    @Test
     public void aSecondTapFoldsTheCamerasAway() {
         View row = searchAndOpen("青浦");
         LinearLayout holder = row.findViewById(R.id.playbackadditem);
