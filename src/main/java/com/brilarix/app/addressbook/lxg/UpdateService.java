@@ -59,7 +59,7 @@ public class UpdateService extends IntentService {
         public Builder build(Context context) {
             Intent intent = new Intent(context, UpdateService.class);
             intent.putExtra("downloadUrl", downloadUrl);
-            intent.putExtra("icoSmallResId", icoSmallResId);
+            if (icoSmallResId != 0) intent.putExtra("icoSmallResId", icoSmallResId);
             intent.putExtra("contentTitle", contentTitle);
             context.startService(intent);
             return this;
