@@ -310,16 +310,18 @@ public class CustomerFragment extends BaseFragment implements INewFeedBackContra
 				String imgPaths = String.valueOf(tranObject.getObject());
 				// For example, "[/a.jpg, /b.jpg]" loses its brackets, is split on commas and is
 				// trimmed to "/a.jpg" and "/b.jpg". A path containing a comma is split in two, and
-				// "[]" yields a single empty entry.
+				// empty entries, such as the one "[]" yields, are skipped.
 				imgPaths = imgPaths.substring(1, imgPaths.length() - 1);
 				String[] parts = imgPaths.split(",");
 				ArrayList<String> picsrc = new ArrayList<>();
 				for (int i = 0; i < parts.length; i++) {
-					picsrc.add(parts[i].trim());
+					if (!parts[i].trim().isEmpty()) {
+						picsrc.add(parts[i].trim());
+					}
 				}
 				// The selection is kept and passed back to ImageSelectorActivity.start on the next
 				// launch.
-				selectedImagePaths=picsrc;
+				selectedImagePaths=new ArrayList<>(picsrc);
 				dealImageStr(picsrc);
 				break;
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -109,6 +110,20 @@ public class CustomerFragmentTest {
         assertEquals("搜索同事很慢", saved.get("content").getAsString());
         assertEquals("邮件", saved.get("type").getAsString());
         assertEquals("shot.png", saved.get("fileName").getAsString());
+    }
+
+    @Test
+    public void theNextPickStartsFromThePickedImagesOnly() throws IOException {
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        pickImage(image);
+        GridView grid = activity.findViewById(R.id.newFeedgridView);
+        grid.performItemClick(grid.getChildAt(grid.getChildCount() - 1), grid.getChildCount() - 1, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Collections.singletonList(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png").getPath()),
+                next.getStringArrayListExtra("selected"));
     }
 
     @Test
