@@ -25,6 +25,7 @@ import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.util.OkHttpUtils;
 import com.brilarix.app.addressbook.util.ToastAlone;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.e_2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -79,10 +80,12 @@ public class MessageFragment extends BaseFragment {
                 if (noticeBean.getData() != null) {
                     dataList.addAll(noticeBean.getData());
                 }
-                // The empty view is only hidden here and never shown again, so it stays hidden
-                // after a later empty result.
+                // The empty view is hidden when there are items and shown again after an empty
+                // result.
                 if (noticeBean.getData() != null && noticeBean.getData().size() != 0) {
                     emptyView.setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
                 noticeAdapter.notifyDataSetChanged();
             }
@@ -205,8 +208,13 @@ public class MessageFragment extends BaseFragment {
                 // non-zero errorCode or a failed request leaves the list unchanged.
                 String result = response.body().string();
                 e_2.c("消息列表==" + result);
-                NoticemessageBean mBean = new Gson().fromJson(result, NoticemessageBean.class);
-                if (mBean.getErrorCode() == 0) {
+                NoticemessageBean mBean;
+                try {
+                    mBean = new Gson().fromJson(result, NoticemessageBean.class);
+                } catch (JsonParseException e) {
+                    mBean = null;
+                }
+                if (mBean != null && mBean.getErrorCode() == 0) {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = mBean;
