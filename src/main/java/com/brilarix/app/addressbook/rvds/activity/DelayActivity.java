@@ -347,6 +347,7 @@ public class DelayActivity extends Base1Activity implements View.OnClickListener
         }
         delayData = historyDelayBean.getData();
         aMap.clear();
+        markerOptions.clear();
         if (null != historyDelayBean.getData() && historyDelayBean.getData().size() > 0) {
             List<MyLatLng> myLatLngs = new ArrayList<>();
             for (int i = 0; i < historyDelayBean.getData().size(); i++) {
