@@ -162,6 +162,7 @@ public class LocationActivity extends BaseTempActivity {
                 // The city is read from the location's extras under the key "City".
                 cityName = location.getExtras().getString("City");
                 cityText.setText(cityName);
+                currentPage = 1;
                 searchPois(currentPage);
             }
         });
