@@ -620,6 +620,9 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
                 startActivity(i);
 
             }
+        }else{
+            Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+            startActivity(i);
         }
     }
 
