@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -427,7 +429,7 @@ public class JavaScriptInterface1 {
                 return;
             }
             File file = Environment.getExternalStorageDirectory();
-            if ("pdf".equals(method)) {
+            if ("pdf".equalsIgnoreCase(method)) {
                 saveFile(file, "tmp.pdf", bytes, context, method);
             }
         } else {
@@ -447,8 +449,11 @@ public class JavaScriptInterface1 {
                 dataFile.deleteOnExit();
             }
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(dataFile));
-            bufferedOutputStream.write(bytes);
-            bufferedOutputStream.close();
+            try {
+                bufferedOutputStream.write(bytes);
+            } finally {
+                bufferedOutputStream.close();
+            }
             String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             String childFile = AppConfig.photoDir + "tmp.pdf";
             if ("jpg".equals(method) || "png".equals(method) || "jpeg".equals(method)) {
@@ -460,7 +465,8 @@ public class JavaScriptInterface1 {
         } catch (IOException e) {
             dialog.cancel();
 
-            Toast.makeText(context, "文件保存异常,请重试", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(context, "文件保存异常,请重试", Toast.LENGTH_SHORT).show());
             e.printStackTrace();
         }
 
@@ -479,7 +485,8 @@ public class JavaScriptInterface1 {
                 context.startActivity(intentPDF);
             }
         } catch (Exception e) {
-            Toast.makeText(context, "文件打开异常,请重试", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(context, "文件打开异常,请重试", Toast.LENGTH_SHORT).show());
             e.printStackTrace();
             FileUtils.clearDirectory(AppConfig.photoDir);
         }
