@@ -1342,8 +1342,8 @@ public class WebViewClient extends WebView {
             @JavascriptInterface
             public void toOtherH5App(String h5Name) {
                 String url = "app_package/" + h5Name + "/index.html?userId=" + IApplication.userName
-                        + "&empName=" + IApplication.employee.getEmpName()
-                        + "&jobName=" + IApplication.organization.getOrgName()
+                        + "&empName=" + Uri.encode(IApplication.employee.getEmpName())
+                        + "&jobName=" + Uri.encode(IApplication.organization.getOrgName())
                         + "&casCookie=" + IApplication.companyId
                         + "&sessionId=" + IApplication.avatarUrl
                         + "&deviceToken=" + IApplication.initialQuery;

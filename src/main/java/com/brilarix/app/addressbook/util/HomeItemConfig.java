@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.bean.HomeItemBean;
@@ -106,7 +107,7 @@ public class HomeItemConfig {
     	int androidVersoin = NewUtil.getAndroidVersion();
 		HomeItemBean inventory = new HomeItemBean();
 		inventory.setAppId("2");
-		inventory.setH5openurl("app_package/inventory/index.html?userId="+IApplication.userName+"&token="+IApplication.departmentId+"&mobileNo="+IApplication.employee.getMobileNo()+"&empName="+IApplication.employee.getEmpName() +
+		inventory.setH5openurl("app_package/inventory/index.html?userId="+IApplication.userName+"&token="+IApplication.departmentId+"&mobileNo="+IApplication.employee.getMobileNo()+"&empName="+Uri.encode(IApplication.employee.getEmpName()) +
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		inventory.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/inventory/index.html");
 		inventory.setMotitorType("4");//H5类型
@@ -116,7 +117,7 @@ public class HomeItemConfig {
 		HomeItemBean ItReport = new HomeItemBean();
 		ItReport.setAppId("3");
 		ItReport.setH5openurl("app_package/ITReport/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		ItReport.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/ITReport/index.html");
 		ItReport.setMotitorType("6");//H5类型
@@ -126,7 +127,7 @@ public class HomeItemConfig {
 		HomeItemBean RegularBus = new HomeItemBean();
 		RegularBus.setAppId("4");
 		RegularBus.setH5openurl("app_package/RegularBus/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		RegularBus.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/RegularBus/index.html");
 		RegularBus.setMotitorType("21");//H5类型
 		RegularBus.setIssendReceiver("0"); //是否发送推送
@@ -135,7 +136,7 @@ public class HomeItemConfig {
 		HomeItemBean Travel = new HomeItemBean();
 		Travel.setAppId("6");
 		Travel.setOpentype(1);
-		Travel.setH5openurl("app_package/travel/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+		Travel.setH5openurl("app_package/travel/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		Travel.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/travel/index.html");
 		Travel.setMotitorType("19");//H5类型
 		Travel.setIssendReceiver("0"); //是否发送推送
@@ -151,7 +152,7 @@ public class HomeItemConfig {
 		HomeItemBean SelectIntegrated = new HomeItemBean();
 		SelectIntegrated.setAppId("8");
 		SelectIntegrated.setOpentype(1);
-		SelectIntegrated.setH5openurl("app_package/SelectIntegrated/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+
+		SelectIntegrated.setH5openurl("app_package/SelectIntegrated/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		SelectIntegrated.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/SelectIntegrated/index.html");
 		SelectIntegrated.setMotitorType("14");//H5类型
@@ -162,7 +163,7 @@ public class HomeItemConfig {
 		CRM.setAppId("9");
 		CRM.setOpentype(1);
 		CRM.setH5openurl("app_package/CRM/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="
-				+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
+				+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		CRM.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/CRM/index.html");
 		CRM.setMotitorType(""); //H5类型
@@ -172,7 +173,7 @@ public class HomeItemConfig {
 		HomeItemBean dppm = new HomeItemBean();
 		dppm.setAppId("10");
 		dppm.setOpentype(1);
-		dppm.setH5openurl("app_package/dppm/index.html?userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&userinfo="+AppConfig.USER_INFO+
+		dppm.setH5openurl("app_package/dppm/index.html?userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&userinfo="+AppConfig.USER_INFO+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&version="+IApplication.loadingText+"&jobLevel="+IApplication.deviceId+
 				"&deviceType="+"android&androidVersoin="+androidVersoin+"&dppmrule="+Utils.getDppmRule()+"&deptCode="
 		);
@@ -191,7 +192,7 @@ public class HomeItemConfig {
 		HomeItemBean EVS = new HomeItemBean();
 		EVS.setAppId("12");
 		EVS.setOpentype(1);
-		EVS.setH5openurl("app_package/EVS/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()
+		EVS.setH5openurl("app_package/EVS/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())
 				+ "&mobileNo=" + IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+
 				"&androidVersoin="+androidVersoin);
 		EVS.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/EVS/index.html");
@@ -204,7 +205,7 @@ public class HomeItemConfig {
 		Wages.setOpentype(1);
 		Wages.setH5openurl("app_package/Wages/index.html?userId="+IApplication.userName+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&deviceType=android&androidVersoin="+androidVersoin+
-				"&userName="+IApplication.employee.getEmpName()+"&deptName="+IApplication.organization.getOrgName());
+				"&userName="+Uri.encode(IApplication.employee.getEmpName())+"&deptName="+Uri.encode(IApplication.organization.getOrgName()));
 		Wages.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/Wages/index.html");
 		Wages.setMotitorType("");
 		Wages.setIssendReceiver("0"); //是否发送推送
@@ -214,7 +215,7 @@ public class HomeItemConfig {
 		EngineeringManagement.setAppId("14");
 		EngineeringManagement.setOpentype(1);
 		EngineeringManagement.setH5openurl("app_package/engineering_manage/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		EngineeringManagement.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/engineering_manage/index.html");
 		EngineeringManagement.setMotitorType("23");
@@ -224,7 +225,7 @@ public class HomeItemConfig {
 		FillInTime.setAppId("15");
 		FillInTime.setOpentype(1);
 		FillInTime.setH5openurl("app_package/FillInTime/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		FillInTime.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/FillInTime/index.html");
 		FillInTime.setMotitorType("24");
@@ -235,7 +236,7 @@ public class HomeItemConfig {
 		punch.setAppId("16");
 		punch.setOpentype(1);
 		punch.setH5openurl("app_package/punch/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		punch.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/punch/index.html");
 		punch.setMotitorType("25");
@@ -248,7 +249,7 @@ public class HomeItemConfig {
 		
 		try {
 			Bouns.setH5openurl("app_package/Bouns/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&jobName="+URLDecoder.decode(IApplication.employee.getJobName(),"UTF-8")+"&androidVersoin="+androidVersoin);
 			Bouns.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/Bouns/index.html");
 			Bouns.setMotitorType("30");//H5类型
@@ -262,7 +263,7 @@ public class HomeItemConfig {
 		HomeItemBean expressCollectionIndex = new HomeItemBean();
 		expressCollectionIndex.setAppId("18");
 		expressCollectionIndex.setOpentype(1);
-		expressCollectionIndex.setH5openurl("app_package/express_collection/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()
+		expressCollectionIndex.setH5openurl("app_package/express_collection/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())
 				+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+
 				"&androidVersoin="+androidVersoin);
 		expressCollectionIndex.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/express_collection/index.html");
@@ -285,7 +286,7 @@ public class HomeItemConfig {
 		knowledgeBase.setAppId("22");
 		knowledgeBase.setOpentype(1);
 		knowledgeBase.setH5openurl("app_package/knowledgeBase/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		knowledgeBase.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/knowledgeBase/index.html");
@@ -297,7 +298,7 @@ public class HomeItemConfig {
 		siteBooking.setAppId("23");
 		siteBooking.setOpentype(1);
 		siteBooking.setH5openurl("app_package/site_booking/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		siteBooking.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/site_booking/index.html");
@@ -309,7 +310,7 @@ public class HomeItemConfig {
 		carSharing.setAppId("24");
 		carSharing.setOpentype(1);
 		carSharing.setH5openurl("app_package/car_sharing/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		carSharing.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/car_sharing/index.html");
@@ -331,7 +332,7 @@ public class HomeItemConfig {
 		bda.setAppId("25");
 		bda.setOpentype(1);
 		bda.setH5openurl("app_package/BI/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		bda.setMotitorType("");
@@ -343,7 +344,7 @@ public class HomeItemConfig {
 		ecc.setAppId("26");
 		ecc.setOpentype(1);
 		ecc.setH5openurl("app_package/ECC/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		ecc.setMotitorType("");
@@ -354,10 +355,10 @@ public class HomeItemConfig {
 		recruit.setAppId("29");
 		recruit.setOpentype(1);
 		recruit.setH5openurl("app_package/Recruit/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin
-				+"&orgName="+IApplication.organization.getOrgName());
+				+"&orgName="+Uri.encode(IApplication.organization.getOrgName()));
 		recruit.setMotitorType("");
 		recruit.setIssendReceiver("0"); //是否发送推送
 		map.put("29", recruit);
@@ -366,7 +367,7 @@ public class HomeItemConfig {
 		secureService.setAppId("30");
 		secureService.setOpentype(1);
 		secureService.setH5openurl("app_package/secure_service/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		secureService.setMotitorType("45"); //H5类型
@@ -377,7 +378,7 @@ public class HomeItemConfig {
 		ecc_it.setAppId("31");
 		ecc_it.setOpentype(1);
 		ecc_it.setH5openurl("app_package/ECC/book.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		ecc_it.setMotitorType("46");//H5类型
@@ -388,7 +389,7 @@ public class HomeItemConfig {
 		MQMS.setAppId("32");
 		MQMS.setOpentype(1);
 		MQMS.setH5openurl("app_package/MQMS/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		MQMS.setMotitorType("");//H5类型
@@ -399,7 +400,7 @@ public class HomeItemConfig {
 		materialExc.setAppId("33");
 		materialExc.setOpentype(1);
 		materialExc.setH5openurl("app_package/materialExc/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&empName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		materialExc.setMotitorType("");//H5类型
@@ -410,8 +411,8 @@ public class HomeItemConfig {
 		vpp.setAppId("34");
 		vpp.setOpentype(1);
 		vpp.setH5openurl("app_package/vpp/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+IApplication.employee.getEmpName()+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&gender="+IApplication.employee.getGender()+"&orgName="+IApplication.organization.getOrgName()+
+				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&gender="+IApplication.employee.getGender()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		vpp.setMotitorType("");//H5类型
@@ -422,8 +423,8 @@ public class HomeItemConfig {
 		rdvs.setAppId("35");
 		rdvs.setOpentype(1);
 		rdvs.setH5openurl("app_package/RDVS/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+IApplication.employee.getEmpName()+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+IApplication.organization.getOrgName()+
+				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		rdvs.setMotitorType("");//H5类型
@@ -434,8 +435,8 @@ public class HomeItemConfig {
 		contract.setAppId("36");
 		contract.setOpentype(1);
 		contract.setH5openurl("app_package/Contract/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+IApplication.employee.getEmpName()+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+IApplication.organization.getOrgName()+
+				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		contract.setMotitorType("");//H5类型
@@ -446,8 +447,8 @@ public class HomeItemConfig {
 		nwfs.setAppId("37");
 		nwfs.setOpentype(1);
 		nwfs.setH5openurl("app_package/nwfs/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+IApplication.employee.getEmpName()+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+IApplication.organization.getOrgName()+
+				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
 		nwfs.setMotitorType("");//H5类型
@@ -458,7 +459,7 @@ public class HomeItemConfig {
 		anps.setAppId("38");
 		anps.setOpentype(1);
 		anps.setH5openurl("app_package/ANPS/index.html?token="+IApplication.departmentId+
-				"&userId="+IApplication.userName+"&emName="+IApplication.employee.getEmpName()+
+				"&userId="+IApplication.userName+"&emName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
@@ -492,8 +493,8 @@ public class HomeItemConfig {
 		DPC.setAppId("41");
 		DPC.setOpentype(1);
 		DPC.setH5openurl("app_package/DPC/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&orgName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -506,8 +507,8 @@ public class HomeItemConfig {
 		VMS.setAppId("42");
 		VMS.setOpentype(1);
 		VMS.setH5openurl("app_package/VMS/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
@@ -520,8 +521,8 @@ public class HomeItemConfig {
 		ACMCRM.setAppId("43");
 		ACMCRM.setOpentype(1);
 		ACMCRM.setH5openurl("app_package/ACMCRM/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -533,8 +534,8 @@ public class HomeItemConfig {
 		ITS.setAppId("44");
 		ITS.setOpentype(1);
 		ITS.setH5openurl("app_package/ITS/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId
 				+"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -546,8 +547,8 @@ public class HomeItemConfig {
 		MDCS.setAppId("46");
 		MDCS.setOpentype(1);
 		MDCS.setH5openurl("app_package/MDCS/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId
 				+"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -559,8 +560,8 @@ public class HomeItemConfig {
 		ISDM.setAppId("47");
 		ISDM.setOpentype(1);
 		ISDM.setH5openurl("app_package/ISDM/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -572,8 +573,8 @@ public class HomeItemConfig {
 		bigdata_app.setAppId("48");
 		bigdata_app.setOpentype(1);
 		bigdata_app.setH5openurl("app_package/bigdata_app/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -586,8 +587,8 @@ public class HomeItemConfig {
 		WP.setAppId("49");
 		WP.setOpentype(1);
 		WP.setH5openurl("app_package/WP/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -600,8 +601,8 @@ public class HomeItemConfig {
 		trainNotice1.setAppId("52");
 		trainNotice1.setOpentype(1);
 		trainNotice1.setH5openurl("app_package/ACW/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -614,8 +615,8 @@ public class HomeItemConfig {
 		trainNotice2.setAppId("54");
 		trainNotice2.setOpentype(1);
 		trainNotice2.setH5openurl("app_package/IRCP/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId
 				+"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -628,8 +629,8 @@ public class HomeItemConfig {
 		Distribution.setAppId("59");
 		Distribution.setOpentype(1);
 		Distribution.setH5openurl("app_package/mr/index.html?&userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId
 				+"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -642,8 +643,8 @@ public class HomeItemConfig {
 		wg.setAppId("61");
 		wg.setOpentype(1);
 		wg.setH5openurl("app_package/wg/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -657,8 +658,8 @@ public class HomeItemConfig {
 		FTS.setAppId("62");
 		FTS.setOpentype(1);
 		FTS.setH5openurl("app_package/FTS/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -671,8 +672,8 @@ public class HomeItemConfig {
 		CDMP.setAppId("63");
 		CDMP.setOpentype(1);
 		CDMP.setH5openurl("app_package/CDMP/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -684,8 +685,8 @@ public class HomeItemConfig {
 		jkzz.setAppId("64");
 		jkzz.setOpentype(1);
 		jkzz.setH5openurl("app_package/kqzz/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);
@@ -697,8 +698,8 @@ public class HomeItemConfig {
 		FOOD.setAppId("67");
 		FOOD.setOpentype(1);
 		FOOD.setH5openurl("app_package/FOOD/index.html?userId="+IApplication.userName+
-				"&empName="+IApplication.employee.getEmpName()+
-				"&jobName="+IApplication.organization.getOrgName()+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
+				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&casCookie="+IApplication.companyId+
 				"&sessionId="+IApplication.avatarUrl
 				+"&deviceToken="+ IApplication.initialQuery);

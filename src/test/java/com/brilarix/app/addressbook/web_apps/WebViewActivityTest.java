@@ -101,7 +101,7 @@ public class WebViewActivityTest {
         call("toOtherH5App", "CDMP");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("path"), next.getStringExtra("path").startsWith("app_package/CDMP/index.html?userId=") && next.getStringExtra("path").contains("&empName=张三&"));
+        assertTrue(next.getStringExtra("path"), next.getStringExtra("path").startsWith("app_package/CDMP/index.html?userId=") && next.getStringExtra("path").contains("&empName=" + android.net.Uri.encode("张三") + "&"));
         call("androidOfficeBrowser", "https://docs.example/a.docx");
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(OfficeWebActivity.class.getName(), next.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.brilarix.app.addressbook.message.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -238,19 +239,19 @@ public class MessageActivity extends BaseTempActivity {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "ANPS")) {
                         // androidVersion is read at click time. It is 0 until initParams has
                         // stored the real value.
-                        openTemplate("app_package/ANPS/index.html?token=" + IApplication.departmentId + "&userId=" + IApplication.userName + "&emName=" + IApplication.employee.getEmpName() + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + MessageActivity.this.androidVersion);
+                        openTemplate("app_package/ANPS/index.html?token=" + IApplication.departmentId + "&userId=" + IApplication.userName + "&emName=" + Uri.encode(IApplication.employee.getEmpName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + MessageActivity.this.androidVersion);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装公文应用", Toast.LENGTH_SHORT);
                     }
                 } else if (noticeType.equals("5")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "nwfs")) {
-                        openTemplate("app_package/nwfs/index.html?token=" + IApplication.departmentId + "&userId=" + IApplication.userName + "&emailUserName=" + IApplication.employee.getEmailUserName() + "&empName=" + IApplication.employee.getEmpName() + "&mobileNo=" + IApplication.employee.getMobileNo() + "&orgName=" + IApplication.organization.getOrgName() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + MessageActivity.this.androidVersion);
+                        openTemplate("app_package/nwfs/index.html?token=" + IApplication.departmentId + "&userId=" + IApplication.userName + "&emailUserName=" + IApplication.employee.getEmailUserName() + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&orgName=" + Uri.encode(IApplication.organization.getOrgName()) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + MessageActivity.this.androidVersion);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装新工作流应用", Toast.LENGTH_SHORT);
                     }
                 } else if (noticeType.equals("7")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "Wages")) {
-                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + IApplication.employee.getEmpName() + "&deptName=" + IApplication.organization.getOrgName());
+                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + Uri.encode(IApplication.employee.getEmpName()) + "&deptName=" + Uri.encode(IApplication.organization.getOrgName()));
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装我的工资应用", Toast.LENGTH_SHORT);
                     }
@@ -258,7 +259,7 @@ public class MessageActivity extends BaseTempActivity {
                     MessageActivity.this.openH5App("kqzz", "app_package/kqzz/index.html", "H5");
                 } else if ("9".equals(noticeType)) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "VMS")) {
-                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName() + "&jobName=" + IApplication.organization.getOrgName() + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
+                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
                     } else {
                         ToastUtil.showToast("沒有安装车队应用");
                     }
@@ -340,7 +341,7 @@ public class MessageActivity extends BaseTempActivity {
                     }
                 } else if (noticeType.equals("7")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "Wages")) {
-                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + IApplication.employee.getEmpName() + "&deptName=" + IApplication.organization.getOrgName());
+                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + Uri.encode(IApplication.employee.getEmpName()) + "&deptName=" + Uri.encode(IApplication.organization.getOrgName()));
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装我的工资应用", 0);
                     }
@@ -348,7 +349,7 @@ public class MessageActivity extends BaseTempActivity {
                     MessageActivity.this.openH5App("kqzz", "app_package/kqzz/index.html", "H5");
                 } else if ("9".equals(noticeType)) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "VMS")) {
-                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName() + "&jobName=" + IApplication.organization.getOrgName() + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
+                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
                     } else {
                         ToastUtil.showToast("沒有安装车队应用");
                     }

@@ -528,8 +528,8 @@ public class JavaScriptInterface1 {
     @JavascriptInterface
     public void gotoCDMP() {
         OkHttpUtils.sendMonitorLogWithBase("78", false);
-        String cdmpUrl = "app_package/CDMP/index.html?userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName()
-                + "&jobName=" + IApplication.organization.getOrgName() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl
+        String cdmpUrl = "app_package/CDMP/index.html?userId=" + IApplication.userName + "&empName=" + Uri.encode(String.valueOf(IApplication.employee.getEmpName()))
+                + "&jobName=" + Uri.encode(String.valueOf(IApplication.organization.getOrgName())) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl
                 + "&deviceToken=" + IApplication.initialQuery;
         Intent intent = new Intent(mHomeActivity, TemplateActivity.class);
         intent.putExtra("motitorType", "78");

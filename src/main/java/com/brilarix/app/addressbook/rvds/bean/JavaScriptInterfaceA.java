@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.rvds.bean;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.brilarix.app.addressbook.activity.TemplateActivity;
@@ -50,8 +51,8 @@ public class JavaScriptInterfaceA {
     @JavascriptInterface
     public void gotoCDMP() {
         OkHttpUtils.sendMonitorLogWithBase("78", false);
-        String cdmpUrl = "app_package/CDMP/index.html?userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName()
-                + "&jobName=" + IApplication.organization.getOrgName() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl
+        String cdmpUrl = "app_package/CDMP/index.html?userId=" + IApplication.userName + "&empName=" + Uri.encode(String.valueOf(IApplication.employee.getEmpName()))
+                + "&jobName=" + Uri.encode(String.valueOf(IApplication.organization.getOrgName())) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl
                 + "&deviceToken=" + IApplication.initialQuery;
         Intent intent = new Intent(mHomeActivity, TemplateActivity.class);
         intent.putExtra("motitorType", "78");

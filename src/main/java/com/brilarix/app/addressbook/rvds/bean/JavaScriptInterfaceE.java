@@ -68,8 +68,8 @@ public class JavaScriptInterfaceE {
     public void gotoCDMP() {
         OkHttpUtils.sendMonitorLogWithBase("78", false);
         String loadURl = "app_package/CDMP/index.html?userId=" + IApplication.userName +
-                "&empName=" + IApplication.employee.getEmpName() +
-                "&jobName=" + IApplication.organization.getOrgName() +
+                "&empName=" + Uri.encode(String.valueOf(IApplication.employee.getEmpName())) +
+                "&jobName=" + Uri.encode(String.valueOf(IApplication.organization.getOrgName())) +
                 "&casCookie=" + IApplication.companyId +
                 "&sessionId=" + IApplication.avatarUrl +
                 "&deviceToken=" + IApplication.initialQuery;

@@ -3,6 +3,7 @@ package com.brilarix.app.addressbook.web_apps.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
@@ -197,7 +198,7 @@ public class AppManager implements ARouterInterface {
                 + "token=" + IApplication.departmentId + "&"
                 + "deviceToken=" + IApplication.initialQuery + "&"
                 // 姓名信息
-                + "empName=" + employee.getEmpName() + "&";
+                + "empName=" + Uri.encode(employee.getEmpName()) + "&";
         // 当应用的安全级别小于3时携带sessionId跟casCookie信息
         if (appInfo.getSecurityParam() < 3) {
             url += "sessionId=" + IApplication.avatarUrl + "&"
@@ -206,11 +207,11 @@ public class AppManager implements ARouterInterface {
 
         url += "deviceType=" + "ANDROID" + "&" +
                 "mobileNo=" + employee.getMobileNo() + "&" +
-                "orgName=" + IApplication.organization.getOrgName() + "&" +
+                "orgName=" + Uri.encode(IApplication.organization.getOrgName()) + "&" +
                 "headPhoto=" + employee.getHeadPhoto() + "&" +
                 "emailUserName=" + employee.getEmailUserName() + "&" +
-                "userName=" + employee.getEmpName() + "&" +
-                "deptName=" + IApplication.organization.getOrgName() + "&" +
+                "userName=" + Uri.encode(employee.getEmpName()) + "&" +
+                "deptName=" + Uri.encode(IApplication.organization.getOrgName()) + "&" +
                 "appVersionName=" + Utils.getVersionName(mContext) + "&" +
                 "IPAddress=" + NewUtil.getIpAddress(mContext) + "&" +
                 "orgCode=" + IApplication.organization.getOrgCode() + "&" +
@@ -222,7 +223,7 @@ public class AppManager implements ARouterInterface {
             url += "&passward=" + Utils.getPassword();
         }
         url += "&gender=" + employee.getGender() + "&" +
-                "jobName=" + IApplication.organization.getOrgName() + "&" +
+                "jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&" +
                 "currentVersion=" + Utils.getVersionName(mContext)
                 + "&type=mobile&version=new"; // 说明当前是新版
         // dppm 应用使用小写的设备类型
@@ -233,7 +234,7 @@ public class AppManager implements ARouterInterface {
         try {
             if (originalUrl.contains("/Bouns/")) {
                 // 获取jobName，
-                String jobName = "&jobName=" + IApplication.organization.getOrgName();
+                String jobName = "&jobName=" + Uri.encode(IApplication.organization.getOrgName());
                 // 对jobName进行解码，
                 String tempJobName = URLDecoder.decode(employee.getJobName(), "UTF-8");
                 // 替换原有的jobName
@@ -401,11 +402,11 @@ public class AppManager implements ARouterInterface {
 
         if ("63".equals(appInfo.getAppID()))
         {
-            path = routePath + "?userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName() + "&jobName=" + IApplication.organization.getOrgName() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery;
+            path = routePath + "?userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery;
             intent.putExtra("path", path);
         } else if ("2".equals(appInfo.getAppID()))
         {
-            path = routePath + "?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&mobileNo=" + IApplication.employee.getMobileNo() + "&empName=" + IApplication.employee.getEmpName() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + NewUtil.getAndroidVersion();
+            path = routePath + "?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&mobileNo=" + IApplication.employee.getMobileNo() + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + NewUtil.getAndroidVersion();
             intent.putExtra("path", path);
         }
 

@@ -1189,8 +1189,8 @@ public class BaseWebView extends WebView {
             @JavascriptInterface
             public void toOtherH5App(String path) {
                 String url = "app_package/" + path + "/index.html" + "?userId=" + IApplication.userName
-                        + "&empName=" + IApplication.employee.getEmpName()
-                        + "&jobName=" + IApplication.organization.getOrgName()
+                        + "&empName=" + Uri.encode(IApplication.employee.getEmpName())
+                        + "&jobName=" + Uri.encode(IApplication.organization.getOrgName())
                         + "&casCookie=" + IApplication.companyId
                         + "&sessionId=" + IApplication.avatarUrl
                         + "&deviceToken=" + IApplication.initialQuery;

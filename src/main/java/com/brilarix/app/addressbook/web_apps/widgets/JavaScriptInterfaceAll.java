@@ -1387,8 +1387,8 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void toOtherH5App(String key) {
         String url = "app_package/" + key + "/index.html?userId=" + IApplication.userName + "&empName="
-                + IApplication.employee.getEmpName()
-                + "&jobName=" + IApplication.organization.getOrgName()
+                + Uri.encode(IApplication.employee.getEmpName())
+                + "&jobName=" + Uri.encode(IApplication.organization.getOrgName())
                 + "&casCookie=" + IApplication.companyId + "&sessionId="
                 + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery;
         Intent intent = new Intent(activity, TemplateActivity.class);

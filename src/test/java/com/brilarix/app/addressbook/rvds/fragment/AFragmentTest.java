@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.brilarix.app.addressbook.Backend;
@@ -57,7 +58,7 @@ public class AFragmentTest {
         Bridge.call(web, "androidApi", "gotoCDMP");
         Intent cdmp = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), cdmp.getComponent().getClassName());
-        assertTrue(cdmp.getStringExtra("path"), cdmp.getStringExtra("path").startsWith("app_package/CDMP/index.html?userId=") && cdmp.getStringExtra("path").contains("&empName=张三&"));
+        assertTrue(cdmp.getStringExtra("path"), cdmp.getStringExtra("path").startsWith("app_package/CDMP/index.html?userId=") && cdmp.getStringExtra("path").contains("&empName=" + Uri.encode("张三") + "&"));
         Backend.waitFor(() -> server.find("monitorLogs", "monitorType", "78") != null);
 
         Bridge.call(web, "androidApiE", "androidRdvs");

@@ -72,7 +72,7 @@ public class AppListFragmentTest {
         assertEquals(TemplateActivity.class.getName(), intent.getComponent().getClassName());
         String path = intent.getStringExtra("path");
         assertTrue(path, path.startsWith("app_package/punch/index.html?ipAddress="));
-        assertTrue(path, path.contains("&empName=张三&"));
+        assertTrue(path, path.contains("&empName=" + android.net.Uri.encode("张三") + "&"));
         // 登录时加密保存的密码
         assertTrue(path, !IApplication.password.isEmpty() && path.contains("&password=" + IApplication.password + "&"));
         TemplateActivity page = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();

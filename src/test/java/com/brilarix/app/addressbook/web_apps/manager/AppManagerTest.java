@@ -151,7 +151,7 @@ public class AppManagerTest {
 
         AppManager.openApp(home, app("{\"appID\":\"63\",\"appEN\":\"sixtythree\",\"appType\":\"Remote\",\"appLink\":\"https://a63.example/index.html\"}"));
         path = started().getStringExtra("path");
-        assertTrue(path, path.startsWith("https://a63.example/index.html?userId=" + IApplication.userName + "&empName=" + IApplication.employee.getEmpName() + "&jobName="));
+        assertTrue(path, path.startsWith("https://a63.example/index.html?userId=" + IApplication.userName + "&empName=" + android.net.Uri.encode(IApplication.employee.getEmpName()) + "&jobName="));
 
         AppManager.openApp(home, app("{\"appID\":\"2\",\"appEN\":\"two\",\"appType\":\"Remote\",\"appLink\":\"https://a2.example/index.html\"}"));
         path = started().getStringExtra("path");
