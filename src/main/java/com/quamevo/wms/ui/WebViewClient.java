@@ -61,7 +61,6 @@ import com.brilarix.app.addressbook.lxg.UpdateService;
 import com.brilarix.app.addressbook.message.MessageEnum;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.photoSelect.utils.ImageCompressor;
-import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.util.AliyunHttpDNSNetWorkHelper;
 import com.brilarix.app.addressbook.util.AppConfig;
@@ -1186,14 +1185,12 @@ public class WebViewClient extends WebView {
 
             @JavascriptInterface
             public void downLoadApk(String apkUrl, String customFileName) {
-                if (!PermissionChecker.hasPermissions(context, PermissionChecker.PERMISSIONS)) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl));
+                if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    context.startActivity(intent);
+                } else {
                     Toast.makeText(context, "邦帮帮正在下载..", Toast.LENGTH_LONG).show();
                     UpdateService.Builder.create(customFileName).setIcoResId(R.mipmap.icon_bwx).setContentTitle("邦帮帮").setIcoSmallResId(R.mipmap.icon_logo).build(context);
-                } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl));
-                    if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                        context.startActivity(intent);
-                    }
                 }
             }
 

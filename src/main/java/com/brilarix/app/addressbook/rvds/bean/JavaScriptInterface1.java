@@ -40,7 +40,6 @@ import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.extension.ActivityExKt;
 import com.brilarix.app.addressbook.global.PermissionConfig;
 import com.brilarix.app.addressbook.lxg.UpdateService;
-import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.rvds.activity.LocationActivity;
 import com.brilarix.app.addressbook.rvds.activity.PDFActivity;
@@ -505,11 +504,9 @@ public class JavaScriptInterface1 {
     @JavascriptInterface
     public void android_open_bangWoXue(String downloadUrl, String appDownloadUrl) {
 
-        if (PermissionChecker.hasPermissions(mHomeActivity, PermissionChecker.PERMISSIONS)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
-            if (mHomeActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                mHomeActivity.startActivity(intent);
-            }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
+        if (mHomeActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            mHomeActivity.startActivity(intent);
         } else {
             Toast.makeText(mHomeActivity, "邦帮帮正在下载..", Toast.LENGTH_LONG).show();
             UpdateService.Builder.create(appDownloadUrl)

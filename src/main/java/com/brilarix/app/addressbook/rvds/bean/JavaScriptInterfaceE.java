@@ -11,7 +11,6 @@ import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.app.IApplication;
 import com.brilarix.app.addressbook.lxg.UpdateService;
-import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.rvds.activity.LocationNewActivity;
 import com.brilarix.app.addressbook.util.OkHttpUtils;
@@ -42,11 +41,9 @@ public class JavaScriptInterfaceE {
     @JavascriptInterface
     public void android_open_bangWoXue(String path, String address) {
         Log.e("jsbridge1", "android_open_bangWoXue: E");
-        if (PermissionChecker.hasPermissions(mHomeActivity, PermissionChecker.PERMISSIONS)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-            if (mHomeActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                mHomeActivity.startActivity(intent);
-            }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
+        if (mHomeActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            mHomeActivity.startActivity(intent);
         } else {
             Toast.makeText(mHomeActivity, "邦帮帮正在下载..", Toast.LENGTH_LONG)
                     .show();

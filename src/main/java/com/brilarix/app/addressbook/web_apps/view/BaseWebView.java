@@ -57,7 +57,6 @@ import com.brilarix.app.addressbook.kit.DensityUtils;
 import com.brilarix.app.addressbook.lxg.UpdateService;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.photoSelect.utils.ImageCompressor;
-import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.util.AliyunHttpDNSNetWorkHelper;
 import com.brilarix.app.addressbook.util.LocationUntil;
@@ -1370,12 +1369,9 @@ public class BaseWebView extends WebView {
 
             @JavascriptInterface
             public void downLoadApk(String fileUrl, String filename) {
-                boolean access = PermissionChecker.hasPermissions(activity, PermissionChecker.PERMISSIONS);
-                if (access) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl));
-                    if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                        activity.startActivity(intent);
-                    }
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl));
+                if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    activity.startActivity(intent);
                 } else {
                     Toast.makeText(activity, "邦帮帮正在下载..", Toast.LENGTH_LONG).show();
                     UpdateService.Builder.create(filename).setIcoResId(R.mipmap.icon_bwx).

@@ -59,7 +59,6 @@ import com.brilarix.app.addressbook.kit.DeviceIdHelper;
 import com.brilarix.app.addressbook.lxg.UpdateService;
 import com.brilarix.app.addressbook.net.NetConstants;
 import com.brilarix.app.addressbook.photoSelect.utils.ImageCompressor;
-import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.util.ToastUtil;
 import com.brilarix.app.addressbook.service.SpeechSynthesisIntentService;
 import com.brilarix.app.addressbook.util.AliyunHttpDNSNetWorkHelper;
@@ -778,14 +777,10 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public void downLoadApk(String url, String name) {
-        if (PermissionChecker.hasPermissions(activity, PermissionChecker.PERMISSIONS)) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-
-            if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                activity.startActivity(intent);
-            }
-
+        if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            activity.startActivity(intent);
         } else {
             Toast.makeText(activity, "邦帮帮正在下载..", Toast.LENGTH_LONG).show();
             UpdateService.Builder.create(name)

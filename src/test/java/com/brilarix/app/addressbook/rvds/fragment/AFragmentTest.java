@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.activity.TemplateActivity;
 import com.brilarix.app.addressbook.app.IApplication;
+import com.brilarix.app.addressbook.lxg.UpdateService;
+import com.brilarix.app.addressbook.rvds.PermissionChecker;
 import com.brilarix.app.addressbook.rvds.activity.HomeActivity;
 import com.brilarix.app.addressbook.rvds.activity.LocationActivity;
 import com.brilarix.app.addressbook.rvds.activity.LocationNewActivity;
@@ -72,6 +74,15 @@ public class AFragmentTest {
         assertEquals("上海", IApplication.provinceText);
         Bridge.call(web, "androidApi", "backCalls");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bangWoXueIsDownloadedWhenItIsNotInstalled() {
+        shadowOf(activity.getApplication()).grantPermissions(PermissionChecker.PERMISSIONS);
+        Bridge.call(web, "androidApiE", "android_open_bangWoXue", "bangwoxue://open", server.baseUrl() + "/bwx.apk");
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/bwx.apk", download.getStringExtra("downloadUrl"));
     }
 
     @Test
