@@ -85,7 +85,7 @@ public class LocusBean {
                 this.latitude = latitude;
             }
 
-            public void setLocTime(int locTime) {
+            public void setLocTime(long locTime) {
                 this.locTime = locTime;
             }
 
@@ -93,11 +93,11 @@ public class LocusBean {
                 this.longitude = longitude;
             }
 
-            public void setMileage(int mileage) {
+            public void setMileage(float mileage) {
                 this.mileage = mileage;
             }
 
-            public void setSpeed(int speed) {
+            public void setSpeed(float speed) {
                 this.speed = speed;
             }
         }
