@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -269,7 +270,7 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
 
     /**
      * The duration is totalPoints / 20 in integer division, capped at 30 only above 100 points.
-     * For example, 60 points give 3, 400 give 20 and 1000 give 30. Fewer than 20 points give 0.
+     * For example, 60 points give 3, 400 give 20 and 1000 give 30. Fewer than 20 points give 1.
      */
     private int getStepDuration() {
         int totalPoints = trackList.size();
@@ -277,7 +278,7 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
             int duration = totalPoints / 20;
             return Math.min(duration, 30);
         } else {
-            return totalPoints / 20;
+            return Math.max(1, totalPoints / 20);
         }
     }
 
@@ -330,9 +331,8 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
             @Override
             public void move(double distance) {
                 int index = smoothMoveMarker.getIndex();
-                // reverseFlag, once set, stays set for the life of the fragment. End of route and
-                // reset clear only reverseStartIndex and currentIndex, so later playbacks still
-                // add reverseStartIndex + 1.
+                // reverseFlag, once set, stays set until the end of the route, a reset or
+                // onDestroyView clears it together with reverseStartIndex and currentIndex.
                 if (index == 0 && currentIndex > index) {
                     reverseFlag = true;
                 }
@@ -373,6 +373,7 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
                             playbackText.setTextColor(getContext().getResources().getColor(R.color.font_color_locus));
                             smoothMoveMarker.destroy();
                             playing = false;
+                            reverseFlag = false;
                             reverseStartIndex = 0;
                             currentIndex = 0;
                             PolylineOptions polylineOptions = trackLine.getOptions();
@@ -515,7 +516,8 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
         // Each call starts a new single-thread executor. Its loop redraws the travelled part until
         // playing becomes false, which happens at the end of the route, on reset and in
         // onDestroyView. smoothMoveMarker must already exist, so startPlayback has to run first.
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ExecutorService playbackExecutor = Executors.newSingleThreadScheduledExecutor();
+        playbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 playing = true;
@@ -577,6 +579,7 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
                 }
             }
         });
+        playbackExecutor.shutdown();
 
     }
 
@@ -1046,6 +1049,7 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
         if (smoothMoveMarker != null && trackLine != null) {
             currentIndex = 0;
             this.playing = false;
+            reverseFlag = false;
             reverseStartIndex = 0;
             playState = STATE_FINISHED;
             smoothMoveMarker.destroy();
@@ -1185,8 +1189,9 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
         if (!TextUtils.isEmpty(title) && title.equals("回放")) {
             LocusBean.DataBean.TrackListBean trackListBean = trackList.get(getCurrentIndex());
             long locTime = trackListBean.getLocTime();
-            double latitude = trackListBean.getLatitude();
-            double longitude = trackListBean.getLongitude();
+            LatLng playbackPoint = getLatLngs().get(getCurrentIndex());
+            double latitude = playbackPoint.latitude;
+            double longitude = playbackPoint.longitude;
             View infoWindow = LayoutInflater.from(getContext()).inflate(R.layout.info_window_locus_layout, null);
             TextView time = infoWindow.findViewById(R.id.time);
             TextView address = infoWindow.findViewById(R.id.address);
@@ -1298,6 +1303,7 @@ public class LocusFragment extends BaseFragment implements View.OnTouchListener,
                 // 设置“回放”按钮为次级样式
                 playbackText.setBackgroundResource(R.drawable.shape_search_background);
                 playbackText.setTextColor(getContext().getResources().getColor(R.color.font_color_locus));
+                reverseFlag = false;
                 reverseStartIndex = 0;
                 currentIndex = 0;
                 playOrPauseText.setVisibility(View.GONE);
