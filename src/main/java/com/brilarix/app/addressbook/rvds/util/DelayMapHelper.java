@@ -33,6 +33,9 @@ public class DelayMapHelper {
     }
 
     public void setDelayData(List<HistoryDelayBean.DataBean> data) {
+        for (Marker marker : markers) {
+            marker.remove();
+        }
         markers.clear();
         types.clear();
         CoordinateConverter converter = new CoordinateConverter(context);
