@@ -3,6 +3,7 @@ package com.brilarix.app.addressbook.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 import java.util.Locale;
 
@@ -23,11 +24,33 @@ public class SpeechSynthesisIntentService extends IntentService {
         if (text == null || text.isEmpty()) {
             return;
         }
-        tts = new TextToSpeech(getApplicationContext(), status -> {
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        engine[0] = new TextToSpeech(getApplicationContext(), status -> {
+            final TextToSpeech t = engine[0];
             if (status == TextToSpeech.SUCCESS) {
-                tts.setLanguage(Locale.CHINA);
-                tts.speak(text, TextToSpeech.QUEUE_ADD, null, "web");
+                t.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    @Override
+                    public void onStart(String utteranceId) {
+                    }
+
+                    @Override
+                    public void onDone(String utteranceId) {
+                        t.shutdown();
+                    }
+
+                    @Override
+                    public void onError(String utteranceId) {
+                        t.shutdown();
+                    }
+                });
+                t.setLanguage(Locale.CHINA);
+                if (t.speak(text, TextToSpeech.QUEUE_ADD, null, "web") != TextToSpeech.SUCCESS) {
+                    t.shutdown();
+                }
+            } else if (t != null) {
+                t.shutdown();
             }
         });
+        tts = engine[0];
     }
 }
