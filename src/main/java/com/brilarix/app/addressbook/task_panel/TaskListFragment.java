@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.task_panel;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -320,8 +321,9 @@ public class TaskListFragment extends Fragment implements TaskRefreshListener {
                             return;
                         }
 
-                        if (null != adapter && null != getActivity()) {
-                            getActivity().runOnUiThread(refreshRunnable);
+                        Activity activity = getActivity();
+                        if (null != adapter && null != activity) {
+                            activity.runOnUiThread(refreshRunnable);
                         }
                     }
                 }, 0, 10 * 1000);
