@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,13 +79,14 @@ public class DownLoadManagerUtil {
             InputStream inputStream = null;
             FileOutputStream fos = null;
             BufferedInputStream bis = null;
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(new URL(url)
+                conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(new URL(url)
                         .openConnection());
+                conn.setConnectTimeout(5000);
                 //拿到更新包的具体大小
                 int length = conn.getContentLength();
                 new SharedPreferencesUtil().setString("apkLength", String.valueOf(length));
-                conn.setConnectTimeout(5000);
                 inputStream = conn.getInputStream();
                 fos = new FileOutputStream(file);
                 bis = new BufferedInputStream(inputStream);
@@ -106,10 +108,27 @@ public class DownLoadManagerUtil {
                 if (file.exists()) {
                     file.delete();
                 }
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(inputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -120,8 +139,8 @@ public class DownLoadManagerUtil {
     private void postForm(String path, final Map<String, String> params, final String type, final Context mContext) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addInterceptor(new ErrorInterceptor());
-        builder.connectTimeout(60 * 1000, TimeUnit.SECONDS);
-        builder.readTimeout(60 * 1000, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
         OkHttpClient client2 = !(builder instanceof OkHttpClient.Builder) ? builder.build() : OkHttp3Instrumentation.build(builder);
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -321,7 +340,7 @@ public class DownLoadManagerUtil {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
 
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri contentUri = FileProvider.getUriForFile(context,
                                     context.getApplicationContext().getPackageName() + ".update_app.file_provider",
@@ -412,7 +431,7 @@ public class DownLoadManagerUtil {
         return progressDialog;
     }
 
-    public void saveAndOpen(File path, String fileName, byte[] data, Context mContext, String type) {
+    public void saveAndOpen(File path, String fileName, byte[] data, final Context mContext, String type) {
         try {
             String fileSavePath = path.getAbsolutePath() + AppConfig.downloadDir;
             File dir = new File(fileSavePath);
@@ -425,8 +444,11 @@ public class DownLoadManagerUtil {
                 file.deleteOnExit();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bos.write(data);
-            bos.close();
+            try {
+                bos.write(data);
+            } finally {
+                bos.close();
+            }
             String extDir;
             File nFile;
             extDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -440,7 +462,12 @@ public class DownLoadManagerUtil {
             openFile(nFile, mContext);
         } catch (IOException e) {
             progressDialog.cancel();
-            Toast.makeText(mContext, "文件保存异常,请重试", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "文件保存异常,请重试", Toast.LENGTH_SHORT).show();
+                }
+            });
             e.printStackTrace();
             IApplication.showTips = true;
         }
