@@ -52,14 +52,20 @@ public class DownloadUtils {
             conn.connect();
             InputStream is = conn.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is);
-            FileOutputStream fos = new FileOutputStream(folder);
-            LogUtil.d("");
-            while ((read = bis.read(bytes)) != -1) {
-                fos.write(bytes, 0, read);
+            try {
+                FileOutputStream fos = new FileOutputStream(folder);
+                try {
+                    LogUtil.d("");
+                    while ((read = bis.read(bytes)) != -1) {
+                        fos.write(bytes, 0, read);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                bis.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            conn.disconnect();
 
 
         } catch (Exception e) {
@@ -90,13 +96,17 @@ public class DownloadUtils {
             conn.setReadTimeout(100000);
             conn.connect();
             BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+            try {
             String filename = conn.getHeaderField("filename");
             Map<String, List<String>> headerFields = conn.getHeaderFields();
             List<String> list = headerFields.get("Content-Disposition");
             String extendsFileName = "";
             if (null != list) {
-                int dot = list.get(0).lastIndexOf(".");
-                extendsFileName = list.get(0).substring(dot);
+                String disposition = list.get(0).replace("\"", "");
+                int dot = disposition.lastIndexOf(".");
+                if (dot >= 0) {
+                    extendsFileName = disposition.substring(dot);
+                }
             }
             if (!StringUtils.isEmpty(extendsFileName)) {
                 AppConfig.tempFilePath = folder + "tmp" + extendsFileName;
@@ -107,18 +117,22 @@ public class DownloadUtils {
             }
             FileOutputStream fos = new FileOutputStream(AppConfig.tempFilePath);
             AppConfig.downloadFilePath = AppConfig.tempFilePath;
-
-            while ((read = bis.read(bytes)) != -1) {
-                fos.write(bytes, 0, read);
+            try {
+                while ((read = bis.read(bytes)) != -1) {
+                    fos.write(bytes, 0, read);
+                }
+            } finally {
+                fos.close();
             }
-
-            fos.close();
-            bis.close();
-            conn.disconnect();
+            } finally {
+                bis.close();
+                conn.disconnect();
+            }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

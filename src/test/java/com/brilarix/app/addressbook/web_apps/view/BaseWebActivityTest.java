@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.web_apps.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,13 @@ public class BaseWebActivityTest {
         Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(com.brilarix.app.addressbook.activity.FileActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new String(Files.readAllBytes(new File(AppConfig.fileUri.getPath()).toPath()), "UTF-8").startsWith("%PDF-1.4"));
+    }
+
+    @Test
+    public void failedDocumentDownloadIsReportedAndNothingOpens() {
+        call("downLoadFile", "http://127.0.0.1:1/dpm-management/file_download.action?fileId=F001&name=a.pdf");
+        Backend.waitFor(() -> "文件下载异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
