@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public class FeedbackUtil {
 
         httpUtils.setCharset("utf-8");// 字符编码
         httpUtils.setUserAgent("APP-Android");
-        httpUtils.send(HttpRequest.HttpMethod.POST, NetConstants.FEEDBACK_URL + "?content=" + content +
+        httpUtils.send(HttpRequest.HttpMethod.POST, NetConstants.FEEDBACK_URL + "?content=" + Uri.encode(content) +
                         "&osType=android" + "&type=" + title,
                 params, new RequestCallBack<String>() {
                     // 开始反馈时的预处理

@@ -127,6 +127,18 @@ public class CustomerFragmentTest {
     }
 
     @Test
+    public void contentWithAmpersandIsSubmittedWhole() {
+        ((EditText) activity.findViewById(R.id.newFeedcontent)).setText("通讯录&邮件 #2 很慢");
+        chooseType("通讯录");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        int before = server.records("feedbacks").size();
+        activity.findViewById(R.id.newFeedback_submit).performClick();
+        Backend.waitFor(activity::isFinishing);
+        assertEquals("通讯录&邮件 #2 很慢", server.records("feedbacks").get(before).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
     public void counterStopsAtTwoHundred() {
         EditText content = activity.findViewById(R.id.newFeedcontent);
         content.setText(new String(new char[250]).replace('\0', '字'));
