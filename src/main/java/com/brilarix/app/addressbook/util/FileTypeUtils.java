@@ -2,6 +2,7 @@ package com.brilarix.app.addressbook.util;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 附件类型: 允许下载预览的取扩展名, 其余为 not_allowed
@@ -16,7 +17,7 @@ public class FileTypeUtils {
         if (fileName == null) {
             return NOT_ALLOWED;
         }
-        String type = fileName.substring(fileName.lastIndexOf('.') + 1).trim();
+        String type = fileName.substring(fileName.lastIndexOf('.') + 1).trim().toLowerCase(Locale.ROOT);
         return ALLOWED.contains(type) ? type : NOT_ALLOWED;
     }
 }
