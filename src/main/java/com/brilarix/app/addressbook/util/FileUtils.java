@@ -86,6 +86,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             System.out.println("deletefile()   Exception:" + e.getMessage());
+            return false;
         }
         return true;
     }
@@ -207,25 +208,39 @@ public class FileUtils {
      * 读取utf-8格式的文件内容
      */
     public static String readUtf8File(String path) {
-
+        FileReader reader = null;
+        Reader reader2 = null;
         try {
             InputStream insmap = null;
             String encoding = "utf-8";
             File file = new File(path);
-            FileReader reader = new FileReader(file);
+            reader = new FileReader(file);
             // 读取文件的内容到输入流
             insmap = new FileInputStream(file);
-            Reader reader2 = new InputStreamReader(insmap, encoding);
+            reader2 = new InputStreamReader(insmap, encoding);
             StringBuffer sb = new StringBuffer();
             int ch;
             while ((ch = reader2.read()) != -1) {
                 sb.append((char) ch);
             }
-            reader.close();
-            reader2.close();
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (reader2 != null) {
+                    reader2.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
