@@ -175,7 +175,7 @@ public class HomeItemConfig {
 		dppm.setOpentype(1);
 		dppm.setH5openurl("app_package/dppm/index.html?userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&userinfo="+AppConfig.USER_INFO+
 				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&version="+IApplication.loadingText+"&jobLevel="+IApplication.deviceId+
-				"&deviceType="+"android&androidVersoin="+androidVersoin+"&dppmrule="+Utils.getDppmRule()+"&deptCode="
+				"&deviceType="+"android&androidVersoin="+androidVersoin+"&dppmrule="+Utils.getDppmRule()+"&deptCode="+IApplication.organization.getOrgCode()
 		);
 		dppm.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/dppm/index.html");
 		dppm.setMotitorType(""); //H5类型 
