@@ -123,6 +123,8 @@ public class HttpConnectionUtils {
                 map.put("token",IApplication.departmentId);
                 map.put("casCookie",IApplication.companyId);
                 map.put("sessionId",IApplication.avatarUrl);
+            }
+            if(map!=null){
                 for(Map.Entry<String, String> entry:map.entrySet()){
                     params.addQueryStringParameter(entry.getKey(), entry.getValue());
                 }
@@ -215,6 +217,8 @@ public class HttpConnectionUtils {
                 if(files!=null&&files.size()>0){
                     map.put("faultFileName",files.get(0).getName());
                 }
+            }
+            if(map!=null){
                 for(Map.Entry<String, String> entry:map.entrySet()){
                     params.addQueryStringParameter(entry.getKey(), entry.getValue());
                 }
