@@ -26,10 +26,11 @@ public class KeyBoardUtil {
 	}
 
 	public static void showKeyboardDelayed(final EditText editText) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(editText, 0);
 			}
