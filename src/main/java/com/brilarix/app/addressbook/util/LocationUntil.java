@@ -91,9 +91,7 @@ public class LocationUntil {
 			}
 		}
 
-		if (location != null) {
-			locationManager.removeUpdates(locationListener);
-		}
+		locationManager.removeUpdates(locationListener);
 	}
 
 	/**
