@@ -12,6 +12,7 @@ object LocationUtil {
         val client = AMapLocationClient(activity.applicationContext)
         client.setLocationListener { location ->
             client.stop()
+            client.onDestroy()
             val result = if (location != null && location.errorCode == 0) {
                 JSONObject().put("latitude", location.latitude).put("longitude", location.longitude)
                     .put("address", location.address ?: "").toString()
