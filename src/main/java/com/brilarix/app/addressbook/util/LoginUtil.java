@@ -140,7 +140,7 @@ public class LoginUtil {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log(arg1);
+                    ErrorLogger.log(e);
                     Activity mActivity = GlobalKt.getTopActivity();
                     if (mActivity != null) {
                         AppPrefs.INSTANCE.dismissLoading(mActivity.getClass().getName());
