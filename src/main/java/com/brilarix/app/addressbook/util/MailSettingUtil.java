@@ -1,6 +1,7 @@
 package com.brilarix.app.addressbook.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -40,7 +41,7 @@ public class MailSettingUtil {
 		utils.send(HttpRequest.HttpMethod.GET, NetConstants.NET_UPDATE_PASSWORD + "?userId="
 				+ IApplication.userName + "&casCookie=" + IApplication.companyId
 				+ "&sessionId=" + IApplication.avatarUrl + "&password="
-				+ password, null, new RequestCallBack<String>() {
+				+ Uri.encode(password), null, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

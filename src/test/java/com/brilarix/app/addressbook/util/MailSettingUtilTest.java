@@ -81,6 +81,12 @@ public class MailSettingUtilTest {
     }
 
     @Test
+    public void passwordWithQuerySignsIsStoredWhole() {
+        bind("mail&9#9", "邮箱绑定成功");
+        assertEquals("mail&9#9", server.find("mailboxes", "userId", "000123").get("password").getAsString());
+    }
+
+    @Test
     public void refusedPasswordAndFailedRequestAreReportedApart() {
         server.records("sessions").asList().clear();
         bind("mail999", "会话过期,请重新登录");
