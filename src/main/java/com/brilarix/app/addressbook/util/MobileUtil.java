@@ -123,6 +123,7 @@ public class MobileUtil {
                 int numberFieldColumnIndex = cursor.getColumnIndex(Phone.NUMBER);
                 sb.append(cursor.getString(nameFieldColumnIndex) + ":" + cursor.getString(numberFieldColumnIndex));
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return sb.toString();
@@ -422,10 +423,11 @@ public class MobileUtil {
      */
     public static String readFileToString(String fileName) {
         StringBuffer sb = new StringBuffer();
+        BufferedReader br = null;
         try {
             File file = new File(fileName);
             //读取文件的内容
-            BufferedReader br = new BufferedReader(new FileReader(file));
+            br = new BufferedReader(new FileReader(file));
             while (true) {
                 String s = br.readLine();//读取一行
                 if (s == null)//表示文件内容读完了
@@ -438,6 +440,13 @@ public class MobileUtil {
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return sb.toString();
     }
@@ -465,9 +474,9 @@ public class MobileUtil {
             while ((zipEntry = inZip.getNextEntry()) != null) {
                 szName = zipEntry.getName();
 
-                // A directory entry ends extraction; entries after it are not written.
+                // A directory entry is skipped; parent directories are created when files are written.
                 if (zipEntry.isDirectory()) {
-                    break;
+                    continue;
                 } else {
                     File destFile = new File(destDirPath, szName);
                     // 跳过路径超出目标目录的条目
@@ -480,13 +489,16 @@ public class MobileUtil {
                     }
                     FileOutputStream out = new FileOutputStream(destFile);
                     BufferedOutputStream buffer_out = new BufferedOutputStream(out);
-                    // ZipInputStream returns -1 at the end of the current entry, not the archive,
-                    // so this loop copies exactly one entry.
-                    while ((byteread = in.read()) != -1) {
-                        buffer_out.write(byteread);
+                    try {
+                        // ZipInputStream returns -1 at the end of the current entry, not the archive,
+                        // so this loop copies exactly one entry.
+                        while ((byteread = in.read()) != -1) {
+                            buffer_out.write(byteread);
+                        }
+                    } finally {
+                        buffer_out.close();
+                        out.close();
                     }
-                    buffer_out.close();
-                    out.close();
                     System.out.println(destFile + "解压成功");
                 }
             }
@@ -494,6 +506,8 @@ public class MobileUtil {
             inZip.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            in.close();
         }
 
     }
