@@ -74,7 +74,7 @@ public class MyGestureDetector implements View.OnTouchListener, GestureDetector.
 	    	if(Float.compare(y, 0f) != 0) {
 	    		tan = x/y;
 	    	}
-	    	if(Float.compare(tan, 0) == 0 || tan > Math.tan(82.5f)) {
+	    	if(Float.compare(tan, 0) == 0 || tan > Math.tan(Math.toRadians(82.5f))) {
 	    		back();
 	    	}
 		}
