@@ -28,7 +28,7 @@ public class NewDownloadUtils {
         request.setDescription("Apk Downloading");
         request.setVisibleInDownloadsUi(true);
 
-        request.setDestinationInExternalPublicDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/quamevo", fileName);
+        request.setDestinationInExternalPublicDir("quamevo", fileName);
         downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         // Each call overwrites downloadId, so only the latest download is checked.
         downloadId = downloadManager.enqueue(request);
@@ -40,6 +40,9 @@ public class NewDownloadUtils {
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                NewDownloadUtils.this.context.unregisterReceiver(this);
+            }
             queryDownloadStatus();
         }
     };
@@ -64,6 +67,7 @@ public class NewDownloadUtils {
                     break;
             }
         }
+        cursor.close();
     }
 
     private void onDownloadComplete() {
