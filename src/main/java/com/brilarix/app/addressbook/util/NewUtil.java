@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.widget.Toast;
@@ -90,7 +91,7 @@ public class NewUtil {
         }
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, Object> entry : com.alibaba.fastjson.JSON.parseObject(json).entrySet()) {
-            query.append(query.length() == 0 ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+            query.append(query.length() == 0 ? "?" : "&").append(entry.getKey()).append("=").append(Uri.encode(String.valueOf(entry.getValue())));
         }
         return query.toString();
     }
