@@ -94,13 +94,15 @@ public class PermissionsUtils {
 			}
 
 		} else if (Build.VERSION.SDK_INT >= 8) {
-			// From API 23 the op is checked by its string name. MODE_IGNORED counts as allowed
-			// here as well as MODE_ALLOWED.
+			// From API 23 Settings.canDrawOverlays is asked first, then the op is checked by its
+			// string name. Only MODE_ALLOWED counts as allowed.
+			if (Settings.canDrawOverlays(context))
+				return true;
 			AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			if (appOpsMgr == null)
 				return false;
 			int mode = appOpsMgr.checkOpNoThrow("android:system_alert_window", Process.myUid(), context.getPackageName());
-			return mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_IGNORED;
+			return mode == AppOpsManager.MODE_ALLOWED;
 		} else {
 			return Settings.canDrawOverlays(context);
 		}
