@@ -16,7 +16,7 @@ public class StringUtils {
     }
 
     public static boolean isNotEmpty(String text) {
-        return text != null && text.length() > 0;
+        return !isEmpty(text);
     }
 
     /** 把参数编码后接在地址后面 */
