@@ -29,6 +29,7 @@ public class FileChooseChromeClient extends WebChromeClient {
     protected final Activity activity;
     private final FileValueCallback callback;
     private ValueCallback<Uri[]> pending;
+    private Uri pendingCamera;
 
     public FileChooseChromeClient(WebView webView, Activity activity, FileValueCallback callback) {
         this.webView = webView;
@@ -50,6 +51,7 @@ public class FileChooseChromeClient extends WebChromeClient {
             callback.initCameraUris(cameraUri);
         } else {
             pending = filePathCallback;
+            pendingCamera = cameraUri;
         }
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
@@ -63,8 +65,10 @@ public class FileChooseChromeClient extends WebChromeClient {
         if (pending == null) {
             return;
         }
-        Uri uri = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
+        Uri uri = resultCode != Activity.RESULT_OK ? null
+                : data == null || data.getData() == null ? pendingCamera : data.getData();
         pending.onReceiveValue(uri == null ? null : new Uri[]{uri});
         pending = null;
+        pendingCamera = null;
     }
 }
