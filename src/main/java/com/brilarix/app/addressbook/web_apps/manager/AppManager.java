@@ -155,6 +155,7 @@ public class AppManager implements ARouterInterface {
             @Override
             public void onFail(Exception e) {
                 g_2.g(e);
+                GlobalKt.toast("应用打开失败，请稍后重试");
             }
 
             // 请求成功
