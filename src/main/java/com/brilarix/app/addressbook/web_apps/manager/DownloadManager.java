@@ -100,7 +100,7 @@ public class DownloadManager {
             protected void progress(a task, int soFarBytes, int totalBytes) {
                 if (task.getListener() != fileListener) return;
                 DownloadListener2 listener = callbacks.get(task.getUrl());
-                if (listener != null) {
+                if (listener != null && totalBytes > 0) {
                     int percent = (int) (soFarBytes * 100.0 / totalBytes);
                     listener.onProgress(task.getUrl(), percent);
                 }
