@@ -160,7 +160,8 @@ public class H5ResourceManager {
                 ToastUtil.showToast(context, "H5资源目录结构错误");
                 return;
             }
-            if (!H5ResourceManager.STATE_DONE.equals(appInfo.getErrMsg())) {
+            String errMsg = appInfo.getErrMsg();
+            if (errMsg == null || errMsg.isEmpty() || "安装中..".equals(errMsg)) {
                 ToastUtil.showToast(context, "下载中,请稍后..");
             } else {
                 ToastUtil.showToast(context, "出错了..");

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,5 +100,19 @@ public class H5ResourceManagerTest {
         assertTrue(DownloadManager.ERROR_MESSAGES.contains(app.getErrMsg()));
         assertEquals(1, changes[0]);
         assertFalse(H5ResourceManager.isLinkDownloaded(context, app.getAppLink()));
+    }
+
+    @Test
+    public void openingAnAppWhosePackageFailedSaysItWentWrong() {
+        ItemH5AppResponse.AppInfo app = new ItemH5AppResponse.AppInfo();
+        app.setAppLink("app_package/nothing/index.html");
+        app.setAppType("H5");
+        app.setAppDownLoad(server.baseUrl() + "/h5/nothing_0.zip");
+        H5ResourceManager.loadApps(Arrays.asList(app));
+        Backend.waitFor(() -> app.getErrMsg() != null);
+
+        H5ResourceManager.checkAppStatus(context, app, msg -> {
+        });
+        assertEquals("出错了..", ShadowToast.getTextOfLatestToast());
     }
 }
