@@ -133,7 +133,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setSupportZoom(false);
             loadPage(path);
-        } else if (path.startsWith("app_package")){
+        } else if (path != null && path.startsWith("app_package")){
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(!path.contains("RDVSS"));
             if (path.contains("app_package/ISDM") || path.contains("app_package/wp") || path.contains("app_package/doc")){
                 webView.getSettings().setDisplayZoomControls(false);
