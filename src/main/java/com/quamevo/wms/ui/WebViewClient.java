@@ -1600,7 +1600,7 @@ public class WebViewClient extends WebView {
             Matrix mat = new Matrix();
             mat.setRotate(angle);
 
-            if (angle == 0 || angle == 270) {
+            if (angle == 0 || angle == 180) {
                 float scale = Math.min((float) desiredWidth
                         / decodeFile.getWidth(), (float) desiredHeight
                         / decodeFile.getHeight());

@@ -547,8 +547,8 @@ public class BaseWebView extends WebView {
                 TextCipher cipher = new TextCipher();
                 String stringKey = cipher.createKey(AppEnvHelper.getKeySeed(activity));
                 String str = cipher.decrypt(content, stringKey);
-                str = str.replaceAll("\r\n", "");
-                runJavascript("window.document.write('" + str + "')");
+                String html = str.replaceAll("\r\n", "");
+                activity.runOnUiThread(() -> runJavascript("window.document.write('" + html + "')"));
             }
 
             /**
@@ -666,7 +666,7 @@ public class BaseWebView extends WebView {
                 TextCipher cipher2 = new TextCipher();
                 String stringKey2 = cipher2.createKey(AppEnvHelper.getKeySeed(activity));
                 String str2 = cipher2.decrypt(content, stringKey2);
-                runJavascript(str2);
+                activity.runOnUiThread(() -> runJavascript(str2));
             }
 
 
@@ -1535,7 +1535,7 @@ public class BaseWebView extends WebView {
             Matrix matrix = new Matrix();
             matrix.setRotate(degree);
 
-            if ((degree == 0) || (degree == 270)) {
+            if ((degree == 0) || (degree == 180)) {
                 float scaleWidth = Math.min(((float) desWidth) / bm.getWidth(), ((float) desHeight) / bm.getHeight());
 
                 if (opts.inSampleSize > 1) {
