@@ -118,4 +118,15 @@ public class WebViewActivityTest {
         Backend.waitFor(() -> Bridge.last(web).startsWith("javascript:ajaxSubmitCallBack"));
         assertTrue(Bridge.last(web), Bridge.last(web).contains("V1001") && Bridge.last(web).endsWith("','t2')"));
     }
+
+    @Test
+    public void downloadedFileIsHandedToTheMediaScanner() {
+        call("androidFileDownload", server.baseUrl() + "/dpm-management/file_download.action?fileId=F001");
+        Backend.waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("文件下载至:"));
+        String path = org.robolectric.shadows.ShadowToast.getTextOfLatestToast().substring("文件下载至:".length());
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(android.net.Uri.fromFile(new java.io.File(path)), scan.getData());
+    }
 }

@@ -316,7 +316,7 @@ public class JavaScriptInterfaceAll {
     @JavascriptInterface
     public void getBasicToolsMethod(String callback) {
         String deviceInfo = NewUtil.getBasicTools(activity);
-        webView.loadUrl("javascript: " + callback + "('" + deviceInfo + "')");
+        runOnMainThread(() -> webView.loadUrl("javascript: " + callback + "('" + deviceInfo + "')"));
     }
 
 
@@ -820,7 +820,7 @@ public class JavaScriptInterfaceAll {
         FileDownloader.download(url, targetDir, new FileDownloader.DownloadListener() {
             @Override
             public void onDownloadSuccess(final String savePath) {
-                final File targetFile = new File(AppEnvHelper.getDataPath(activity) + "database");
+                final File targetFile = new File(savePath);
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1266,7 +1266,7 @@ public class JavaScriptInterfaceAll {
      * 通知WebView执行JS方法
      */
     private void executeJs(String method) {
-        webView.loadUrl("javascript:" + method);
+        runOnMainThread(() -> webView.loadUrl("javascript:" + method));
     }
 
     @JavascriptInterface
@@ -1461,7 +1461,7 @@ public class JavaScriptInterfaceAll {
             Matrix m = new Matrix();
             m.setRotate(digree);
             float temp;
-            if ((digree == 0) || (digree == 270)) {
+            if ((digree == 0) || (digree == 180)) {
                 temp = Math.min(reqWidth / (float) b.getWidth(), reqHeight / (float) b.getHeight());
                 if (options.inSampleSize > 1) {
                     m.postScale(temp, temp);
@@ -1784,6 +1784,7 @@ public class JavaScriptInterfaceAll {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                GlobalKt.runOnMain(() -> notifyResult(""));
             }
 
             @Override
