@@ -12,6 +12,7 @@ public class SimpleExoPlayer implements Player {
     private final List<Listener> listeners = new ArrayList<>();
     private boolean prepared;
     private boolean playWhenReady;
+    private boolean ended;
 
     public static final class Builder {
         private final Context context;
@@ -34,7 +35,7 @@ public class SimpleExoPlayer implements Player {
             changed();
         });
         mediaPlayer.setOnCompletionListener(mp -> {
-            playWhenReady = false;
+            ended = true;
             changed();
         });
     }
@@ -46,6 +47,7 @@ public class SimpleExoPlayer implements Player {
 
     public void setMediaItem(MediaItem item) {
         prepared = false;
+        ended = false;
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(item.uri);
@@ -60,7 +62,7 @@ public class SimpleExoPlayer implements Player {
 
     public void play() {
         playWhenReady = true;
-        if (prepared && !mediaPlayer.isPlaying()) {
+        if (prepared && !ended && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
         changed();
@@ -78,6 +80,10 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
+    public int getPlaybackState() {
+        return ended ? STATE_ENDED : prepared ? STATE_READY : STATE_IDLE;
+    }
+
     public boolean isPlaying() {
         return prepared && mediaPlayer.isPlaying();
     }
@@ -92,7 +98,12 @@ public class SimpleExoPlayer implements Player {
 
     public void seekTo(long positionMs) {
         if (prepared) {
+            ended = false;
             mediaPlayer.seekTo((int) positionMs);
+            if (playWhenReady && !mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
+            }
+            changed();
         }
     }
 

@@ -34,6 +34,8 @@ class PlayerManager {
                 currentUrl = url
                 p.setMediaItem(MediaItem.fromUri(url))
                 p.prepare()
+            } else if (p.playbackState == Player.STATE_ENDED) {
+                p.seekTo(0)
             }
             p.play()
         }
@@ -47,7 +49,8 @@ class PlayerManager {
         }
 
         @JvmStatic
-        fun isPlaying(url: String): Boolean = url == currentUrl && player?.playWhenReady == true
+        fun isPlaying(url: String): Boolean =
+            url == currentUrl && player?.playWhenReady == true && player?.playbackState != Player.STATE_ENDED
 
         @JvmStatic
         fun isAnyPlaying(): Boolean = player?.playWhenReady == true

@@ -108,6 +108,21 @@ public class CultureDetailActivityTest {
     }
 
     @Test
+    public void endedAudioPlaysAgainFromTheStartOnTap() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/culture/a1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        CultureDetailActivity activity = open("a1");
+        ImageView play = activity.findViewById(R.id.play_button);
+        idle(61_000);
+        assertEquals(R.drawable.ic_audio_play, icon(play));
+
+        play.performClick();
+        idle(6_000);
+        assertEquals(R.drawable.ic_audio_pause, icon(play));
+        assertEquals("00:05", text(activity, R.id.time_text));
+    }
+
+    @Test
     public void articleWithoutAudioIsReadAloudInChunks() {
         CultureDetailActivity activity = open("a2");
 
