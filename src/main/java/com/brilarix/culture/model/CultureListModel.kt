@@ -19,8 +19,9 @@ class CultureListModel {
      */
     fun getCultureList(viewModel: CultureListViewModel) {
         // A request counts as a refresh when the requested page is not past the last requested
-        // one: last page 3, now 1, gives a refresh; last 3, now 4, gives an append.
-        val isRefresh = cultureListApi.pageNo >= viewModel.page
+        // one that did not fail: last page 3, now 1, gives a refresh; last 3, now 4, gives an append.
+        val previousPage = cultureListApi.pageNo
+        val isRefresh = previousPage >= viewModel.page
         // Store the page only after comparing, since the comparison needs the previous value.
         cultureListApi.pageNo = viewModel.page
         // Without an owner no request is made and no result is reported.
@@ -33,6 +34,8 @@ class CultureListModel {
                 val err = e.message ?: "出错了.."
                 if (isRefresh) {
                     viewModel.list.clear()
+                } else {
+                    cultureListApi.pageNo = previousPage
                 }
                 viewModel.callback?.onLoadResult(isRefresh, emptyList(), err)
                 f.d.a.g_2.g(e)
