@@ -30,7 +30,7 @@ object CultureVideoListModel {
             val callback = object : HttpCallback<Any>() {
                 override fun onSucceed(result: Any) {
                     try {
-                        val data = (result as HttpData<*>).data as List<ItemResponse>?
+                        val data = (result as HttpData<*>).data as List<ItemResponse>? ?: emptyList()
                         data?.let {
                             // A blank key means plain listing, otherwise a search, which picks the
                             // empty prompt.
