@@ -123,6 +123,13 @@ public class OptionsView extends LinearLayout {
                 OptionBean optionBean = subMenu.get(j);
                 addOption(optionBean, isFirst);
             }
+            View groupLastRow = getChildAt(getChildCount() - 1);
+            if (groupLastRow instanceof LinearLayout) {
+                int groupAdds = 3 - ((LinearLayout) groupLastRow).getChildCount();
+                for (int k = 0; k < groupAdds; k++) {
+                    addOption(new OptionBean(), false);
+                }
+            }
         }
         // 最后一个视图为LinearLayout的话，要补全
         View lastView = getChildAt(getChildCount() - 1);
