@@ -406,6 +406,7 @@ public class AudioProgressView extends LinearLayout {
     public void play(String url, String speechText) {
         release();
         progressPercent = 0;
+        chunkIndex = 0;
         // A blank URL switches to text mode and pauses any player playback.
         if (url == null || url.trim().length() == 0) {
             PlayerManager.Companion.pause();
