@@ -1,6 +1,7 @@
 package com.brilarix.mine.model
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -117,9 +118,9 @@ class SettingModel {
                 spannable.setSpan(ForegroundColorSpan(Color.BLACK), 0, spannable.length, 0)
                 for (list in highlightedStr) {
                     // Only the first occurrence of each keyword is styled. A keyword absent from
-                    // content gives -1 here, setSpan throws, and the catch returns the text with
-                    // no spans.
+                    // content gives -1 here and is skipped.
                     val index = content.indexOf(list)
+                    if (index < 0) continue
                     val indexEnd = index + list.length
                     spannable.setSpan(RelativeSizeSpan(0.5f), index, indexEnd, 0)
                     spannable.setSpan(StyleSpan(Typeface.NORMAL), index, indexEnd, 0)
@@ -220,7 +221,11 @@ class SettingModel {
         intent.putExtra("scaleUpIfNeeded", true)
         // The cropped image goes to EXTRA_OUTPUT, not back as a bitmap in the result intent.
         intent.putExtra("return-data", false)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputFile))
+        val outputUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            FileProvider.getUriForFile(context, context.packageName + ".provider", outputFile)
+                .also { intent.clipData = ClipData.newRawUri("", it) }
+        } else Uri.fromFile(outputFile)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
         intent.putExtra("outputFormat", getCompressFormat(sourceFile).toString())
         // Without an activity that handles the crop action, the uncropped original is uploaded.
         if (context.packageManager.resolveActivity(intent, 0) != null) {
