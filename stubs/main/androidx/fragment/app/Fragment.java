@@ -42,7 +42,10 @@ public class Fragment implements LifecycleOwner {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return fragment == null ? null : fragment.onCreateView(inflater, container, savedInstanceState);
+            if (fragment == null) return null;
+            fragment.viewLifecycleOwner = new ViewLifecycleOwner();
+            fragment.viewLifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            return fragment.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override
@@ -61,6 +64,7 @@ public class Fragment implements LifecycleOwner {
             super.onStart();
             if (fragment != null) fragment.onStart();
             if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            if (fragment != null) fragment.viewEvent(Lifecycle.Event.ON_START);
         }
 
         @Override
@@ -68,11 +72,13 @@ public class Fragment implements LifecycleOwner {
             super.onResume();
             if (fragment != null) fragment.onResume();
             if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            if (fragment != null) fragment.viewEvent(Lifecycle.Event.ON_RESUME);
         }
 
         @Override
         public void onPause() {
             super.onPause();
+            if (fragment != null) fragment.viewEvent(Lifecycle.Event.ON_PAUSE);
             if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             if (fragment != null) fragment.onPause();
         }
@@ -80,6 +86,7 @@ public class Fragment implements LifecycleOwner {
         @Override
         public void onStop() {
             super.onStop();
+            if (fragment != null) fragment.viewEvent(Lifecycle.Event.ON_STOP);
             if (fragment != null) fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             if (fragment != null) fragment.onStop();
         }
@@ -87,7 +94,9 @@ public class Fragment implements LifecycleOwner {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
+            if (fragment != null) fragment.viewEvent(Lifecycle.Event.ON_DESTROY);
             if (fragment != null) fragment.onDestroyView();
+            if (fragment != null) fragment.viewLifecycleOwner = null;
         }
 
         @Override
@@ -112,6 +121,29 @@ public class Fragment implements LifecycleOwner {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /** The lifecycle of the fragment's view, from onCreateView to onDestroyView. */
+    static final class ViewLifecycleOwner implements LifecycleOwner {
+        final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return lifecycle;
+        }
+    }
+
+    ViewLifecycleOwner viewLifecycleOwner;
+
+    void viewEvent(Lifecycle.Event event) {
+        if (viewLifecycleOwner != null) viewLifecycleOwner.lifecycle.handleLifecycleEvent(event);
+    }
+
+    public LifecycleOwner getViewLifecycleOwner() {
+        if (viewLifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when its view is null");
+        }
+        return viewLifecycleOwner;
     }
 
     Host host() {

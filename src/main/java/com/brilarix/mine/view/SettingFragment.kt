@@ -31,7 +31,7 @@ class SettingFragment : BaseFragment(), IView {
         }
         view.findViewById<View>(R.id.ll_update).setOnClickListener { viewModel.openUpdateModel() }
         view.findViewById<View>(R.id.btn_logout).setOnClickListener { viewModel.showLogoutDialog() }
-        viewModel.userFace.observe(this) {
+        viewModel.userFace.observe(viewLifecycleOwner) {
             view.findViewById<View>(R.id.iv_user_face).contentDescription = it ?: "头像"
         }
         showContent()

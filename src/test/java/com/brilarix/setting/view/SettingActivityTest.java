@@ -49,10 +49,11 @@ public class SettingActivityTest {
         server.find("mailboxes", "userId", "000123").remove("password");
 
         // 从"我的"进入设置
-        Activity home = Robolectric.buildActivity(com.brilarix.app.addressbook.activity.newui.HomePageActivity.class).setup().get();
-        SettingFragment mine = new SettingFragment();
-        home.getFragmentManager();
-        View settingEntry = mine.onCreateView(android.view.LayoutInflater.from(home), null, null).findViewById(com.brilarix.app.addressbook.R.id.tv_setting);
+        com.brilarix.app.addressbook.activity.newui.HomePageActivity home = Robolectric.buildActivity(com.brilarix.app.addressbook.activity.newui.HomePageActivity.class).setup().get();
+        home.getBottomNavigation().getChildAt(3).performClick();
+        SettingFragment mine = (SettingFragment) home.getBottomNavigation().getDefaultItems().get(3).getFragment();
+        Backend.waitFor(() -> mine.getView() != null);
+        View settingEntry = mine.getView().findViewById(com.brilarix.app.addressbook.R.id.tv_setting);
         settingEntry.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());

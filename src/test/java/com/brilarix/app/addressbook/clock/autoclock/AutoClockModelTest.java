@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -57,7 +56,10 @@ public class AutoClockModelTest {
         standAt(31.1955, 121.2629);
         MailSession.login(server, "000123", "pass123");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        new SettingFragment().onCreateView(LayoutInflater.from(home), null, null).findViewById(R.id.tv_setting).performClick();
+        home.getBottomNavigation().getChildAt(3).performClick();
+        SettingFragment mine = (SettingFragment) home.getBottomNavigation().getDefaultItems().get(3).getFragment();
+        Backend.waitFor(() -> mine.getView() != null);
+        mine.getView().findViewById(R.id.tv_setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ViewGroup center = settings.findViewById(com.brilarix.setting.R.id.settingCenter);
         Backend.waitFor(() -> "打卡设置".contentEquals(((TextView) center.getChildAt(center.getChildCount() - 1)).getText()));
