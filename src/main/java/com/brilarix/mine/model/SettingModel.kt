@@ -50,14 +50,15 @@ class SettingModel {
      * 获取设置信息
      */
     fun getSettingInfo(viewModel: SettingViewModel, showLoading: Boolean = false) {
-        val callback = SettingInfoCallback(viewModel)
+        val callback = SettingInfoCallback(viewModel, SettingViewModel.KEY_SETTING_INFO)
         httpPost().a(SettingInfoApi())
             .also { if (showLoading) it.loading() }
             .r(callback)
         callback.onFailure { ErrorLogger.log(it) }
     }
 
-    private class SettingInfoCallback(val viewModel: SettingViewModel) : HttpCallback<Any>() {
+    // The cache key is the one of the user who sent the request, so a late reply is kept for them.
+    private class SettingInfoCallback(val viewModel: SettingViewModel, val cacheKey: String) : HttpCallback<Any>() {
         override fun onSucceed(result: Any) {
             try {
                 val setting = viewModel.settingInfo
@@ -87,7 +88,7 @@ class SettingModel {
                     response.webList.last().showDivider = false
                 }
                 //持久化设置信息
-                saveCache(response, SettingViewModel.KEY_SETTING_INFO)
+                saveCache(response, cacheKey)
                 setting.value = response
                 viewModel.settingInfo.value?.notifyChange()
 

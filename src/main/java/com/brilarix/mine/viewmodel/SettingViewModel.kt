@@ -59,8 +59,8 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
     private var model: SettingModel = SettingModel()
 
     companion object {
-        // Computed once when the class is first loaded, so it carries the user key of that moment.
-        val KEY_SETTING_INFO = SettingViewModel::class.java.name + "KEY_SETTING_INFO" +
+        // Computed on each access, so it carries the user key of the current user.
+        val KEY_SETTING_INFO get() = SettingViewModel::class.java.name + "KEY_SETTING_INFO" +
                 UserManager.getUserId()
     }
 
@@ -71,8 +71,8 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
         // not contain it, the tips become "有新版本".
         val version = rawVersion.replace("000000", "")
         val currentVersion = versionName.value ?: ""
-        // String comparison, character by character, so "3.10" sorts before "3.9".
-        val showNewVersionTips = currentVersion.compareTo(version) >= 0
+        // Numeric comparison, part by part, so "3.10" sorts after "3.9".
+        val showNewVersionTips = compareVersion(currentVersion, version) >= 0
         var isLatest = false
         // Stays the tip unless one of the branches below overwrites it; isLatest can only become
         // true in the else branch.
@@ -87,6 +87,17 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
             updateTips.value?.tips = "最新版本"
         }
         updateTips.value?.isLatest = isLatest
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
     }
 
     val updateTips = MutableLiveData(UpdateTips())

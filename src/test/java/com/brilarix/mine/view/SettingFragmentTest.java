@@ -82,6 +82,30 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void installedVersionNewerByItsNumbersIsTheLatest() {
+        // 5.0.83 is newer than 5.0.9, though "5.0.83" sorts before "5.0.9" as text
+        server.find("users", "userId", "000123").getAsJsonObject("loginResult").addProperty("version", "5.0.9");
+        WebLogin.login(server);
+        BottomNavigation navigation = Robolectric.buildActivity(HomePageActivity.class).setup().get().getBottomNavigation();
+        navigation.getChildAt(3).performClick();
+        fragment = (SettingFragment) navigation.getDefaultItems().get(3).getFragment();
+        Backend.waitFor(() -> fragment.getView() != null);
+        assertEquals("最新版本", text(R.id.tv_update_tips));
+    }
+
+    @Test
+    public void nextUserDoesNotSeeTheFormerUsersSettings() {
+        com.brilarix.app.addressbook.email.MailSession.login(server, "000456", "pass456");
+        BottomNavigation navigation = Robolectric.buildActivity(HomePageActivity.class).setup().get().getBottomNavigation();
+        navigation.getChildAt(3).performClick();
+        fragment = (SettingFragment) navigation.getDefaultItems().get(3).getFragment();
+        Backend.waitFor(() -> fragment.getView() != null);
+        assertEquals("李四", text(R.id.tv_emp_name));
+        assertEquals("", text(R.id.tv_level));
+        assertEquals("\n假期余额(天)", text(R.id.tv_vacation_balance));
+    }
+
+    @Test
     public void logoutAfterConfirmEndsTheSessionAndOpensLogin() {
         fragment.getView().findViewById(R.id.btn_logout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
