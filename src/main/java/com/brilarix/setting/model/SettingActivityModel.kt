@@ -65,13 +65,24 @@ class SettingActivityModel {
             return
         }
         toast("请验证指纹")
-        FingerprintManagerCompat.from(appContext()).authenticate(null, 0, androidx.core.os.CancellationSignal(),
+        val signal = androidx.core.os.CancellationSignal()
+        FingerprintManagerCompat.from(appContext()).authenticate(null, 0, signal,
             object : FingerprintManagerCompat.AuthenticationCallback() {
                 override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
                     toast("指纹验证已开启")
                 }
 
+                override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+                    if (signal.isCanceled) {
+                        return
+                    }
+                    viewModel.fingerprintSwitch.value = false
+                    toast("指纹验证失败")
+                    onFail()
+                }
+
                 override fun onAuthenticationFailed() {
+                    signal.cancel()
                     viewModel.fingerprintSwitch.value = false
                     toast("指纹验证失败")
                     onFail()

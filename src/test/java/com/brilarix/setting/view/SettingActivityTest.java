@@ -123,6 +123,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void fingerAfterAFailedOneDoesNotReportVerificationOn() {
+        View fingerprint = activity.findViewById(R.id.switchFingerprint);
+        fingerprint.performClick();
+        FingerprintManagerCompat.touch(false);
+        Backend.waitFor(() -> true);
+        FingerprintManagerCompat.touch(true);
+        Backend.waitFor(() -> true);
+        assertEquals("指纹验证失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(((android.widget.Checkable) fingerprint).isChecked());
+    }
+
+    @Test
     public void fingerprintSwitchNeedsAMatchingFinger() {
         View fingerprint = activity.findViewById(R.id.switchFingerprint);
         fingerprint.performClick();
