@@ -25,12 +25,12 @@ abstract class HttpCallback<T> : e_2<T> {
     }
 
     /**
-     * This runs for every call, loading or not. Tags containing NOT_CANCEL, including
-     * NOT_CANCELABLE, skip hideLoading.
+     * This runs for every call, loading or not. Tags containing NOT_CANCEL, other than as
+     * part of NOT_CANCELABLE, skip hideLoading.
      */
     override fun onEnd(call: Call?) {
         call?.request()?.tag()?.toString()?.let {
-            if (!it.contains(LoadingTags.NOT_CANCEL)) {
+            if (!it.replace(LoadingTags.NOT_CANCELABLE, "").contains(LoadingTags.NOT_CANCEL)) {
                 AppPrefs.hideLoading(it)
             }
         }

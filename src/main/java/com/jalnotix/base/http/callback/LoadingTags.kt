@@ -1,7 +1,7 @@
 package com.jalnotix.base.http.callback
 
 /**
- * Tags are matched by substring, so a tag with NOT_CANCELABLE also matches NOT_CANCEL.
+ * Tags are matched by substring; HttpCallback looks for NOT_CANCEL outside NOT_CANCELABLE.
  */
 object LoadingTags {
     /**
