@@ -12,6 +12,7 @@ class LocationProvider private constructor() {
         val client = AMapLocationClient(appContext())
         client.setLocationListener { location ->
             client.stopLocation()
+            client.onDestroy()
             onResult(if (location != null && location.errorCode == 0) location else null)
         }
         client.startLocation()
