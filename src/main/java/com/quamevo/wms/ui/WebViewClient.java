@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -153,11 +154,11 @@ public class WebViewClient extends WebView {
             return false;
         }
 
-        if (IApplication.companyName.equals("1")) {
+        if (IApplication.companyName.equals("1") && keyCode == KeyEvent.KEYCODE_BACK) {
             loadUrl("javascript:RDVSGoBack()");
             return true;
 
-        } else if ("secure_service".equals(IApplication.getAddressCode())) {
+        } else if ("secure_service".equals(IApplication.getAddressCode()) && keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
 
         } else if (canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -192,7 +193,7 @@ public class WebViewClient extends WebView {
     Handler jsHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            loadUrl("javascript:" + js);
+            loadUrl("javascript:" + (msg.obj != null ? msg.obj : js));
         }
     };
 
@@ -328,7 +329,7 @@ public class WebViewClient extends WebView {
 
     public void loadJs(String js) {
         this.js = js;
-        jsHandler.sendMessage(jsHandler.obtainMessage());
+        jsHandler.sendMessage(jsHandler.obtainMessage(0, js));
     }
 
     public void loadUrl(WebView view, String url, String username, String password) {
@@ -365,7 +366,7 @@ public class WebViewClient extends WebView {
         String saveSdcardDir = AppEnvHelper.getStorageRootPath(context) + "database";
         File file = new File(saveSdcardDir);
         if (android.os.Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (!file.exists()) {
@@ -390,7 +391,7 @@ public class WebViewClient extends WebView {
         this.getSettings().setGeolocationDatabasePath(dir);
         this.getSettings().setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.getSettings().setBuiltInZoomControls(true);
         this.addJavascriptInterface(new Object() {
@@ -646,7 +647,13 @@ public class WebViewClient extends WebView {
                         .enqueue(new okhttp3.Callback() {
                             @Override
                             public void onFailure(okhttp3.Call call, IOException e) {
-
+                                e.printStackTrace();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadUrl("javascript:androidAiPictureCheckCallBack('')");
+                                    }
+                                });
                             }
 
                             @Override
@@ -728,8 +735,7 @@ public class WebViewClient extends WebView {
                     public void run() {
                         try {
                             Thread.sleep(1000);
-                            js = "input1CallBack('12345');";
-                            jsHandler.sendEmptyMessage(0);
+                            loadJs("input1CallBack('12345');");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -817,8 +823,7 @@ public class WebViewClient extends WebView {
                 TextCipher textCipher = new TextCipher();
                 String result = textCipher.createKey(AppEnvHelper.getKeySeed(context));
                 String decodeResult = textCipher.decrypt(data, result).replaceAll("\r\n", "");
-                js = "window.document.write('" + decodeResult + "')";
-                jsHandler.sendMessage(jsHandler.obtainMessage());
+                loadJs("window.document.write('" + decodeResult + "')");
             }
 
             @JavascriptInterface
@@ -831,8 +836,7 @@ public class WebViewClient extends WebView {
                 TextCipher textCipher = new TextCipher();
                 String result = textCipher.createKey(AppEnvHelper.getKeySeed(context));
                 String decodeResult = textCipher.decrypt(data, result);
-                js = decodeResult;
-                jsHandler.sendMessage(jsHandler.obtainMessage());
+                loadJs(decodeResult);
             }
 
             private Unit startLocation() {
@@ -1038,7 +1042,7 @@ public class WebViewClient extends WebView {
                     shareBean.setUrl(fullUrl + "?userId=" + IApplication.userName + "#/main");
                     Utils.share(activity, shareBean);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 

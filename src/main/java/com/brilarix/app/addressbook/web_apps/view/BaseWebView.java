@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -411,7 +412,7 @@ public class BaseWebView extends WebView {
         String databasePath = this.activity.getDir("database", Context.MODE_PRIVATE).getPath();
 
         File file = new File(AppEnvHelper.getRootPath(this.activity) + "database");
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((this.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -433,7 +434,7 @@ public class BaseWebView extends WebView {
         getSettings().setGeolocationDatabasePath(databasePath);//设置定位数据库的缓存地址
         getSettings().setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         addJavascriptInterface(new Object() {
@@ -573,7 +574,7 @@ public class BaseWebView extends WebView {
                 OkHttpUtils.postJsonBody(NetConstants.AI_PICTURE_CHECK_URL, requestObj.toString()).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        post(() -> loadUrl("javascript:androidAiPictureCheckCallBack('')"));
                     }
 
                     @Override
