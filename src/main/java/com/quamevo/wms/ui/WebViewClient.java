@@ -985,12 +985,12 @@ public class WebViewClient extends WebView {
             }
 
             private Unit scanResult(String result) {
-                loadUrl("javascript:scanCallBack('" + result + "')");
+                loadUrl("javascript:scanCallBack(" + JSONObject.quote(result) + ")");
                 return null;
             }
 
             private Unit scanCallback(String result) {
-                loadUrl("javascript:scanCallBack('" + result + "')");
+                loadUrl("javascript:scanCallBack(" + JSONObject.quote(result) + ")");
                 return null;
             }
 

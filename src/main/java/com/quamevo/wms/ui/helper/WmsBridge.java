@@ -60,7 +60,7 @@ public class WmsBridge {
         ScanUtil.INSTANCE.scan((FragmentActivity) activity, result -> {
             WebView webView = findWebView(activity.getWindow().getDecorView());
             if (webView != null) {
-                webView.loadUrl("javascript:" + callback + "('" + result + "')");
+                webView.loadUrl("javascript:" + callback + "(" + JSONObject.quote(result).replace("%", "\\u0025") + ")");
             }
             return kotlin.Unit.INSTANCE;
         });

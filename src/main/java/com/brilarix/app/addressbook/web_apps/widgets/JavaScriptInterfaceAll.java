@@ -165,7 +165,7 @@ public class JavaScriptInterfaceAll {
      * 扫描结果回调 - Kotlin 调用方法 (newOpenScan)
      */
     private Unit onScanResult(String barcode) {
-        webView.loadUrl("javascript:scanCallBack('" + barcode + "')");
+        webView.loadUrl("javascript:scanCallBack(" + org.json.JSONObject.quote(barcode) + ")");
         return null;
     }
 
@@ -240,7 +240,7 @@ public class JavaScriptInterfaceAll {
      * 扫码结果回调 - Kotlin 调用方法 (openScan)
      */
     private Unit onScanCodeResult(String result) {
-        webView.loadUrl("javascript:scanCallBack('" + result + "')");
+        webView.loadUrl("javascript:scanCallBack(" + org.json.JSONObject.quote(result) + ")");
         return null;
     }
 
