@@ -221,6 +221,7 @@ public final class z extends a implements UMSocialService {
                 listener.onStart();
                 listener.a(-101, null);
             }
+            return;
         }
         c0 fetchTask = new c0(this , listener , this , context , medium , appkey);
         fetchTask.b();
