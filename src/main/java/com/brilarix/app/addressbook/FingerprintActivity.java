@@ -140,7 +140,7 @@ public class FingerprintActivity extends BaseActivity {
         String encryUserid = CryptoUtil.decrypt(userid);
         String encryPwd = CryptoUtil.decrypt(pwd);
         if (!TextUtils.isEmpty(encryUserid) && !TextUtils.isEmpty(encryPwd)) {
-            loginUtil.login(encryUserid, encryPwd, handler, IApplication.initialQuery, "1");
+            loginUtil.login(encryUserid, encryPwd, handler, IApplication.pushDeviceToken, "1");
         } else {
             gotoLogin();
         }

@@ -154,15 +154,15 @@ public class WebViewClient extends WebView {
             return false;
         }
 
-        if (IApplication.companyName.equals("1") && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (IApplication.rdvsPageFlag.equals("1") && keyCode == KeyEvent.KEYCODE_BACK) {
             loadUrl("javascript:RDVSGoBack()");
             return true;
 
-        } else if ("secure_service".equals(IApplication.getAddressCode()) && keyCode == KeyEvent.KEYCODE_BACK) {
+        } else if ("secure_service".equals(IApplication.getSecureService()) && keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
 
         } else if (canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (IApplication.deptName.equals("1")) {
+            if (IApplication.vmsPageFlag.equals("1")) {
                 loadUrl("javascript:SetbackBtn()");
                 return true;
 
@@ -212,7 +212,7 @@ public class WebViewClient extends WebView {
                         loadUrl("javascript:locationCallBack('" + currentPlace + "')");
                         IApplication.instance.setLocationHandler(null);
 
-                        if (TextUtils.isEmpty(IApplication.deptName)) {
+                        if (TextUtils.isEmpty(IApplication.vmsPageFlag)) {
                             Map<String, String> map = new HashMap<>();
                             map.put("within", String.valueOf(IApplication.locatedOnce));
                             map.put("auto", String.valueOf(false));
@@ -230,7 +230,7 @@ public class WebViewClient extends WebView {
                             loadUrl("javascript:locationCallBack('" + currentPlace + "')");
                             IApplication.instance.setLocationHandler(null);
 
-                            if (TextUtils.isEmpty(IApplication.deptName)) {
+                            if (TextUtils.isEmpty(IApplication.vmsPageFlag)) {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("within", String.valueOf(isWithin));
                                 map.put("auto", String.valueOf(false));
@@ -1345,9 +1345,9 @@ public class WebViewClient extends WebView {
                 String url = "app_package/" + h5Name + "/index.html?userId=" + IApplication.userName
                         + "&empName=" + Uri.encode(IApplication.employee.getEmpName())
                         + "&jobName=" + Uri.encode(IApplication.organization.getOrgName())
-                        + "&casCookie=" + IApplication.companyId
-                        + "&sessionId=" + IApplication.avatarUrl
-                        + "&deviceToken=" + IApplication.initialQuery;
+                        + "&casCookie=" + IApplication.casCookie
+                        + "&sessionId=" + IApplication.sessionId
+                        + "&deviceToken=" + IApplication.pushDeviceToken;
                 Intent intent = new Intent(context, TemplateActivity.class);
                 intent.putExtra("motitorType", "78");
                 intent.putExtra("path", url);

@@ -77,11 +77,11 @@ public class LoginTest {
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("000123", UserManager.INSTANCE.getUser().getUserId());
         JsonObject session = server.records("sessions").get(0).getAsJsonObject();
-        assertEquals(session.get("casCookie").getAsString(), IApplication.companyId);
-        assertEquals(session.get("sessionId").getAsString(), IApplication.avatarUrl);
+        assertEquals(session.get("casCookie").getAsString(), IApplication.casCookie);
+        assertEquals(session.get("sessionId").getAsString(), IApplication.sessionId);
         assertEquals("000123", CryptoUtil.decrypt(SharedPreferencesUtil.getinstance(activity).getPreferences().get("userid")));
-        assertEquals(IApplication.positionId, IApplication.departmentId);
-        assertFalse(IApplication.departmentId.isEmpty());
+        assertEquals(IApplication.positionId, IApplication.deviceToken);
+        assertFalse(IApplication.deviceToken.isEmpty());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class KnowledgeVideoActivity extends BasicActivity{
         // IApplication field named here as it stands.
         String param = "" +
                 "userId=" + IApplication.userName + "&fileId=" + videoId + "&readingTile=" + readingTime + "&token=" + IApplication
-                .departmentId + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl;
+                .deviceToken + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId;
         NetRequest request = new NetRequest(context, (NetConstants.READING_LOG_URL + param), logHandler, 1);
         netConnect.execute(request);
     }

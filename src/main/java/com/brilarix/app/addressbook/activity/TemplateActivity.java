@@ -426,11 +426,11 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
             UserInfo.UserEntity.Employee em = UserManager.INSTANCE.getUserInfo()
                     .getUserEntity().getEmployee();
             basicData.put("userId", IApplication.userName);
-            basicData.put("token", IApplication.departmentId);
+            basicData.put("token", IApplication.deviceToken);
             basicData.put("mobileNo", em.getMobileNo());
             basicData.put("empName", em.getEmpName());
-            basicData.put("casCookie", IApplication.companyId);
-            basicData.put("sessionId", IApplication.avatarUrl);
+            basicData.put("casCookie", IApplication.casCookie);
+            basicData.put("sessionId", IApplication.sessionId);
             basicData.put("orgCode", IApplication.organization
                     .getOrgCode());
             basicData.put("orgId", IApplication.organization.getOrgId());
@@ -440,7 +440,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
             basicData.put("emailUserName", em.getEmailUserName());
             basicData.put("appVersionName", Utils.getVersionName(context));
             basicData.put("IPAddress", NewUtil.getIpAddress(context));
-            basicData.put("deviceToken", IApplication.initialQuery);
+            basicData.put("deviceToken", IApplication.pushDeviceToken);
             basicData.put("deviceId", DeviceIdHelper.getDeviceId(this));
             return String.valueOf(basicData);
         } catch (Exception e) {
@@ -509,9 +509,9 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
     public String getSessionInfo() {
         JSONObject session = new JSONObject();
         session.put("userId", IApplication.userName);
-        session.put("sessionId", IApplication.avatarUrl);
-        session.put("casCookie", IApplication.companyId);
-        session.put("token", IApplication.departmentId);
+        session.put("sessionId", IApplication.sessionId);
+        session.put("casCookie", IApplication.casCookie);
+        session.put("token", IApplication.deviceToken);
         return session.toJSONString();
     }
 
@@ -633,7 +633,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
             return;
         }
         if (path.contains("app_package/VMS")) {
-            IApplication.deptName = "1";
+            IApplication.vmsPageFlag = "1";
             locationClient.start();
             locationClient.enableAssistantLocation(webView);
             webView.setWebChromeClient(new VmsWebChormeClient(webView, this, new VmsWebChormeClient.FileValueCallback() {
@@ -842,13 +842,13 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
         rdvsPath = getIntent().getStringExtra("RDVSPATH");
         //此时是RDVS业务，直接一次到尾
         if (rdvsPath != null && !TextUtils.isEmpty(rdvsPath)) {
-            IApplication.companyName = "1";
+            IApplication.rdvsPageFlag = "1";
         }
 
         boolean showBack = getIntent().getBooleanExtra("showBack", false);
         backImage.setVisibility(showBack ? View.VISIBLE : View.GONE);
 
-        IApplication.setAddressCode(secureService);
+        IApplication.setSecureService(secureService);
         locationClient = new LocationClient(getApplicationContext()); //声明LocationClient类
     }
 
@@ -1029,10 +1029,10 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
         try {
             EventBus.getDefault().unregister(this);
             ActivityStackManager.getInstance().removeActivity(this);
-            IApplication.companyName = "";
-            IApplication.deptName = "";
+            IApplication.rdvsPageFlag = "";
+            IApplication.vmsPageFlag = "";
             FileUtils.clearDirectory(AppConfig.downloadDir);
-            IApplication.setAddressCode("");
+            IApplication.setSecureService("");
 
             CookieSyncManager.createInstance(this);
             final CookieManager manager = CookieManager.getInstance();

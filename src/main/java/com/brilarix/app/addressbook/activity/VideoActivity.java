@@ -235,7 +235,7 @@ public class VideoActivity extends BasicActivity {
                     @Override
                     public void run() {
                         videoPlayer.F(videoHighUrl, videoHDUrl, "", videoName, true);
-                        pageUrl = "file://" + AppEnvHelper.getAppPath(VideoActivity.this) + "app_package/" + pagePath + ".html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "#/video/videodisplay/" + videoId;
+                        pageUrl = "file://" + AppEnvHelper.getAppPath(VideoActivity.this) + "app_package/" + pagePath + ".html?userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "#/video/videodisplay/" + videoId;
                         webView.loadUrl(pageUrl);
                     }
                 });
@@ -335,7 +335,7 @@ public class VideoActivity extends BasicActivity {
                 pageUrl = pageUrl + "&userinfo=" + AppConfig.USER_INFO;
             }
             if (appInfo.getSecurityParam() < 3) {
-                pageUrl = pageUrl + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl;
+                pageUrl = pageUrl + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId;
             }
             pageUrl = pageUrl
                     + "&videoId=" + videoId + "&title=" + Uri.encode(videoName)
@@ -344,7 +344,7 @@ public class VideoActivity extends BasicActivity {
         } else {
             pageUrl = "file://" + AppEnvHelper.getAppPath(this) + "app_package/" + pagePath + ".html?userId=" + IApplication.userName;
             if (appInfo.getSecurityParam() < 3) {
-                pageUrl = pageUrl + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl;
+                pageUrl = pageUrl + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId;
             }
             pageUrl = pageUrl + "#/video/videodisplay/" + videoId;
         }
@@ -516,9 +516,9 @@ public class VideoActivity extends BasicActivity {
                 "userId=" + IApplication.userName +
                 "&fileId=" + videoId +
                 "&readingTile=" + watchTimes +
-                "&token=" + IApplication.departmentId +
-                "&casCookie=" + IApplication.companyId +
-                "&sessionId=" + IApplication.avatarUrl;
+                "&token=" + IApplication.deviceToken +
+                "&casCookie=" + IApplication.casCookie +
+                "&sessionId=" + IApplication.sessionId;
         connect.execute(new NetRequest(context, url, handler, 1));
     }
 

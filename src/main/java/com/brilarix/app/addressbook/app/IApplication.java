@@ -44,24 +44,24 @@ public class IApplication extends Application {
 
     public static String userName = "";
     /** 设备token, 请求中作为 token 发送 */
-    public static String departmentId = "";
+    public static String deviceToken = "";
     /** casCookie */
-    public static String companyId = "";
+    public static String casCookie = "";
     /** sessionId */
-    public static String avatarUrl = "";
+    public static String sessionId = "";
     /** 设备推送token */
-    public static String initialQuery = "";
+    public static String pushDeviceToken = "";
     public static String positionId = "";
     public static String password = "";
     public static String userPassword = "";
     public static String userId = "";
-    public static String deviceId = "";
-    public static String searchKeyword = "";
-    public static String phoneNumber = "";
+    public static String jobLevel = "";
+    public static String managerId = "";
+    public static String appVersion = "";
     public static String unreadCount = "0";
-    public static String loginStatus = "";
+    public static String gestureStatus = "";
     public static String cityCode = "";
-    public static boolean isDebugBuild;
+    public static boolean hasGesturePassword;
     public static boolean loggedIn;
     public static boolean isOnline;
     public static boolean firstLaunch;
@@ -71,19 +71,19 @@ public class IApplication extends Application {
     public static EmployeeBean employee;
     public static OrganizationBean organization;
     public static String wechatAppId = "";
-    private static String token = "";
+    private static String roleCodes = "";
     public static boolean showTips;
     public static String renderMode = "";
     /** JSESSIONID */
-    public static String nickName = "";
+    public static String jsessionId = "";
     /** 皮肤颜色 */
     public static String defaultColor = "#6598F7";
-    public static String loadingText = "";
+    public static String version = "";
     public static CacheHolder cacheHolder;
     /** "1": VMS 页面, 返回键交给页面 */
-    public static String deptName = "";
+    public static String vmsPageFlag = "";
     /** "1": RDVS 业务, 返回键交给页面 */
-    public static String companyName = "";
+    public static String rdvsPageFlag = "";
     /** 实时位置: 用户信息, 页面要求重新加载, 所选省份 */
     public static com.brilarix.app.addressbook.rvds.bean.RvdsUserInfo userInfo = new com.brilarix.app.addressbook.rvds.bean.RvdsUserInfo();
     public static boolean isLogged;
@@ -91,7 +91,7 @@ public class IApplication extends Application {
     /** 本次启动是否已定位成功 */
     public static boolean locatedOnce;
     /** 当前页面的安全服务标记 (secure_service 时禁用返回键) */
-    private static String addressCode = "";
+    private static String secureService = "";
 
     public AMapLocationClient locationClient;
     private Handler locationHandler;
@@ -105,7 +105,7 @@ public class IApplication extends Application {
         GlobalKt.setGlobal(this);
         NetConstants.init(EnvironmentConfig.INSTANCE.getBaseUrl());
         MobPushHelper.INSTANCE.init(this);
-        positionId = initialQuery = MobPushHelper.INSTANCE.getDeviceToken();
+        positionId = pushDeviceToken = MobPushHelper.INSTANCE.getDeviceToken();
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(this::onLocationChanged);
         // web: H5 资源包下载
@@ -149,12 +149,12 @@ public class IApplication extends Application {
         return context;
     }
 
-    public static void setAddressCode(String code) {
-        addressCode = code == null ? "" : code;
+    public static void setSecureService(String code) {
+        secureService = code == null ? "" : code;
     }
 
-    public static String getAddressCode() {
-        return addressCode;
+    public static String getSecureService() {
+        return secureService;
     }
 
     /** 最近一次定位结果: {"latitude","longitude","address"} */
@@ -194,12 +194,12 @@ public class IApplication extends Application {
         morningBrilarixFragment = fragment;
     }
 
-    public static void setToken(String value) {
-        token = value == null ? "" : value;
+    public static void setRoleCodes(String value) {
+        roleCodes = value == null ? "" : value;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getRoleCodes() {
+        return roleCodes;
     }
 
     /** 地图只留手势: 隐藏缩放按钮, 关闭倾斜 */

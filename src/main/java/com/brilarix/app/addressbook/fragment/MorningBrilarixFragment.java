@@ -77,9 +77,9 @@ public class MorningBrilarixFragment extends BaseFragment {
         pageUrl  ="file://"+AppEnvHelper.getAppRootPath(getActivity())+"app_package/MorningExpress/index.html?userId="
                 + IApplication.userName
                 + "&casCookie="
-                + IApplication.companyId
+                + IApplication.casCookie
                 + "&sessionId="
-                + IApplication.avatarUrl;
+                + IApplication.sessionId;
         webView = (WebView) findView(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -185,7 +185,7 @@ public class MorningBrilarixFragment extends BaseFragment {
         cookie.removeExpiredCookie();
         CookieSyncManager.getInstance().startSync();
         // The session cookie is set before loadUrl, and sync pushes it out before the page starts.
-        cookie.setCookie(pageUrl, "JSESSIONID=" + IApplication.nickName);
+        cookie.setCookie(pageUrl, "JSESSIONID=" + IApplication.jsessionId);
         CookieSyncManager.getInstance().sync();
         LogUtil.log("加载页面的caseCookie为：******");
         AppConfig.loadFlag = 0;

@@ -59,7 +59,7 @@ public class GsonHttp {
         Request.Builder builder = new Request.Builder().url(type.getUrl())
                 .post(RequestBody.create(JSON_TYPE, params.toJSONString()));
         builder.addHeader("userId", IApplication.userName);
-        builder.addHeader("token", IApplication.departmentId);
+        builder.addHeader("token", IApplication.deviceToken);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }

@@ -174,8 +174,8 @@ public class DownLoadManagerUtil {
                     map.put("isok", webBean.data.isok + "");
                     map.put("fileurl", webBean.data.fileurl);
                     map.put("userId", IApplication.userName);
-                    map.put("sessionId", IApplication.avatarUrl);
-                    map.put("casCookie", IApplication.companyId);
+                    map.put("sessionId", IApplication.sessionId);
+                    map.put("casCookie", IApplication.casCookie);
                     String officeFurl = ErrorInterceptor.hostConfig.getBaseUrl() + "/dpm-management/email_fileTransHtml.action";
                     String xlbUrl = ErrorInterceptor.resolveUrl(officeFurl);
                     officeFurl = "http://office-viewer.example/?ssl=1&furl=" + StringUtils.appendParams(xlbUrl.isEmpty() ? officeFurl : xlbUrl,

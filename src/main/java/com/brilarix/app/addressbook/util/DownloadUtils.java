@@ -91,7 +91,7 @@ public class DownloadUtils {
             URL target = new URL(url);
             conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(target.openConnection());
             conn.setRequestProperty("user-agent", "APP-Android");
-            conn.setRequestProperty("Cookie", "JSESSIONID=" + IApplication.nickName);
+            conn.setRequestProperty("Cookie", "JSESSIONID=" + IApplication.jsessionId);
             conn.setConnectTimeout(100000);
             conn.setReadTimeout(100000);
             conn.connect();

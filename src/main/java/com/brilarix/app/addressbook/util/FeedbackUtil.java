@@ -42,9 +42,9 @@ public class FeedbackUtil {
         httpUtils = new HttpSender();
         params = new RequestParams();
         params.addBodyParameter("userId", IApplication.userName);
-        params.addBodyParameter("token", IApplication.departmentId);
-        params.addBodyParameter("casCookie", IApplication.companyId);
-        params.addBodyParameter("sessionId", IApplication.avatarUrl);
+        params.addBodyParameter("token", IApplication.deviceToken);
+        params.addBodyParameter("casCookie", IApplication.casCookie);
+        params.addBodyParameter("sessionId", IApplication.sessionId);
         // 添加反馈文件
         if (files != null && files.size() >= 0) {
             for (int i = 0; i < files.size(); i++) {

@@ -107,8 +107,8 @@ public class HomeItemConfig {
     	int androidVersoin = NewUtil.getAndroidVersion();
 		HomeItemBean inventory = new HomeItemBean();
 		inventory.setAppId("2");
-		inventory.setH5openurl("app_package/inventory/index.html?userId="+IApplication.userName+"&token="+IApplication.departmentId+"&mobileNo="+IApplication.employee.getMobileNo()+"&empName="+Uri.encode(IApplication.employee.getEmpName()) +
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+		inventory.setH5openurl("app_package/inventory/index.html?userId="+IApplication.userName+"&token="+IApplication.deviceToken+"&mobileNo="+IApplication.employee.getMobileNo()+"&empName="+Uri.encode(IApplication.employee.getEmpName()) +
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		inventory.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/inventory/index.html");
 		inventory.setMotitorType("4");//H5类型
 		inventory.setIssendReceiver("1"); //是否发送推送
@@ -116,9 +116,9 @@ public class HomeItemConfig {
 		//故障登记
 		HomeItemBean ItReport = new HomeItemBean();
 		ItReport.setAppId("3");
-		ItReport.setH5openurl("app_package/ITReport/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+
+		ItReport.setH5openurl("app_package/ITReport/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		ItReport.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/ITReport/index.html");
 		ItReport.setMotitorType("6");//H5类型
 		ItReport.setIssendReceiver("0"); //是否发送推送
@@ -126,8 +126,8 @@ public class HomeItemConfig {
 		//班车
 		HomeItemBean RegularBus = new HomeItemBean();
 		RegularBus.setAppId("4");
-		RegularBus.setH5openurl("app_package/RegularBus/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+
-				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+		RegularBus.setH5openurl("app_package/RegularBus/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		RegularBus.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/RegularBus/index.html");
 		RegularBus.setMotitorType("21");//H5类型
 		RegularBus.setIssendReceiver("0"); //是否发送推送
@@ -136,7 +136,7 @@ public class HomeItemConfig {
 		HomeItemBean Travel = new HomeItemBean();
 		Travel.setAppId("6");
 		Travel.setOpentype(1);
-		Travel.setH5openurl("app_package/travel/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+		Travel.setH5openurl("app_package/travel/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		Travel.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/travel/index.html");
 		Travel.setMotitorType("19");//H5类型
 		Travel.setIssendReceiver("0"); //是否发送推送
@@ -152,8 +152,8 @@ public class HomeItemConfig {
 		HomeItemBean SelectIntegrated = new HomeItemBean();
 		SelectIntegrated.setAppId("8");
 		SelectIntegrated.setOpentype(1);
-		SelectIntegrated.setH5openurl("app_package/SelectIntegrated/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+		SelectIntegrated.setH5openurl("app_package/SelectIntegrated/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		SelectIntegrated.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/SelectIntegrated/index.html");
 		SelectIntegrated.setMotitorType("14");//H5类型
 		SelectIntegrated.setIssendReceiver("0"); //是否发送推送
@@ -162,9 +162,9 @@ public class HomeItemConfig {
 		HomeItemBean CRM = new HomeItemBean();
 		CRM.setAppId("9");
 		CRM.setOpentype(1);
-		CRM.setH5openurl("app_package/CRM/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="
-				+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+		CRM.setH5openurl("app_package/CRM/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+"&empName="
+				+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		CRM.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/CRM/index.html");
 		CRM.setMotitorType(""); //H5类型
 		CRM.setIssendReceiver("0"); //是否发送推送
@@ -174,7 +174,7 @@ public class HomeItemConfig {
 		dppm.setAppId("10");
 		dppm.setOpentype(1);
 		dppm.setH5openurl("app_package/dppm/index.html?userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&userinfo="+AppConfig.USER_INFO+
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&version="+IApplication.loadingText+"&jobLevel="+IApplication.deviceId+
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&version="+IApplication.version+"&jobLevel="+IApplication.jobLevel+
 				"&deviceType="+"android&androidVersoin="+androidVersoin+"&dppmrule="+Utils.getDppmRule()+"&deptCode="+IApplication.organization.getOrgCode()
 		);
 		dppm.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/dppm/index.html");
@@ -192,8 +192,8 @@ public class HomeItemConfig {
 		HomeItemBean EVS = new HomeItemBean();
 		EVS.setAppId("12");
 		EVS.setOpentype(1);
-		EVS.setH5openurl("app_package/EVS/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())
-				+ "&mobileNo=" + IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+
+		EVS.setH5openurl("app_package/EVS/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())
+				+ "&mobileNo=" + IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+
 				"&androidVersoin="+androidVersoin);
 		EVS.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/EVS/index.html");
 		EVS.setMotitorType("");
@@ -203,8 +203,8 @@ public class HomeItemConfig {
 		HomeItemBean Wages = new HomeItemBean();
 		Wages.setAppId("13");
 		Wages.setOpentype(1);
-		Wages.setH5openurl("app_package/Wages/index.html?userId="+IApplication.userName+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&deviceType=android&androidVersoin="+androidVersoin+
+		Wages.setH5openurl("app_package/Wages/index.html?userId="+IApplication.userName+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&deviceType=android&androidVersoin="+androidVersoin+
 				"&userName="+Uri.encode(IApplication.employee.getEmpName())+"&deptName="+Uri.encode(IApplication.organization.getOrgName()));
 		Wages.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/Wages/index.html");
 		Wages.setMotitorType("");
@@ -214,9 +214,9 @@ public class HomeItemConfig {
 		HomeItemBean EngineeringManagement = new HomeItemBean();
 		EngineeringManagement.setAppId("14");
 		EngineeringManagement.setOpentype(1);
-		EngineeringManagement.setH5openurl("app_package/engineering_manage/index.html?token="+IApplication.departmentId+
+		EngineeringManagement.setH5openurl("app_package/engineering_manage/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		EngineeringManagement.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/engineering_manage/index.html");
 		EngineeringManagement.setMotitorType("23");
 		EngineeringManagement.setIssendReceiver("0"); //是否发送推送
@@ -224,9 +224,9 @@ public class HomeItemConfig {
 		HomeItemBean FillInTime = new HomeItemBean();
 		FillInTime.setAppId("15");
 		FillInTime.setOpentype(1);
-		FillInTime.setH5openurl("app_package/FillInTime/index.html?token="+IApplication.departmentId+
+		FillInTime.setH5openurl("app_package/FillInTime/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		FillInTime.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/FillInTime/index.html");
 		FillInTime.setMotitorType("24");
 		FillInTime.setIssendReceiver("0"); //是否发送推送
@@ -235,9 +235,9 @@ public class HomeItemConfig {
 		HomeItemBean punch = new HomeItemBean();
 		punch.setAppId("16");
 		punch.setOpentype(1);
-		punch.setH5openurl("app_package/punch/index.html?token="+IApplication.departmentId+
+		punch.setH5openurl("app_package/punch/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		punch.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/punch/index.html");
 		punch.setMotitorType("25");
 		punch.setIssendReceiver("0"); //是否发送推送
@@ -248,9 +248,9 @@ public class HomeItemConfig {
 		Bouns.setOpentype(1);
 		
 		try {
-			Bouns.setH5openurl("app_package/Bouns/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+
-				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&jobName="+URLDecoder.decode(IApplication.employee.getJobName(),"UTF-8")+"&androidVersoin="+androidVersoin);
+			Bouns.setH5openurl("app_package/Bouns/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+
+				"&empName="+Uri.encode(IApplication.employee.getEmpName())+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&jobName="+URLDecoder.decode(IApplication.employee.getJobName(),"UTF-8")+"&androidVersoin="+androidVersoin);
 			Bouns.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/Bouns/index.html");
 			Bouns.setMotitorType("30");//H5类型
 			Bouns.setIssendReceiver("0"); //是否发送推送
@@ -263,8 +263,8 @@ public class HomeItemConfig {
 		HomeItemBean expressCollectionIndex = new HomeItemBean();
 		expressCollectionIndex.setAppId("18");
 		expressCollectionIndex.setOpentype(1);
-		expressCollectionIndex.setH5openurl("app_package/express_collection/index.html?token="+IApplication.departmentId+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())
-				+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+
+		expressCollectionIndex.setH5openurl("app_package/express_collection/index.html?token="+IApplication.deviceToken+"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())
+				+"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+
 				"&androidVersoin="+androidVersoin);
 		expressCollectionIndex.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/express_collection/index.html");
 		expressCollectionIndex.setMotitorType("27");
@@ -275,7 +275,7 @@ public class HomeItemConfig {
 		CoworkerSearch.setAppId("21");
 		CoworkerSearch.setOpentype(1);
 		CoworkerSearch.setH5openurl(NetConstants.USER_H5_URL
-				+IApplication.userName+"&casCookie="+IApplication.companyId+"&sessionId="+IApplication.avatarUrl+
+				+IApplication.userName+"&casCookie="+IApplication.casCookie+"&sessionId="+IApplication.sessionId+
 				"&androidVersoin="+androidVersoin);
 		CoworkerSearch.setSdcardpath("");
 		CoworkerSearch.setMotitorType("31");
@@ -285,10 +285,10 @@ public class HomeItemConfig {
 		HomeItemBean knowledgeBase = new HomeItemBean();
 		knowledgeBase.setAppId("22");
 		knowledgeBase.setOpentype(1);
-		knowledgeBase.setH5openurl("app_package/knowledgeBase/index.html?token="+IApplication.departmentId+
+		knowledgeBase.setH5openurl("app_package/knowledgeBase/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		knowledgeBase.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/knowledgeBase/index.html");
 		knowledgeBase.setMotitorType("37");
 		knowledgeBase.setIssendReceiver("0"); //是否发送推送
@@ -297,10 +297,10 @@ public class HomeItemConfig {
 		HomeItemBean siteBooking = new HomeItemBean();
 		siteBooking.setAppId("23");
 		siteBooking.setOpentype(1);
-		siteBooking.setH5openurl("app_package/site_booking/index.html?token="+IApplication.departmentId+
+		siteBooking.setH5openurl("app_package/site_booking/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		siteBooking.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/site_booking/index.html");
 		siteBooking.setMotitorType("38");
 		siteBooking.setIssendReceiver("0"); //是否发送推送
@@ -309,10 +309,10 @@ public class HomeItemConfig {
 		HomeItemBean carSharing = new HomeItemBean();
 		carSharing.setAppId("24");
 		carSharing.setOpentype(1);
-		carSharing.setH5openurl("app_package/car_sharing/index.html?token="+IApplication.departmentId+
+		carSharing.setH5openurl("app_package/car_sharing/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		carSharing.setSdcardpath(AppEnvHelper.getSdcardPath(context)+"app_package/car_sharing/index.html");
 		carSharing.setMotitorType("");
 		carSharing.setIssendReceiver("0"); //是否发送推送
@@ -331,10 +331,10 @@ public class HomeItemConfig {
 		HomeItemBean bda = new HomeItemBean();
 		bda.setAppId("25");
 		bda.setOpentype(1);
-		bda.setH5openurl("app_package/BI/index.html?token="+IApplication.departmentId+
+		bda.setH5openurl("app_package/BI/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		bda.setMotitorType("");
 		bda.setIssendReceiver("0"); //是否发送推送
 		map.put("25", bda);
@@ -343,10 +343,10 @@ public class HomeItemConfig {
 		HomeItemBean ecc = new HomeItemBean();
 		ecc.setAppId("26");
 		ecc.setOpentype(1);
-		ecc.setH5openurl("app_package/ECC/index.html?token="+IApplication.departmentId+
+		ecc.setH5openurl("app_package/ECC/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		ecc.setMotitorType("");
 		ecc.setIssendReceiver("0"); //是否发送推送
 		map.put("26", ecc);
@@ -354,10 +354,10 @@ public class HomeItemConfig {
 		HomeItemBean recruit = new HomeItemBean();
 		recruit.setAppId("29");
 		recruit.setOpentype(1);
-		recruit.setH5openurl("app_package/Recruit/index.html?token="+IApplication.departmentId+
+		recruit.setH5openurl("app_package/Recruit/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin
 				+"&orgName="+Uri.encode(IApplication.organization.getOrgName()));
 		recruit.setMotitorType("");
 		recruit.setIssendReceiver("0"); //是否发送推送
@@ -366,10 +366,10 @@ public class HomeItemConfig {
 		HomeItemBean secureService = new HomeItemBean();
 		secureService.setAppId("30");
 		secureService.setOpentype(1);
-		secureService.setH5openurl("app_package/secure_service/index.html?token="+IApplication.departmentId+
+		secureService.setH5openurl("app_package/secure_service/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		secureService.setMotitorType("45"); //H5类型
 		secureService.setIssendReceiver("0"); //是否发送推送
 		map.put("30", secureService);
@@ -377,10 +377,10 @@ public class HomeItemConfig {
 		HomeItemBean ecc_it = new HomeItemBean();
 		ecc_it.setAppId("31");
 		ecc_it.setOpentype(1);
-		ecc_it.setH5openurl("app_package/ECC/book.html?token="+IApplication.departmentId+
+		ecc_it.setH5openurl("app_package/ECC/book.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		ecc_it.setMotitorType("46");//H5类型
 		ecc_it.setIssendReceiver("0"); //是否发送推送
 		map.put("31", ecc_it);
@@ -388,10 +388,10 @@ public class HomeItemConfig {
 		HomeItemBean MQMS = new HomeItemBean();
 		MQMS.setAppId("32");
 		MQMS.setOpentype(1);
-		MQMS.setH5openurl("app_package/MQMS/index.html?token="+IApplication.departmentId+
+		MQMS.setH5openurl("app_package/MQMS/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		MQMS.setMotitorType("");//H5类型
 		MQMS.setIssendReceiver("0"); //是否发送推送
 		map.put("32", MQMS);
@@ -399,10 +399,10 @@ public class HomeItemConfig {
 		HomeItemBean materialExc = new HomeItemBean();
 		materialExc.setAppId("33");
 		materialExc.setOpentype(1);
-		materialExc.setH5openurl("app_package/materialExc/index.html?token="+IApplication.departmentId+
+		materialExc.setH5openurl("app_package/materialExc/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
-				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&mobileNo="+IApplication.employee.getMobileNo()+"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		materialExc.setMotitorType("");//H5类型
 		materialExc.setIssendReceiver("0"); //是否发送推送
 		map.put("33", materialExc);
@@ -410,11 +410,11 @@ public class HomeItemConfig {
 		HomeItemBean vpp = new HomeItemBean();
 		vpp.setAppId("34");
 		vpp.setOpentype(1);
-		vpp.setH5openurl("app_package/vpp/index.html?token="+IApplication.departmentId+
+		vpp.setH5openurl("app_package/vpp/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&gender="+IApplication.employee.getGender()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		vpp.setMotitorType("");//H5类型
 		vpp.setIssendReceiver("0"); //是否发送推送
 		map.put("34", vpp);
@@ -422,11 +422,11 @@ public class HomeItemConfig {
 		HomeItemBean rdvs = new HomeItemBean();
 		rdvs.setAppId("35");
 		rdvs.setOpentype(1);
-		rdvs.setH5openurl("app_package/RDVS/index.html?token="+IApplication.departmentId+
+		rdvs.setH5openurl("app_package/RDVS/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		rdvs.setMotitorType("");//H5类型
 		rdvs.setIssendReceiver("0"); //是否发送推送
 		map.put("35", rdvs);
@@ -434,11 +434,11 @@ public class HomeItemConfig {
 		HomeItemBean contract = new HomeItemBean();
 		contract.setAppId("36");
 		contract.setOpentype(1);
-		contract.setH5openurl("app_package/Contract/index.html?token="+IApplication.departmentId+
+		contract.setH5openurl("app_package/Contract/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		contract.setMotitorType("");//H5类型
 		contract.setIssendReceiver("0"); //是否发送推送
 		map.put("36", contract);
@@ -446,11 +446,11 @@ public class HomeItemConfig {
 		HomeItemBean nwfs = new HomeItemBean();
 		nwfs.setAppId("37");
 		nwfs.setOpentype(1);
-		nwfs.setH5openurl("app_package/nwfs/index.html?token="+IApplication.departmentId+
+		nwfs.setH5openurl("app_package/nwfs/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&emailUserName="+IApplication.employee.getEmailUserName()+"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		nwfs.setMotitorType("");//H5类型
 		nwfs.setIssendReceiver("0"); //是否发送推送
 		map.put("37", nwfs);
@@ -458,11 +458,11 @@ public class HomeItemConfig {
 		HomeItemBean anps = new HomeItemBean();
 		anps.setAppId("38");
 		anps.setOpentype(1);
-		anps.setH5openurl("app_package/ANPS/index.html?token="+IApplication.departmentId+
+		anps.setH5openurl("app_package/ANPS/index.html?token="+IApplication.deviceToken+
 				"&userId="+IApplication.userName+"&emName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl+"&androidVersoin="+androidVersoin);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId+"&androidVersoin="+androidVersoin);
 		anps.setMotitorType("53");
 		anps.setIssendReceiver("0"); //是否发送推送
 		map.put("38", anps);
@@ -471,9 +471,9 @@ public class HomeItemConfig {
 		doc.setAppId("39");
 		doc.setOpentype(1);
 		doc.setH5openurl("app_package/doc/index.html?&userId="+IApplication.userName+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		doc.setMotitorType("54");
 		doc.setIssendReceiver("0"); //是否发送推送
 		map.put("39", doc);
@@ -482,9 +482,9 @@ public class HomeItemConfig {
 		HRanswers.setAppId("40");
 		HRanswers.setOpentype(1);
 		HRanswers.setH5openurl("app_package/HRanswers/index.html?&userId="+IApplication.userName+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		HRanswers.setMotitorType("55");
 		HRanswers.setIssendReceiver("0"); //是否发送推送
 		map.put("40", HRanswers);
@@ -495,9 +495,9 @@ public class HomeItemConfig {
 		DPC.setH5openurl("app_package/DPC/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&orgName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		DPC.setIssendReceiver("0");
 		DPC.setMotitorType("56");
 		map.put("41", DPC);
@@ -510,9 +510,9 @@ public class HomeItemConfig {
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
 				"&mobileNo="+IApplication.employee.getMobileNo()+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		VMS.setIssendReceiver("0");
 		VMS.setMotitorType("57");
 		map.put("42", VMS);
@@ -523,9 +523,9 @@ public class HomeItemConfig {
 		ACMCRM.setH5openurl("app_package/ACMCRM/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		ACMCRM.setIssendReceiver("0");
 		ACMCRM.setMotitorType("58");
 		map.put("43", ACMCRM);
@@ -536,9 +536,9 @@ public class HomeItemConfig {
 		ITS.setH5openurl("app_package/ITS/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId
-				+"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie
+				+"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		ITS.setIssendReceiver("0");
 		ITS.setMotitorType("59");
 		map.put("44", ITS);
@@ -549,9 +549,9 @@ public class HomeItemConfig {
 		MDCS.setH5openurl("app_package/MDCS/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId
-				+"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie
+				+"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		MDCS.setIssendReceiver("0");
 		MDCS.setMotitorType("61");
 		map.put("46", MDCS);
@@ -562,9 +562,9 @@ public class HomeItemConfig {
 		ISDM.setH5openurl("app_package/ISDM/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		ISDM.setIssendReceiver("0");
 		ISDM.setMotitorType("62");
 		map.put("47", ISDM);
@@ -575,9 +575,9 @@ public class HomeItemConfig {
 		bigdata_app.setH5openurl("app_package/bigdata_app/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		bigdata_app.setIssendReceiver("0");
 		bigdata_app.setMotitorType("63");
 		map.put("48", bigdata_app);
@@ -589,9 +589,9 @@ public class HomeItemConfig {
 		WP.setH5openurl("app_package/WP/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		WP.setIssendReceiver("0");
 		WP.setMotitorType("64");
 		map.put("49", WP);
@@ -603,9 +603,9 @@ public class HomeItemConfig {
 		trainNotice1.setH5openurl("app_package/ACW/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		trainNotice1.setIssendReceiver("0");
 		trainNotice1.setMotitorType("67");
 		map.put("52", trainNotice1);
@@ -617,9 +617,9 @@ public class HomeItemConfig {
 		trainNotice2.setH5openurl("app_package/IRCP/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId
-				+"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie
+				+"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		trainNotice2.setIssendReceiver("0");
 		trainNotice2.setMotitorType("62");
 		map.put("54", trainNotice2);
@@ -631,9 +631,9 @@ public class HomeItemConfig {
 		Distribution.setH5openurl("app_package/mr/index.html?&userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId
-				+"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie
+				+"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		Distribution.setIssendReceiver("0");
 		Distribution.setMotitorType("74");
 		map.put("59", Distribution);
@@ -645,9 +645,9 @@ public class HomeItemConfig {
 		wg.setH5openurl("app_package/wg/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		wg.setIssendReceiver("0");
 		wg.setMotitorType("76");
 		map.put("61", wg);
@@ -660,9 +660,9 @@ public class HomeItemConfig {
 		FTS.setH5openurl("app_package/FTS/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		FTS.setIssendReceiver("0");
 		FTS.setMotitorType("77");
 		map.put("62", FTS);
@@ -674,9 +674,9 @@ public class HomeItemConfig {
 		CDMP.setH5openurl("app_package/CDMP/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		CDMP.setIssendReceiver("0");
 		CDMP.setMotitorType("78");
 		map.put("63", CDMP);
@@ -687,9 +687,9 @@ public class HomeItemConfig {
 		jkzz.setH5openurl("app_package/kqzz/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		jkzz.setIssendReceiver("0");
 		jkzz.setMotitorType("80");
 		map.put("64", jkzz);
@@ -700,9 +700,9 @@ public class HomeItemConfig {
 		FOOD.setH5openurl("app_package/FOOD/index.html?userId="+IApplication.userName+
 				"&empName="+Uri.encode(IApplication.employee.getEmpName())+
 				"&jobName="+Uri.encode(IApplication.organization.getOrgName())+
-				"&casCookie="+IApplication.companyId+
-				"&sessionId="+IApplication.avatarUrl
-				+"&deviceToken="+ IApplication.initialQuery);
+				"&casCookie="+IApplication.casCookie+
+				"&sessionId="+IApplication.sessionId
+				+"&deviceToken="+ IApplication.pushDeviceToken);
 		FOOD.setIssendReceiver("0");
 		FOOD.setMotitorType("81");
 		map.put("67", FOOD);

@@ -120,9 +120,9 @@ public class HttpConnectionUtils {
 
             if(isIntercept){
                 map.put("userId",IApplication.userName);
-                map.put("token",IApplication.departmentId);
-                map.put("casCookie",IApplication.companyId);
-                map.put("sessionId",IApplication.avatarUrl);
+                map.put("token",IApplication.deviceToken);
+                map.put("casCookie",IApplication.casCookie);
+                map.put("sessionId",IApplication.sessionId);
             }
             if(map!=null){
                 for(Map.Entry<String, String> entry:map.entrySet()){
@@ -209,9 +209,9 @@ public class HttpConnectionUtils {
 
             if(isIntercept){
                 map.put("userId",IApplication.userName);
-                map.put("token",IApplication.departmentId);
-                map.put("casCookie",IApplication.companyId);
-                map.put("sessionId",IApplication.avatarUrl);
+                map.put("token",IApplication.deviceToken);
+                map.put("casCookie",IApplication.casCookie);
+                map.put("sessionId",IApplication.sessionId);
                 // Only the first file's name is sent as faultFileName. Every file is still
                 // attached below.
                 if(files!=null&&files.size()>0){

@@ -46,7 +46,7 @@ public class IntentUtil {
 
         // The call record is kept only when empLevel and both IApplication fields are non-empty;
         // empId may still be empty.
-        if (!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(empLevel)&&!TextUtils.isEmpty(IApplication.userName)&&!TextUtils.isEmpty(IApplication.deviceId)){
+        if (!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(empLevel)&&!TextUtils.isEmpty(IApplication.userName)&&!TextUtils.isEmpty(IApplication.jobLevel)){
             IApplication.cacheHolder.saveCallRecord(empId, empLevel);
         }
 

@@ -56,12 +56,12 @@ public class LoginUtil {
     // 登录判断跳转到首页/手势 登录/注册页面
     private void startNextPage() {
         Intent loginIntent;
-        if ("on".equals(IApplication.loginStatus)) {//手势密码开启
+        if ("on".equals(IApplication.gestureStatus)) {//手势密码开启
             if (IApplication.loggedIn) {
                 loginIntent = new Intent(activity, SetNewPasswordActivity.class);
                 loginIntent.putExtra("from", "firstLogin");
             } else {
-                if (IApplication.isDebugBuild) {
+                if (IApplication.hasGesturePassword) {
                     loginIntent = new Intent(activity, HomeLoginActivity.class);
                     loginIntent.putExtra("from", "firstLogin");
                 } else {
@@ -286,7 +286,7 @@ public class LoginUtil {
             MobPushHelper pushHelper = MobPushHelper.INSTANCE;
             pushHelper.onLogin();
 
-            IApplication.deviceId = loginResult.getUserEntity().getEmployee().getJobLevel() == null ? "" : loginResult.getUserEntity().getEmployee().getJobLevel();
+            IApplication.jobLevel = loginResult.getUserEntity().getEmployee().getJobLevel() == null ? "" : loginResult.getUserEntity().getEmployee().getJobLevel();
 
             if (loginResult.isHasECCPrivateAccount()) {//是否有ECC私人账户
                 IApplication.unreadCount = "1";
@@ -302,11 +302,11 @@ public class LoginUtil {
             IApplication.userName = EmployeeCodeUtil.encode(CipherUtils.encrypt(userId, "CHANGEME"));//将userId加密放入userName
             IApplication.password = EmployeeCodeUtil.encode(CipherUtils.encrypt(password, "CHANGEME"));//将password加密放入password
             IApplication.organization = loginResult.getUserEntity().getOrganization();
-            IApplication.searchKeyword = loginResult.getUserEntity().getOrganization().getManagerId();
+            IApplication.managerId = loginResult.getUserEntity().getOrganization().getManagerId();
 
             preferences.saveInformation(userId, password);
 
-            IApplication.departmentId = type;
+            IApplication.deviceToken = type;
 
 
             preferences.setBoolean("isLoginSucess", true);
@@ -319,27 +319,27 @@ public class LoginUtil {
             AppConfig.isLoggedIn = true;
             if (StringUtils.isExternalStaff(IApplication.userName, loginResult.getBrilarixScience())) {
                 /* 跳转外部员工页面*/
-                IApplication.companyId = loginResult.getCasCookie();
-                IApplication.avatarUrl = loginResult.getSessionId();
-                IApplication.companyId = IApplication.companyId == null ? "" : IApplication.companyId;
-                IApplication.avatarUrl = IApplication.avatarUrl == null ? "" : IApplication.avatarUrl;
-                IApplication.phoneNumber = loginResult.getAppVersion();
+                IApplication.casCookie = loginResult.getCasCookie();
+                IApplication.sessionId = loginResult.getSessionId();
+                IApplication.casCookie = IApplication.casCookie == null ? "" : IApplication.casCookie;
+                IApplication.sessionId = IApplication.sessionId == null ? "" : IApplication.sessionId;
+                IApplication.appVersion = loginResult.getAppVersion();
                 Intent intent = new Intent(activity, ExternalMainActivity.class);
                 intent.putExtra("app_version", loginResult.getAppVersion());
                 activity.startActivity(intent);
                 activity.finish();
             } else {//不是外部员工
                 IApplication.userId = deviceId;
-                IApplication.setToken((String) loginResult.getRoleStr().get("roleCodes"));
+                IApplication.setRoleCodes((String) loginResult.getRoleStr().get("roleCodes"));
                 AppConfig.userName = IApplication.userName;
-                IApplication.companyId = loginResult.getCasCookie();
-                IApplication.avatarUrl = loginResult.getSessionId();
-                IApplication.companyId = IApplication.companyId == null ? "" : IApplication.companyId;
-                IApplication.avatarUrl = IApplication.avatarUrl == null ? "" : IApplication.avatarUrl;
-                IApplication.phoneNumber = loginResult.getVersion();
+                IApplication.casCookie = loginResult.getCasCookie();
+                IApplication.sessionId = loginResult.getSessionId();
+                IApplication.casCookie = IApplication.casCookie == null ? "" : IApplication.casCookie;
+                IApplication.sessionId = IApplication.sessionId == null ? "" : IApplication.sessionId;
+                IApplication.appVersion = loginResult.getVersion();
                 IApplication.userId = loginResult.getUserEntity().getEmployee().getJobGroups();
                 IApplication.firstLaunch = loginResult.isIt();
-                if (TextUtils.isEmpty(IApplication.companyId)) {//如果cookie失效，则跳转到登陆页面
+                if (TextUtils.isEmpty(IApplication.casCookie)) {//如果cookie失效，则跳转到登陆页面
                     activity.runOnUiThread(new Runnable() {
 
                         @Override
@@ -356,8 +356,8 @@ public class LoginUtil {
                     } else {
                         IApplication.unreadCount = "0";
                     }
-                    IApplication.isDebugBuild = loginResult.isHasGesturePassword();
-                    IApplication.loginStatus = loginResult.getGustureStatus() == null ? "" : loginResult.getGustureStatus();
+                    IApplication.hasGesturePassword = loginResult.isHasGesturePassword();
+                    IApplication.gestureStatus = loginResult.getGustureStatus() == null ? "" : loginResult.getGustureStatus();
                     if (loginResult.getEmpExtensionEntity() != null) {
                         IApplication.cityCode = loginResult.getEmpExtensionEntity().getLocation();
                     }

@@ -34,13 +34,13 @@ public class MailSettingUtil {
 		HttpSender utils = new HttpSender();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("userId", IApplication.userName);
-		requestParams.addQueryStringParameter("casCookie", IApplication.companyId);
-		requestParams.addQueryStringParameter("sessionId", IApplication.avatarUrl);
+		requestParams.addQueryStringParameter("casCookie", IApplication.casCookie);
+		requestParams.addQueryStringParameter("sessionId", IApplication.sessionId);
 		utils.setCharset("utf-8");
 		utils.setUserAgent("APP-Android");
 		utils.send(HttpRequest.HttpMethod.GET, NetConstants.NET_UPDATE_PASSWORD + "?userId="
-				+ IApplication.userName + "&casCookie=" + IApplication.companyId
-				+ "&sessionId=" + IApplication.avatarUrl + "&password="
+				+ IApplication.userName + "&casCookie=" + IApplication.casCookie
+				+ "&sessionId=" + IApplication.sessionId + "&password="
 				+ Uri.encode(password), null, new RequestCallBack<String>() {
 
 			@Override

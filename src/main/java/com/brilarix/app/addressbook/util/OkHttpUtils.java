@@ -130,7 +130,7 @@ public class OkHttpUtils {
     public static void sendMonitorLog(String monitorType) {
         // Query values are appended without encoding, so monitorType must already be URL-safe. The
         // result is ignored on both success and failure.
-        String url = NetConstants.MONITOR_LOG_URL + "?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&osType=android&monitorType=" + monitorType;
+        String url = NetConstants.MONITOR_LOG_URL + "?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&osType=android&monitorType=" + monitorType;
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(url).build();
@@ -161,7 +161,7 @@ public class OkHttpUtils {
         }
         // isTest false selects MONITOR_URL.
         String baseUrl = !isTest ? NetConstants.MONITOR_URL : NetConstants.MONITOR_TEST_URL;
-        String url = baseUrl + "?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&osType=android&monitorType=" + monitorType;
+        String url = baseUrl + "?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&osType=android&monitorType=" + monitorType;
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(url).build();
@@ -186,7 +186,7 @@ public class OkHttpUtils {
         // Writes into the caller's map, overwriting any existing userId or token entries. Because
         // of these two entries the query is never empty after "?".
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         String url = path + "?";
         //拼接请求参数格式
         Iterator iterator = params.entrySet().iterator();
@@ -227,7 +227,7 @@ public class OkHttpUtils {
         // Writes userId and token into the caller's map. Values go through Utils.encodeParam but
         // keys are written as given.
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         String content = "";
         Iterator iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -259,7 +259,7 @@ public class OkHttpUtils {
     //post请求
     public static void postFormEnqueue(String path, Map<String, String> params, final MessageEnum messageEnum, String tag) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         // FormBody.Builder encodes names and values itself, so callers pass raw values.
         FormBody.Builder builder = new FormBody.Builder();
         Set<Entry<String, String>> set = params.entrySet();
@@ -293,7 +293,7 @@ public class OkHttpUtils {
     //post请求
     public static void postFormTaggedEnqueue(String path, Map<String, String> params, final MessageEnum messageEnum, String tag) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         // Unlike postFormEnqueue, the body is built by hand and values are not encoded at all.
         // Keys and values must already be form-safe.
         String content = "";
@@ -331,7 +331,7 @@ public class OkHttpUtils {
     /**********************************okhttp异步请求方式***************************************/
     public static void getEnqueueMessage(String path, Map<String, String> params, final MessageEnum messageEnum, final String netTag) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         String url = path + "?";
         //拼接请求参数格式
         Iterator iterator = params.entrySet().iterator();
@@ -369,7 +369,7 @@ public class OkHttpUtils {
     //okhttp 异步请求
     public static void getEnqueueEvent(String path, Map<String, String> params, final int eventCode, final String netTag) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         String url = path + "?";
         //拼接请求参数格式
         Iterator iterator = params.entrySet().iterator();
@@ -407,7 +407,7 @@ public class OkHttpUtils {
     //okhttp 的get 请求
     public static Call buildGetWithParams(String url, Map<String, String> params) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         //拼接请求参数格式
         String urls = url + "?";
         Iterator iterator = params.entrySet().iterator();
@@ -440,7 +440,7 @@ public class OkHttpUtils {
             finUrl += "&";
         }
         queryParams.put("userId", IApplication.userName);
-        queryParams.put("token", IApplication.departmentId);
+        queryParams.put("token", IApplication.deviceToken);
         queryParams.put("id", String.valueOf(queryType));
         Iterator iterator = queryParams.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -464,7 +464,7 @@ public class OkHttpUtils {
     //okhttp的get 请求
     public static Call buildGetWithParamsAlt(String url, Map<String, String> params) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         final String urls = url + "?";
         String finUrl = urls;
         Iterator iterator = params.entrySet().iterator();
@@ -499,7 +499,7 @@ public class OkHttpUtils {
     //okhttp的post请求
     public static Call buildPostFormCallAlt(String path, Map<String, String> params) {
         params.put("userId", IApplication.userName);
-        params.put("token", IApplication.departmentId);
+        params.put("token", IApplication.deviceToken);
         String content = "";
         Iterator iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {

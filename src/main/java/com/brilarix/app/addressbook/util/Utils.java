@@ -80,7 +80,7 @@ public class Utils {
 
     /** 登录返回的角色编码 */
     public static String getDppmRule() {
-        return IApplication.getToken();
+        return IApplication.getRoleCodes();
     }
 
     public static JSONObject parseJson(String json) {

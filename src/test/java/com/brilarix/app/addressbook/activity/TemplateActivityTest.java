@@ -138,7 +138,7 @@ public class TemplateActivityTest {
         TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
 
         String session = (String) Bridge.call(web(activity), "androidApi", "getSessionInfo");
-        assertEquals(IApplication.avatarUrl, com.alibaba.fastjson.JSON.parseObject(session).getString("sessionId"));
+        assertEquals(IApplication.sessionId, com.alibaba.fastjson.JSON.parseObject(session).getString("sessionId"));
         Bridge.call(web(activity), "androidApi", "judgeBind", 2);
         Backend.waitFor(() -> "绑定工号成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("android", server.find("dakaBindings", "empCode", "000123").get("osType").getAsString());
@@ -284,7 +284,7 @@ public class TemplateActivityTest {
     @Test
     public void pageLocationIsAnsweredAndReportedAsAManualClockIn() {
         TemplateActivity activity = page(path("app_package/punch/index.html?a=1")).get();
-        IApplication.deptName = "";
+        IApplication.vmsPageFlag = "";
         android.location.Location here = new android.location.Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.195541);
         here.setLongitude(121.262876);

@@ -62,8 +62,8 @@ public class MorningBrilarixFragmentTest {
         HomePageActivity home = WorkTab.open();
         Backend.waitFor(() -> WorkTab.cell(home, "晨快") != null && WorkTab.installed(WorkTab.cell(home, "晨快")));
         WebView web = openMorningTab(home);
-        assertEquals("file://" + root + "app_package/MorningExpress/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId
-                + "&sessionId=" + IApplication.avatarUrl, Bridge.last(web));
+        assertEquals("file://" + root + "app_package/MorningExpress/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie
+                + "&sessionId=" + IApplication.sessionId, Bridge.last(web));
 
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());

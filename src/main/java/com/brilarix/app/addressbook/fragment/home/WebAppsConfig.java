@@ -12,6 +12,6 @@ public class WebAppsConfig {
 
     public static String buildBaseUrl(Intent intent) {
         intent.putExtra("workflow", "workflow");
-        return WORKFLOW_INDEX + "?userId=" + IApplication.userName + "&token=" + IApplication.departmentId;
+        return WORKFLOW_INDEX + "?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken;
     }
 }

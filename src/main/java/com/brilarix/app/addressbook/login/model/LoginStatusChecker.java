@@ -40,7 +40,7 @@ public class LoginStatusChecker {
         String userId = UserManager.INSTANCE.getUser().getUserId();
         FormBody body = new FormBody.Builder()
                 .add("userId", userId == null ? "" : userId)
-                .add("casCookie", IApplication.companyId)
+                .add("casCookie", IApplication.casCookie)
                 .build();
         client.newCall(new Request.Builder().url(NetConstants.LOGIN_STATUS_URL).post(body).build()).enqueue(new Callback() {
             @Override

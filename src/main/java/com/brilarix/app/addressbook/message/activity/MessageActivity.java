@@ -231,7 +231,7 @@ public class MessageActivity extends BaseTempActivity {
                     startActivity(new Intent(MessageActivity.this, appointmentActivity.class));
                 } else if (noticeType.equals("3") || noticeType.equals("6")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "doc")) {
-                        openTemplate("app_package/doc/index.html?&userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
+                        openTemplate("app_package/doc/index.html?&userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装欢行应用", Toast.LENGTH_SHORT);
                     }
@@ -239,19 +239,19 @@ public class MessageActivity extends BaseTempActivity {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "ANPS")) {
                         // androidVersion is read at click time. It is 0 until initParams has
                         // stored the real value.
-                        openTemplate("app_package/ANPS/index.html?token=" + IApplication.departmentId + "&userId=" + IApplication.userName + "&emName=" + Uri.encode(IApplication.employee.getEmpName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + MessageActivity.this.androidVersion);
+                        openTemplate("app_package/ANPS/index.html?token=" + IApplication.deviceToken + "&userId=" + IApplication.userName + "&emName=" + Uri.encode(IApplication.employee.getEmpName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&androidVersoin=" + MessageActivity.this.androidVersion);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装公文应用", Toast.LENGTH_SHORT);
                     }
                 } else if (noticeType.equals("5")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "nwfs")) {
-                        openTemplate("app_package/nwfs/index.html?token=" + IApplication.departmentId + "&userId=" + IApplication.userName + "&emailUserName=" + IApplication.employee.getEmailUserName() + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&orgName=" + Uri.encode(IApplication.organization.getOrgName()) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + MessageActivity.this.androidVersion);
+                        openTemplate("app_package/nwfs/index.html?token=" + IApplication.deviceToken + "&userId=" + IApplication.userName + "&emailUserName=" + IApplication.employee.getEmailUserName() + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&orgName=" + Uri.encode(IApplication.organization.getOrgName()) + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&androidVersoin=" + MessageActivity.this.androidVersion);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装新工作流应用", Toast.LENGTH_SHORT);
                     }
                 } else if (noticeType.equals("7")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "Wages")) {
-                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + Uri.encode(IApplication.employee.getEmpName()) + "&deptName=" + Uri.encode(IApplication.organization.getOrgName()));
+                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + Uri.encode(IApplication.employee.getEmpName()) + "&deptName=" + Uri.encode(IApplication.organization.getOrgName()));
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装我的工资应用", Toast.LENGTH_SHORT);
                     }
@@ -259,7 +259,7 @@ public class MessageActivity extends BaseTempActivity {
                     MessageActivity.this.openH5App("kqzz", "app_package/kqzz/index.html", "H5");
                 } else if ("9".equals(noticeType)) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "VMS")) {
-                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
+                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken);
                     } else {
                         ToastUtil.showToast("沒有安装车队应用");
                     }
@@ -269,13 +269,13 @@ public class MessageActivity extends BaseTempActivity {
                 } else {
                     if ("12".equals(noticeType)) {
                         if (PhotoStorage.appPackageExists(MessageActivity.this, "BI")) {
-                            openTemplate("app_package/BI/index.html?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
+                            openTemplate("app_package/BI/index.html?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId);
                         } else {
                             ToastUtil.showToast("沒有安装移动BI应用");
                         }
                     } else if ("14".equals(noticeType)) {
                         if (PhotoStorage.appPackageExists(MessageActivity.this, "inventory")) {
-                            openTemplate("app_package/inventory/index.html?" + "userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
+                            openTemplate("app_package/inventory/index.html?" + "userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId);
                         } else {
                             ToastUtil.showToast("沒有固定资产应用");
                         }
@@ -300,7 +300,7 @@ public class MessageActivity extends BaseTempActivity {
                     MessageActivity.this.startActivity(new Intent(MessageActivity.this, appointmentActivity.class));
                 } else if (noticeType.equals("3") || noticeType.equals("6")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "doc")) {
-                        openTemplate("app_package/doc/index.html?&userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
+                        openTemplate("app_package/doc/index.html?&userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装欢行应用", 0);
                     }
@@ -309,7 +309,7 @@ public class MessageActivity extends BaseTempActivity {
                         // Here the noticeId goes after the "#" as a route parameter of the page,
                         // not into the query part. The parameters that follow it belong to that
                         // route too.
-                        openTemplate("app_package/ANPS/index.html?userId=" + IApplication.userName + "#/issueDetail?noticeId=" + ((NoticemessageBean.DataBean) dataList.get(position)).getNoticeId() + "&from=main&state=0&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery + "&token=" + IApplication.departmentId);
+                        openTemplate("app_package/ANPS/index.html?userId=" + IApplication.userName + "#/issueDetail?noticeId=" + ((NoticemessageBean.DataBean) dataList.get(position)).getNoticeId() + "&from=main&state=0&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken + "&token=" + IApplication.deviceToken);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装公文应用", 0);
                     }
@@ -321,7 +321,7 @@ public class MessageActivity extends BaseTempActivity {
                         Intent intent = new Intent(MessageActivity.this, TemplateActivity.class);
                         // oldWorkflowToString's text is appended raw right after casCookie, so
                         // whatever it returns becomes part of this query string.
-                        intent.putExtra("path", "app_package/workflow/n_workflow/" + oldWorkflowBean.getJspname() + "?&userId=" + IApplication.userName + "&entry=home" + "&flowtype=" + oldWorkflowBean.getFlowtype() + "&ui_type=android" + "&deviceType=android" + "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + MessageActivity.this.oldWorkflowToString(oldWorkflowBean));
+                        intent.putExtra("path", "app_package/workflow/n_workflow/" + oldWorkflowBean.getJspname() + "?&userId=" + IApplication.userName + "&entry=home" + "&flowtype=" + oldWorkflowBean.getFlowtype() + "&ui_type=android" + "&deviceType=android" + "&sessionId=" + IApplication.sessionId + "&casCookie=" + IApplication.casCookie + MessageActivity.this.oldWorkflowToString(oldWorkflowBean));
                         intent.putExtra("workflow", "workflow");
                         startActivity(intent);
                     } else {
@@ -334,14 +334,14 @@ public class MessageActivity extends BaseTempActivity {
                         // If requestInfo is null, the template gets an empty path. "fssc" pages
                         // use the "#/other/" route, which also carries requestMark and
                         // currentNodeId. Every other folder uses "#/wfDet/" without them.
-                        String path = requestInfoBean != null ? "fssc".equals(folderAddress) ? WebAppsConfig.buildBaseUrl(intent2) + "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" + "#/other/" + folderAddress + "/" + jsName + "/" + requestInfoBean.getRequestId() + "/" + requestInfoBean.getRequestMark() + "/" + requestInfoBean.getCurrentNodeId() + "/" + IApplication.userName + "/true/true/0/1/进行中待我审批/" + requestInfoBean.getTypeX() : WebAppsConfig.buildBaseUrl(intent2) + "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" + "#/wfDet/" + folderAddress + "/" + jsName + "/" + requestInfoBean.getRequestId() +
+                        String path = requestInfoBean != null ? "fssc".equals(folderAddress) ? WebAppsConfig.buildBaseUrl(intent2) + "&sessionId=" + IApplication.sessionId + "&casCookie=" + IApplication.casCookie + "&entry=home" + "#/other/" + folderAddress + "/" + jsName + "/" + requestInfoBean.getRequestId() + "/" + requestInfoBean.getRequestMark() + "/" + requestInfoBean.getCurrentNodeId() + "/" + IApplication.userName + "/true/true/0/1/进行中待我审批/" + requestInfoBean.getTypeX() : WebAppsConfig.buildBaseUrl(intent2) + "&sessionId=" + IApplication.sessionId + "&casCookie=" + IApplication.casCookie + "&entry=home" + "#/wfDet/" + folderAddress + "/" + jsName + "/" + requestInfoBean.getRequestId() +
                                  "/" + IApplication.userName + "/true/true/0/1/进行中待我审批/" + requestInfoBean.getTypeX() : "";
                         intent2.putExtra("path", path);
                         startActivity(intent2);
                     }
                 } else if (noticeType.equals("7")) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "Wages")) {
-                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + Uri.encode(IApplication.employee.getEmpName()) + "&deptName=" + Uri.encode(IApplication.organization.getOrgName()));
+                        openTemplate("app_package/Wages/index.html?userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceType=android&androidVersoin=" + MessageActivity.this.androidVersion + "&userName=" + Uri.encode(IApplication.employee.getEmpName()) + "&deptName=" + Uri.encode(IApplication.organization.getOrgName()));
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装我的工资应用", 0);
                     }
@@ -349,7 +349,7 @@ public class MessageActivity extends BaseTempActivity {
                     MessageActivity.this.openH5App("kqzz", "app_package/kqzz/index.html", "H5");
                 } else if ("9".equals(noticeType)) {
                     if (PhotoStorage.appPackageExists(MessageActivity.this, "VMS")) {
-                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery);
+                        openTemplate("app_package/VMS/index.html?" + "&userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&mobileNo=" + IApplication.employee.getMobileNo() + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken);
                     } else {
                         ToastUtil.showToast("沒有安装车队应用");
                     }
@@ -359,13 +359,13 @@ public class MessageActivity extends BaseTempActivity {
                 } else {
                     if ("12".equals(noticeType)) {
                         if (PhotoStorage.appPackageExists(MessageActivity.this, "BI")) {
-                            openTemplate("app_package/BI/index.html?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
+                            openTemplate("app_package/BI/index.html?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId);
                         } else {
                             ToastUtil.showToast("沒有移动BI应用");
                         }
                     } else if ("14".equals(noticeType)) {
                         if (PhotoStorage.appPackageExists(MessageActivity.this, "inventory")) {
-                            openTemplate("app_package/inventory/index.html?" + "userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
+                            openTemplate("app_package/inventory/index.html?" + "userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId);
                         } else {
                             ToastUtil.showToast("沒有固定资产应用");
                         }

@@ -115,8 +115,8 @@ public class MessageFragment extends BaseFragment {
                 } else if (type.equals("3")) {
                     if (PhotoStorage.appPackageExists(getContext(), "doc")) {
                         openTemplate("app_package/doc/index.html?&userId=" + IApplication.userName + "&casCookie=" +
-                                IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" +
-                                IApplication.initialQuery);
+                                IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" +
+                                IApplication.pushDeviceToken);
                     } else {
                         ToastAlone.show(getActivity(), "没有安装欢行应用", Toast.LENGTH_SHORT);
                     }
@@ -124,8 +124,8 @@ public class MessageFragment extends BaseFragment {
                 } else if (type.equals("4")) {
                     if (PhotoStorage.appPackageExists(getActivity(), "ANPS")) {
                         openTemplate("app_package/ANPS/index.html?userId=" + IApplication.userName + "#/issueDetail?noticeId=" +
-                                dataList.get(position).getNoticeId() + "&from=main&state=0&casCookie=" + IApplication.companyId +
-                                "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery + "&token=" + IApplication.departmentId);
+                                dataList.get(position).getNoticeId() + "&from=main&state=0&casCookie=" + IApplication.casCookie +
+                                "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken + "&token=" + IApplication.deviceToken);
                     } else {
                         ToastAlone.show(getActivity(), "没有安装公文应用", Toast.LENGTH_SHORT);
                     }
@@ -139,8 +139,8 @@ public class MessageFragment extends BaseFragment {
                         // The bean's toString() text is appended as-is to the query string.
                         intent.putExtra("path", "app_package/workflow/n_workflow/" + oldWorkflow.getJspname() +
                                 "?&userId=" + IApplication.userName + "&entry=home&flowtype=" + oldWorkflow.getFlowtype() +
-                                "&ui_type=android&deviceType=android&sessionId=" + IApplication.avatarUrl + "&casCookie=" +
-                                IApplication.companyId + workflowToString(oldWorkflow));
+                                "&ui_type=android&deviceType=android&sessionId=" + IApplication.sessionId + "&casCookie=" +
+                                IApplication.casCookie + workflowToString(oldWorkflow));
                         intent.putExtra("workflow", "workflow");
                         startActivity(intent);
                     } else {
@@ -160,13 +160,13 @@ public class MessageFragment extends BaseFragment {
                             // and currentNodeId. All other models use "#/wfDet/".
                             if ("fssc".equals(model)) {
                                 path = WebAppsConfig.buildBaseUrl(intent) +
-                                        "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" +
+                                        "&sessionId=" + IApplication.sessionId + "&casCookie=" + IApplication.casCookie + "&entry=home" +
                                         "#/other/" + model + "/" + modelPage + "/" + requestInfo.getRequestId() + "/" + requestInfo.getRequestMark() + "/" +
                                         requestInfo.getCurrentNodeId() + "/" + IApplication.userName + "/true/true/0/1/进行中待我审批/" +
                                         requestInfo.getTypeX();
                             } else {
                                 path = WebAppsConfig.buildBaseUrl(intent) +
-                                        "&sessionId=" + IApplication.avatarUrl + "&casCookie=" + IApplication.companyId + "&entry=home" +
+                                        "&sessionId=" + IApplication.sessionId + "&casCookie=" + IApplication.casCookie + "&entry=home" +
                                         "#/wfDet/" + model + "/" + modelPage + "/" + requestInfo.getRequestId() + "/" +
                                         IApplication.userName + "/true/true/0/1/进行中待我审批/" + requestInfo.getTypeX();
                             }

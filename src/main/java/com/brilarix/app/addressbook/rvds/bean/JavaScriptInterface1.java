@@ -526,8 +526,8 @@ public class JavaScriptInterface1 {
     public void gotoCDMP() {
         OkHttpUtils.sendMonitorLogWithBase("78", false);
         String cdmpUrl = "app_package/CDMP/index.html?userId=" + IApplication.userName + "&empName=" + Uri.encode(String.valueOf(IApplication.employee.getEmpName()))
-                + "&jobName=" + Uri.encode(String.valueOf(IApplication.organization.getOrgName())) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl
-                + "&deviceToken=" + IApplication.initialQuery;
+                + "&jobName=" + Uri.encode(String.valueOf(IApplication.organization.getOrgName())) + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId
+                + "&deviceToken=" + IApplication.pushDeviceToken;
         Intent intent = new Intent(mHomeActivity, TemplateActivity.class);
         intent.putExtra("motitorType", "78");
         intent.putExtra("path", cdmpUrl);

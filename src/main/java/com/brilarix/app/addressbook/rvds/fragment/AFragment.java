@@ -32,8 +32,8 @@ public class AFragment extends BaseFragment {
         webView.addJavascriptInterface(new JavaScriptInterfaceA(this), "androidApi");
         webView.addJavascriptInterface(new JavaScriptInterfaceE((HomeActivity) getActivity()), "androidApiE");
         webView.addJavascriptInterface(new JavaScriptInterface1((HomeActivity) getActivity(), webView), "androidApi1");
-        webView.loadUrl("file://" + AppEnvHelper.getRootPath(getContext()) + "app_package/RDVS/index.html?token=" + IApplication.departmentId
-                + "&userId=" + IApplication.userName + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl);
+        webView.loadUrl("file://" + AppEnvHelper.getRootPath(getContext()) + "app_package/RDVS/index.html?token=" + IApplication.deviceToken
+                + "&userId=" + IApplication.userName + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId);
         return webView;
     }
 

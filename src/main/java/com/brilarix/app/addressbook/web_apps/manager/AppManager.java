@@ -196,14 +196,14 @@ public class AppManager implements ARouterInterface {
                 + "userCode=" + userId + "&"
                 + "logon_name=" + userId + "&"
                 + "jobLevel=" + employee.getJobLevel() + "&"
-                + "token=" + IApplication.departmentId + "&"
-                + "deviceToken=" + IApplication.initialQuery + "&"
+                + "token=" + IApplication.deviceToken + "&"
+                + "deviceToken=" + IApplication.pushDeviceToken + "&"
                 // 姓名信息
                 + "empName=" + Uri.encode(employee.getEmpName()) + "&";
         // 当应用的安全级别小于3时携带sessionId跟casCookie信息
         if (appInfo.getSecurityParam() < 3) {
-            url += "sessionId=" + IApplication.avatarUrl + "&"
-                    + "casCookie=" + IApplication.companyId + "&";
+            url += "sessionId=" + IApplication.sessionId + "&"
+                    + "casCookie=" + IApplication.casCookie + "&";
         }
 
         url += "deviceType=" + "ANDROID" + "&" +
@@ -403,11 +403,11 @@ public class AppManager implements ARouterInterface {
 
         if ("63".equals(appInfo.getAppID()))
         {
-            path = routePath + "?userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery;
+            path = routePath + "?userId=" + IApplication.userName + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&jobName=" + Uri.encode(IApplication.organization.getOrgName()) + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken;
             intent.putExtra("path", path);
         } else if ("2".equals(appInfo.getAppID()))
         {
-            path = routePath + "?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&mobileNo=" + IApplication.employee.getMobileNo() + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&casCookie=" + IApplication.companyId + "&sessionId=" + IApplication.avatarUrl + "&androidVersoin=" + NewUtil.getAndroidVersion();
+            path = routePath + "?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&mobileNo=" + IApplication.employee.getMobileNo() + "&empName=" + Uri.encode(IApplication.employee.getEmpName()) + "&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&androidVersoin=" + NewUtil.getAndroidVersion();
             intent.putExtra("path", path);
         }
 

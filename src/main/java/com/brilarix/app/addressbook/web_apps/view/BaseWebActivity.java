@@ -194,7 +194,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
         String addressCode = getIntent().getStringExtra("secureService");
         ivBack.setVisibility(getIntent().getBooleanExtra("showBack", false) ? View.VISIBLE : View.GONE);
         ivBack.setOnClickListener(v -> onBackClicked(v));
-        IApplication.setAddressCode(addressCode);
+        IApplication.setSecureService(addressCode);
         locationClient = new LocationClient(getApplicationContext());
     }
 
@@ -467,11 +467,11 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
             UserInfo.UserEntity.Employee employee = UserManager.INSTANCE.getUserInfo().getUserEntity().getEmployee();
 
             json.put("userId", IApplication.userName);
-            json.put("token", IApplication.departmentId);
+            json.put("token", IApplication.deviceToken);
             json.put("mobileNo", employee.getMobileNo());
             json.put("empName", employee.getEmpName());
-            json.put("casCookie", IApplication.companyId);
-            json.put("sessionId", IApplication.avatarUrl);
+            json.put("casCookie", IApplication.casCookie);
+            json.put("sessionId", IApplication.sessionId);
             json.put("orgCode", IApplication.organization.getOrgCode());
             json.put("orgId", IApplication.organization.getOrgId());
             json.put("orgName", IApplication.organization.getOrgName());
@@ -479,7 +479,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
             json.put("emailUserName", employee.getEmailUserName());
             json.put("appVersionName", Utils.getVersionName(context));
             json.put("IPAddress", NewUtil.getIpAddress(context));
-            json.put("deviceToken", IApplication.initialQuery);
+            json.put("deviceToken", IApplication.pushDeviceToken);
             json.put("deviceId", DeviceIdHelper.getDeviceId(this));
             return String.valueOf(json);
         } catch (Exception e) {
@@ -691,7 +691,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
         EventBus.getDefault().unregister(this);
         ActivityStackManager.getInstance().removeActivity(this);
         FileUtils.clearDirectory(AppConfig.downloadDir);
-        IApplication.setAddressCode("");
+        IApplication.setSecureService("");
         CookieManager cookieManager = CookieManager.getInstance ();
         cookieManager.removeSessionCookies (value -> {
         });

@@ -1191,9 +1191,9 @@ public class BaseWebView extends WebView {
                 String url = "app_package/" + path + "/index.html" + "?userId=" + IApplication.userName
                         + "&empName=" + Uri.encode(IApplication.employee.getEmpName())
                         + "&jobName=" + Uri.encode(IApplication.organization.getOrgName())
-                        + "&casCookie=" + IApplication.companyId
-                        + "&sessionId=" + IApplication.avatarUrl
-                        + "&deviceToken=" + IApplication.initialQuery;
+                        + "&casCookie=" + IApplication.casCookie
+                        + "&sessionId=" + IApplication.sessionId
+                        + "&deviceToken=" + IApplication.pushDeviceToken;
                 Intent intent = new Intent(activity, TemplateActivity.class);
                 intent.putExtra("motitorType", "78");
                 intent.putExtra("path", url);

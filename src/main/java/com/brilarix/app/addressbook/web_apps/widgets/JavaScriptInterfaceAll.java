@@ -284,11 +284,11 @@ public class JavaScriptInterfaceAll {
             //获取用户基本信息
             UserInfo.UserEntity.Employee empInfo = UserManager.INSTANCE.getUserInfo().getUserEntity().getEmployee();
             jsonObj.put("userId", IApplication.userName);
-            jsonObj.put("token", IApplication.departmentId);
+            jsonObj.put("token", IApplication.deviceToken);
             jsonObj.put("mobileNo", empInfo.getMobileNo());
             jsonObj.put("empName", empInfo.getEmpName());
-            jsonObj.put("casCookie", IApplication.companyId);
-            jsonObj.put("sessionId", IApplication.avatarUrl);
+            jsonObj.put("casCookie", IApplication.casCookie);
+            jsonObj.put("sessionId", IApplication.sessionId);
             jsonObj.put("orgCode", IApplication.organization.getOrgCode());
             jsonObj.put("orgId", IApplication.organization.getOrgId());
             jsonObj.put("orgName", IApplication.organization.getOrgName());
@@ -296,7 +296,7 @@ public class JavaScriptInterfaceAll {
             jsonObj.put("emailUserName", empInfo.getEmailUserName());
             jsonObj.put("appVersionName", Utils.getVersionName(activity));
             jsonObj.put("IPAddress", NewUtil.getIpAddress(activity));
-            jsonObj.put("deviceToken", IApplication.initialQuery);
+            jsonObj.put("deviceToken", IApplication.pushDeviceToken);
             jsonObj.put("deviceId", DeviceIdHelper.getDeviceId(activity));
 
             return String.valueOf(jsonObj);
@@ -1384,8 +1384,8 @@ public class JavaScriptInterfaceAll {
         String url = "app_package/" + key + "/index.html?userId=" + IApplication.userName + "&empName="
                 + Uri.encode(IApplication.employee.getEmpName())
                 + "&jobName=" + Uri.encode(IApplication.organization.getOrgName())
-                + "&casCookie=" + IApplication.companyId + "&sessionId="
-                + IApplication.avatarUrl + "&deviceToken=" + IApplication.initialQuery;
+                + "&casCookie=" + IApplication.casCookie + "&sessionId="
+                + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken;
         Intent intent = new Intent(activity, TemplateActivity.class);
         intent.putExtra("motitorType", "78");
         intent.putExtra("path", url);

@@ -155,7 +155,7 @@ public class AppManagerTest {
 
         AppManager.openApp(home, app("{\"appID\":\"2\",\"appEN\":\"two\",\"appType\":\"Remote\",\"appLink\":\"https://a2.example/index.html\"}"));
         path = started().getStringExtra("path");
-        assertTrue(path, path.startsWith("https://a2.example/index.html?userId=" + IApplication.userName + "&token=" + IApplication.departmentId + "&mobileNo=13800001234&empName="));
+        assertTrue(path, path.startsWith("https://a2.example/index.html?userId=" + IApplication.userName + "&token=" + IApplication.deviceToken + "&mobileNo=13800001234&empName="));
 
         AppManager.openApp(home, app("{\"appID\":\"21\",\"appEN\":\"learn\",\"appType\":\"Remote\",\"appLink\":\"https://a21.example/index.html\"}"));
         assertEquals(TemplateActivity.class.getName(), started().getComponent().getClassName());
