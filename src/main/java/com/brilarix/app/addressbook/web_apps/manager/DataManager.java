@@ -8,7 +8,7 @@ import com.brilarix.app.addressbook.http.RequestParams2;
 import com.brilarix.app.addressbook.web_apps.data.BangTimeResponse;
 import com.brilarix.app.addressbook.web_apps.data.ItemH5AppResponse;
 import com.brilarix.app.addressbook.web_apps.fragment.AppListModel;
-import com.jalnotix.base.utils.q;
+import com.jalnotix.base.utils.BackgroundExecutor;
 
 import f.d.a.g_2;
 
@@ -27,7 +27,7 @@ public class DataManager {
             @Override
             public void onSuccess(HttpType type, final List<ItemH5AppResponse> response, String msg) {
                 listener.onResult(response, "");
-                q.a(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

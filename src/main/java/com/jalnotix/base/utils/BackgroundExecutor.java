@@ -4,12 +4,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 后台任务: a 在后台线程执行
+ * 后台任务: execute 在后台线程执行
  */
-public class q {
+public class BackgroundExecutor {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public static void a(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
     }
 }
