@@ -42,7 +42,7 @@ import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.http.model.HttpDataOld;
 import com.jalnotix.base.user.UserInfo;
 import com.jalnotix.base.user.UserManager;
-import com.quamevo.wms.b;
+import com.quamevo.wms.NetworkType;
 
 import f.d.a.g_2;
 import f.n.a.c_2;
@@ -387,7 +387,7 @@ public class AppManager implements ARouterInterface {
         // 创建Intent，目标Activity为应用信息解析出的Activity
         Intent intent = new Intent(context, clazz);
         if ("9".equals(appInfo.getAppID())) {
-            path = routePath + "?network=" + b.h(context);
+            path = routePath + "?network=" + NetworkType.get(context);
         } else if ("15".equals(appInfo.getAppID())) {
             path = routePath + "?ipAddress=" + Utils.getDeviceParam(context, "2") + "&mobileID=" + Utils.getDeviceParam(context, "1") + "&password=" + IApplication.password;
         } else if ("16".equals(appInfo.getAppID())) {

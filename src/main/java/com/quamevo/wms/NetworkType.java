@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * 网络类型 (wifi/4G/...), 拼在应用链接的 network 参数
  */
-public class b {
-    public static String h(Context context) {
+public class NetworkType {
+    public static String get(Context context) {
         return NetworkHelper.getNetworkType(context);
     }
 }
