@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.task_panel.data.TaskListBean;
-import com.brilarix.app.addressbook.task_panel.k.TaskCardHolder;
-import com.brilarix.app.addressbook.task_panel.k.TaskAvatarHolder;
+import com.brilarix.app.addressbook.task_panel.holder.TaskCardHolder;
+import com.brilarix.app.addressbook.task_panel.holder.TaskAvatarHolder;
 import com.lwy.stacklib.view.StackLayout;
 
 import java.util.ArrayList;

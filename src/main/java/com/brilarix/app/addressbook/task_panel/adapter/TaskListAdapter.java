@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilarix.app.addressbook.R;
 import com.brilarix.app.addressbook.task_panel.data.TaskListBean;
-import com.brilarix.app.addressbook.task_panel.k.TaskCardHolder;
-import com.brilarix.app.addressbook.task_panel.k.TaskAvatarHolder;
+import com.brilarix.app.addressbook.task_panel.holder.TaskCardHolder;
+import com.brilarix.app.addressbook.task_panel.holder.TaskAvatarHolder;
 import com.brilarix.app.addressbook.task_panel.view.ExpandableLayout;
 
 import java.util.ArrayList;

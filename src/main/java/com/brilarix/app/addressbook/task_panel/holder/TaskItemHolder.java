@@ -1,4 +1,4 @@
-package com.brilarix.app.addressbook.task_panel.k;
+package com.brilarix.app.addressbook.task_panel.holder;
 
 import android.app.Activity;
 import android.graphics.Color;
