@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brilarix.app.addressbook.databinding.ActivityCallSettingBindingImpl;
 import com.brilarix.app.addressbook.databinding.CallerInfoOrgBinding;
 import com.brilarix.app.addressbook.databinding.ClockBindingImpl;
-import com.brilarix.app.addressbook.databinding.EmailListBinding2;
+import com.brilarix.app.addressbook.databinding.EmailListBindingImpl;
 import com.brilarix.app.addressbook.databinding.FileContainerBinding;
 import com.brilarix.app.addressbook.databinding.ItemEmailListBindingImpl;
 import com.brilarix.app.addressbook.databinding.MailTitleBindingImpl;
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYEMAILLIST: {
           if ("layout/activity_email_list_0".equals(tag)) {
-            return new EmailListBinding2(component, view);
+            return new EmailListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_email_list is invalid. Received: " + tag);
         }

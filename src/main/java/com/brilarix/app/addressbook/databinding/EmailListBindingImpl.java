@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * included title layout in sync with the views. It also routes three click callbacks back to the
  * view model.
  */
-public class EmailListBinding2 extends EmailListBinding implements OnClickListener.Listener {
+public class EmailListBindingImpl extends EmailListBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,11 +81,11 @@ public class EmailListBinding2 extends EmailListBinding implements OnClickListen
      * Maps the inflated views into the slot array, then hands that array to the private
      * constructor.
      */
-    public EmailListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public EmailListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private EmailListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmailListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Declares 5 local fields. These are the LiveData indices 0 to 4 used by
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 5
