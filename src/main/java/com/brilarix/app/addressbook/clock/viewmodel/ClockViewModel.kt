@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import com.brilarix.app.addressbook.clock.api.ClockInApi
 import com.brilarix.app.addressbook.clock.api.ClockOutApi
 import com.brilarix.app.addressbook.clock.api.ClockResponse
-import com.brilarix.app.addressbook.clock.model.ClockModelYesterdayOffDuty2
+import com.brilarix.app.addressbook.clock.model.YesterdayOffDutyClickListener
 import com.jalnotix.base.global.httpPost
 import com.jalnotix.base.global.toast
 import com.jalnotix.base.http.callback.HttpCallback
@@ -48,7 +48,7 @@ class ClockViewModel(private val activity: Activity?) {
         group.addView(RadioButton(activity).apply { id = 2; text = "今日下班" })
         group.check(1)
         group.setOnCheckedChangeListener { _, checkedId -> yesterday.element = checkedId == 1 }
-        val onConfirm = ClockModelYesterdayOffDuty2({ clockOut(latitude, longitude, if (it) "yesterday" else "today") }, yesterday, activity, dialog)
+        val onConfirm = YesterdayOffDutyClickListener({ clockOut(latitude, longitude, if (it) "yesterday" else "today") }, yesterday, activity, dialog)
         val confirm = Button(activity).apply { text = "确定"; setOnClickListener { onConfirm(it) } }
         dialog.setTitle("昨日未打下班卡，本次是否为昨日下班？")
         dialog.setContentView(LinearLayout(activity).apply {

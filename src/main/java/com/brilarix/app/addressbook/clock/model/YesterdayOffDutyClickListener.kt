@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * 打卡model
  * 昨日下班打卡弹窗的点击回调：回传是否选择昨天，并关闭弹窗
  */
-internal class ClockModelYesterdayOffDuty2(
+internal class YesterdayOffDutyClickListener(
     private val onChecked :(isYesterdayChecked: Boolean) -> Unit,
     private val yesterday: Ref.BooleanRef,
     private val activity: Activity,
