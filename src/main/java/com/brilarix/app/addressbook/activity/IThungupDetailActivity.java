@@ -266,7 +266,7 @@ public class IThungupDetailActivity extends BaseActivity {
 			reportBean.getAttPath().clear();
 		}
 		httpUtils = new HttpConnectionUtils(context);
-		actionBar = (ActionBar) findViewById(R.id.hungup_detail_head);
+		actionBar = findViewById(R.id.hungup_detail_head);
 		actionBar.setTitle(R.string.questiondetail, true, false,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		actionBar.setLeftAction(new ActionBar.AbstractAction(
@@ -277,30 +277,30 @@ public class IThungupDetailActivity extends BaseActivity {
 				finish();
 			}
 		});
-		faultNameTextView = (TextView) findViewById(R.id.hungup_question_type);//事件描述
-		reporterTimeView = (TextView) findViewById(R.id.hungup_question_time);//报告时间
-		reporterNameView = (TextView) findViewById(R.id.hungup_detail_name);//用户信息
-		deptNameView = (TextView) findViewById(R.id.hungup_detail_joblevel);//所属部门
-		positionView = (TextView) findViewById(R.id.hungup_detail_job);//用户职位
-		mobileNumberView = (TextView) findViewById(R.id.hungup_detail_phonenum);//用户联系电话
-		detailAddressView = (TextView) findViewById(R.id.hungup_detail_address);//详细地址
-		orderDetailView = (TextView) findViewById(R.id.hungup_detail_questiondesc);//问题说明
-		submitButton = (TextView) findViewById(R.id.hungup_detail_submit);//回复用户安抚
-		callImageView = (ImageView) findViewById(R.id.hungup_detail_call);//用户联系电话拨号
-		reasonEditText = (EditText) findViewById(R.id.hungup_detail_reason);//处理回复内容
-		attPathLayout = (LinearLayout) findViewById(R.id.attpath_layout);//附件
+		faultNameTextView = findViewById(R.id.hungup_question_type);//事件描述
+		reporterTimeView = findViewById(R.id.hungup_question_time);//报告时间
+		reporterNameView = findViewById(R.id.hungup_detail_name);//用户信息
+		deptNameView = findViewById(R.id.hungup_detail_joblevel);//所属部门
+		positionView = findViewById(R.id.hungup_detail_job);//用户职位
+		mobileNumberView = findViewById(R.id.hungup_detail_phonenum);//用户联系电话
+		detailAddressView = findViewById(R.id.hungup_detail_address);//详细地址
+		orderDetailView = findViewById(R.id.hungup_detail_questiondesc);//问题说明
+		submitButton = findViewById(R.id.hungup_detail_submit);//回复用户安抚
+		callImageView = findViewById(R.id.hungup_detail_call);//用户联系电话拨号
+		reasonEditText = findViewById(R.id.hungup_detail_reason);//处理回复内容
+		attPathLayout = findViewById(R.id.attpath_layout);//附件
 		/**
 		 * IT故障需要重新定义功能
 		 */
-		faultEventLayout = (RelativeLayout) findViewById(R.id.hung_detail_event_RelativeLayout);//事件描述
-		faultNameView = (TextView) findViewById(R.id.hung_detail_event_value);//事件controls
-		faultDescLayout = (RelativeLayout) findViewById(R.id.hung_detail_detail_RelativeLayout);//类型描述
-		faultDescView = (TextView) findViewById(R.id.hung_detail_desc_value);//描述controls
-		faultModulLayout = (RelativeLayout) findViewById(R.id.hung_detail_desc_RelativeLayout);//详细类型
-		faultModulView = (TextView) findViewById(R.id.hung_detail_detail_value);//详细类型controls
-		subsystemLayout = (RelativeLayout) findViewById(R.id.hung_detail_belongs_RelativeLayout);//所属子模块
-		subsystemView = (TextView) findViewById(R.id.hung_detail_belongs_value);//所属子模块controls
-		redefineButton = (TextView) findViewById(R.id.hung_questionRedefine_accept);//故障重新定义
+		faultEventLayout = findViewById(R.id.hung_detail_event_RelativeLayout);//事件描述
+		faultNameView = findViewById(R.id.hung_detail_event_value);//事件controls
+		faultDescLayout = findViewById(R.id.hung_detail_detail_RelativeLayout);//类型描述
+		faultDescView = findViewById(R.id.hung_detail_desc_value);//描述controls
+		faultModulLayout = findViewById(R.id.hung_detail_desc_RelativeLayout);//详细类型
+		faultModulView = findViewById(R.id.hung_detail_detail_value);//详细类型controls
+		subsystemLayout = findViewById(R.id.hung_detail_belongs_RelativeLayout);//所属子模块
+		subsystemView = findViewById(R.id.hung_detail_belongs_value);//所属子模块controls
+		redefineButton = findViewById(R.id.hung_questionRedefine_accept);//故障重新定义
 		// The redefine button's listener is set here; the submit and call buttons get theirs in
 		// initTitle.
 		redefineButton.setOnClickListener(this);

@@ -355,7 +355,7 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
         faultSubcode = itBean.getFaultSubcode();
         modulCode = itBean.getModulCode();
         httpUtils = new HttpConnectionUtils(context);
-        actionBar = ((ActionBar) findViewById(R.id.itreport_redefine_head));
+        actionBar = findViewById(R.id.itreport_redefine_head);
         actionBar.setTitle(R.string.questionDeal, true, false, -2);
         actionBar.setLeftAction(new ActionBar.AbstractAction(R.mipmap.return_back) {
             @Override
@@ -363,27 +363,27 @@ public class ITreportDefineActivity extends BaseActivity implements View.OnClick
                 finish();
             }
         });
-        eventLayout = (RelativeLayout) findViewById(R.id.event_relativelayout);
+        eventLayout = findViewById(R.id.event_relativelayout);
         eventLayout.setOnClickListener(this);
 
-        eventDescLayout = (RelativeLayout) findViewById(R.id.eventdesc_RelativeLayout);
+        eventDescLayout = findViewById(R.id.eventdesc_RelativeLayout);
         eventDescLayout.setOnClickListener(this);
 
-        detailTypeLayout = (RelativeLayout) findViewById(R.id.detailtype_RelativeLayout);
+        detailTypeLayout = findViewById(R.id.detailtype_RelativeLayout);
         detailTypeLayout.setOnClickListener(this);
 
-        picLayout = (RelativeLayout) findViewById(R.id.pic_RelativeLayout);
+        picLayout = findViewById(R.id.pic_RelativeLayout);
         picLayout.setOnClickListener(this);
 
-        eventTypeView = (TextView) findViewById(R.id.eventType);
-        questionTypeView = (TextView) findViewById(R.id.questionType);
-        detailTypeView = (TextView) findViewById(R.id.detailType);
+        eventTypeView = findViewById(R.id.eventType);
+        questionTypeView = findViewById(R.id.questionType);
+        detailTypeView = findViewById(R.id.detailType);
 
-        listView = (ListView) findViewById(R.id.it_ListView);
+        listView = findViewById(R.id.it_ListView);
 
-        picView = (ImageView) findViewById(R.id.pic_iamgeview);
+        picView = findViewById(R.id.pic_iamgeview);
 
-        submitView = (TextView) findViewById(R.id.itreport_define_submit);
+        submitView = findViewById(R.id.itreport_define_submit);
         submitView.setOnClickListener(this);
 
         // Saved here because showPopup sizes the list from it.

@@ -54,9 +54,9 @@ public class KnowledgeVideoActivity extends BasicActivity{
 				View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		setContentView(R.layout.activity_knowledge_video);
 		
-		videoPlayer = (JCVideoPlayer)findViewById(R.id.videoPlayer);
-		backIcon = (ImageView)findViewById(R.id.ivBack);
-		titleView = (TextView)findViewById(R.id.ivTitle);
+		videoPlayer = findViewById(R.id.videoPlayer);
+		backIcon = findViewById(R.id.ivBack);
+		titleView = findViewById(R.id.ivTitle);
 		context = KnowledgeVideoActivity.this;
 		activity = KnowledgeVideoActivity.this;
 		startTime = 0;
@@ -80,7 +80,7 @@ public class KnowledgeVideoActivity extends BasicActivity{
 				
 		this.videoPlayer.F(highUrl, highUrl, "", videoName, false);
 
-		ImageView btn = (ImageView)videoPlayer.findViewById(R.id.fullscreen);
+		ImageView btn = videoPlayer.findViewById(R.id.fullscreen);
 		btn.setVisibility(View.GONE);
 
 		titleView.setText(""+videoName);

@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity{
      * every onResume, so the label is refreshed after returning from EnvironmentActivity.
      */
     private void updateEnvironmentEntry() {
-        TextView environmentView = (TextView) findViewById(R.id.tv_environment);
+        TextView environmentView = findViewById(R.id.tv_environment);
         EnvironmentConfig environmentConfig = EnvironmentConfig.INSTANCE;
         boolean developMode = environmentConfig.isDevelopMode();
         environmentView.setVisibility(developMode ? View.VISIBLE : View.GONE);
@@ -495,11 +495,11 @@ public class LoginActivity extends BaseActivity{
 	public void initParams() {
 		cachedPreferences = sharePreferencesUtil.getPreferences();
 		cachedPreferences.get(PASSWORD_KEY);
-		passwordInput = (CleanableEditText)findViewById(R.id.inputPass);
-		userNameInput = (CleanableEditText)findViewById(R.id.inputName);
-		loginButton= (Button) findViewById(R.id.buttonLogin);
-		userImage = (ImageView) findViewById(R.id.user_img);
-		passwordImage = (ImageView) findViewById(R.id.pass_img);
+		passwordInput = findViewById(R.id.inputPass);
+		userNameInput = findViewById(R.id.inputName);
+		loginButton= findViewById(R.id.buttonLogin);
+		userImage = findViewById(R.id.user_img);
+		passwordImage = findViewById(R.id.pass_img);
         handler = new MsgHandler(this);
         BaseActivity.prefsUtil.setBoolean("isLoginPage", false);
 	}

@@ -120,7 +120,7 @@ public class MessageCenterActivity extends BasicActivity {
 		messageList.setHasFixedSize(true);
 	}
 	private void initActionBar(){
-		actionBar = (ActionBar) findViewById(R.id.messageCenterActionBar);
+		actionBar = findViewById(R.id.messageCenterActionBar);
 		MobileUtil.initActionBar(actionBar);
 		actionBar.setTitle("消息中心", true, false, -2);
 		actionBar.setLeftAction(new ActionBar.AbstractAction(R.mipmap.return_back) {
@@ -151,9 +151,9 @@ public class MessageCenterActivity extends BasicActivity {
 		ActivityAgent.onTrace("com.brilarix.app.addressbook.activity.MessageCenterActivity", "onCreate", true);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message_center);
-		messageList = (RecyclerView) findViewById(R.id.MessageCenterLists);
-		actionBar =(ActionBar) findViewById(R.id.messageCenterActionBar);
-		refreshLayout = (SwipeRefreshLayout)findViewById(R.id.MessageCenterSwipeRefreshLayout) ;  
+		messageList = findViewById(R.id.MessageCenterLists);
+		actionBar =findViewById(R.id.messageCenterActionBar);
+		refreshLayout = findViewById(R.id.MessageCenterSwipeRefreshLayout) ;  
 		// Registered before requestMessages, so the reply cannot arrive while unregistered.
 		EventBus.getDefault().register(this);
 		context = this ;

@@ -204,26 +204,26 @@ public class ReceiverDetailActivity extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.receiver_layout_item_detail);
 		// 初始化控件
-		actionBar = (ActionBar) findViewById(R.id.Receiverdetail_head);
-		photo = (CircleImageViews) findViewById(R.id.Receiverdetail_photo);
-		attentionButton = (ImageButton) findViewById(R.id.Receiverdetail_attention);
-		nameView = (TextView) findViewById(R.id.Receiverdetail_Name);
-		organizationView = (TextView) findViewById(R.id.Receiverdetail_organization);
-		empCodeView = (TextView) findViewById(R.id.eReceiverdetail_ID);
-		linearLayout = (LinearLayout) findViewById(R.id.Receiverdetail_linearlayout);
-		sjView = (TextView) findViewById(R.id.Receiverdetail_sj);
-		phoneView = (TextView) findViewById(R.id.Receiverdetail_Phone);
-		vacationTypeView = (ImageView) findViewById(R.id.Receiverdetail_vacationType);
-		messageHomeView = (ImageView) findViewById(R.id.Receiverdetail_messageHome);
-		callHomeView = (ImageView) findViewById(R.id.Receiverdetail_callHome);
-		phone2View = (TextView) findViewById(R.id.Receiverdetail_Phone2);
-		callHome2View = (ImageView) findViewById(R.id.Receiverdetail_callHome2);
-		emailView = (TextView) findViewById(R.id.Receiverdetail_empEmail1);
-		orgNameView = (TextView) findViewById(R.id.Receiverdetail_orgName);
-		nextView = (ImageView) findViewById(R.id.Receiverdetail_nextnext);
-		orgLayout = (LinearLayout) findViewById(R.id.Receiverdetail_orgname);
-		jobNameView = (TextView) findViewById(R.id.Receiverdetail_jobName);
-		jobSequenceView = (TextView) findViewById(R.id.Receiverdetail_jobSequce);
+		actionBar = findViewById(R.id.Receiverdetail_head);
+		photo = findViewById(R.id.Receiverdetail_photo);
+		attentionButton = findViewById(R.id.Receiverdetail_attention);
+		nameView = findViewById(R.id.Receiverdetail_Name);
+		organizationView = findViewById(R.id.Receiverdetail_organization);
+		empCodeView = findViewById(R.id.eReceiverdetail_ID);
+		linearLayout = findViewById(R.id.Receiverdetail_linearlayout);
+		sjView = findViewById(R.id.Receiverdetail_sj);
+		phoneView = findViewById(R.id.Receiverdetail_Phone);
+		vacationTypeView = findViewById(R.id.Receiverdetail_vacationType);
+		messageHomeView = findViewById(R.id.Receiverdetail_messageHome);
+		callHomeView = findViewById(R.id.Receiverdetail_callHome);
+		phone2View = findViewById(R.id.Receiverdetail_Phone2);
+		callHome2View = findViewById(R.id.Receiverdetail_callHome2);
+		emailView = findViewById(R.id.Receiverdetail_empEmail1);
+		orgNameView = findViewById(R.id.Receiverdetail_orgName);
+		nextView = findViewById(R.id.Receiverdetail_nextnext);
+		orgLayout = findViewById(R.id.Receiverdetail_orgname);
+		jobNameView = findViewById(R.id.Receiverdetail_jobName);
+		jobSequenceView = findViewById(R.id.Receiverdetail_jobSequce);
 		// Every listener records the click with Tracker, then routes it through onViewClicked by
 		// view id.
 		findViewById(R.id.Receiverdetail_empEmail1).setOnClickListener(new View.OnClickListener() {

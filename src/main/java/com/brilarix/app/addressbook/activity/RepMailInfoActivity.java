@@ -41,8 +41,8 @@ public class RepMailInfoActivity extends BasicActivity implements View.OnClickLi
         mail = (DpmMailBean) getIntent().getSerializableExtra("mailinfo");
         type = getIntent().getIntExtra("type", 1);
         receiverList = new ArrayList<>();
-        receiverView = (TextView) findViewById(R.id.tv_rep_receiver);
-        contentEdit = (EditText) findViewById(R.id.et_rep_content);
+        receiverView = findViewById(R.id.tv_rep_receiver);
+        contentEdit = findViewById(R.id.et_rep_content);
         ((TextView) findViewById(R.id.tv_rep_title)).setText(type == 1 ? "回复" : "转发");
         ((TextView) findViewById(R.id.tv_rep_subject)).setText((type == 1 ? "回复: " : "转发: ") + mail.getSubject());
         findViewById(R.id.tv_rep_back).setOnClickListener(this);

@@ -462,17 +462,17 @@ public class SendEmailActivity extends BaseActivity implements
 		isDrafts = getIntent().getBooleanExtra("isDrafts", false);
 		context = this;
 		skinCode = IApplication.cacheHolder.get("skinCode");
-		subjectEdit = (EditText) findViewById(R.id.mail_edit);
-		contentEdit = (EditText) findViewById(R.id.mail_content);
-		attachmentsText = (TextView) findViewById(R.id.attachments_content);
-		receiverAddIcon = (ImageView) findViewById(R.id.mail_receiver);
-		receiverListView = (GridView) findViewById(R.id.mail_receiver_list);
-		ccAddIcon = (ImageView) findViewById(R.id.mail_cs);
-		ccListView = (GridView) findViewById(R.id.mail_cs_list);
-		submitButton = (Button) findViewById(R.id.mail_buttonSubmit);
-		attachmentsGrid = (com.brilarix.app.addressbook.view.EvConflictGirdView) findViewById(R.id.Add_Attachments);
-		backText = (TextView) findViewById(R.id.tv_email_send_back);
-		sendText = (TextView) findViewById(R.id.tv_email_send_send);
+		subjectEdit = findViewById(R.id.mail_edit);
+		contentEdit = findViewById(R.id.mail_content);
+		attachmentsText = findViewById(R.id.attachments_content);
+		receiverAddIcon = findViewById(R.id.mail_receiver);
+		receiverListView = findViewById(R.id.mail_receiver_list);
+		ccAddIcon = findViewById(R.id.mail_cs);
+		ccListView = findViewById(R.id.mail_cs_list);
+		submitButton = findViewById(R.id.mail_buttonSubmit);
+		attachmentsGrid = findViewById(R.id.Add_Attachments);
+		backText = findViewById(R.id.tv_email_send_back);
+		sendText = findViewById(R.id.tv_email_send_send);
 
 		initLists();
 

@@ -542,7 +542,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
         goBackFunction = "";
         boolean outLink = getIntent().getBooleanExtra("outLink", false); // 判断是否应用外链接
         boolean isSb = getIntent().getBooleanExtra("sb", false);
-        actionBar = (ActionBar) findViewById(R.id.linkTitle);
+        actionBar = findViewById(R.id.linkTitle);
         MobileUtil.initActionBar(actionBar);
 
         String ua = webView.getSettings().getUserAgentString();
@@ -815,15 +815,15 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
     public void initView() {
         setContentView(R.layout.acitivity_itreport);
         EventBus.getDefault().register(this);
-        screenshotImage = (ImageView) findViewById(R.id.img_view);
-        screenshotLayout = (FrameLayout) findViewById(R.id.frm_view);
-        delImage = (ImageView) findViewById(R.id.img_del);
-        sendText = (TextView) findViewById(R.id.tv_send);
+        screenshotImage = findViewById(R.id.img_view);
+        screenshotLayout = findViewById(R.id.frm_view);
+        delImage = findViewById(R.id.img_del);
+        sendText = findViewById(R.id.tv_send);
         delImage.setOnClickListener(this);
         sendText.setOnClickListener(this);
-        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
-        backImage = (ImageView) findViewById(R.id.iv_back);
-        webView = (WebViewClient) findViewById(R.id.itreports);
+        rootLayout = findViewById(R.id.ll_root);
+        backImage = findViewById(R.id.iv_back);
+        webView = findViewById(R.id.itreports);
         backImage.setOnClickListener(this);
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -203,7 +203,7 @@ public class VideoActivity extends BasicActivity {
             pagePath = "knowledgeBase/index";
         }
         // 初始化videoview
-        videoPlayer = (JCVideoPlayer) findViewById(R.id.videoPlayer);
+        videoPlayer = findViewById(R.id.videoPlayer);
         //音频播放
         if (!TextUtils.isEmpty(standardVideoUrl)) {
             if (standardVideoUrl.toLowerCase().contains(".mp3")
@@ -218,7 +218,7 @@ public class VideoActivity extends BasicActivity {
                 videoPlayer.z(activity, audioImgUrl);
             }
         }
-        webView = (WebView) findViewById(R.id.videoWebview);
+        webView = findViewById(R.id.videoWebview);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webSettings = webView.getSettings();

@@ -70,7 +70,7 @@ public class DialogOption {
     }
 
     public DialogOption setCancelText(String text) {
-        Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
+        Button cancelButton = dialog.findViewById(R.id.btnCancel);
         cancelButton.setText(text);
         // Shows the button again even when buildDialog hid it for a non-cancelable dialog.
         cancelButton.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class DialogOption {
     }
 
     public DialogOption setConfirmText(String text){
-        Button cancelButton = (Button) dialog.findViewById(R.id.btnConfirm);
+        Button cancelButton = dialog.findViewById(R.id.btnConfirm);
         cancelButton.setText(text);
         return this;
     }

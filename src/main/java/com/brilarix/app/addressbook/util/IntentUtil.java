@@ -60,9 +60,9 @@ public class IntentUtil {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view1 = inflater.inflate(R.layout.dialog_callconfirm, null);
         dialog.setView(view1);
-        TextView txtview = (TextView)view1.findViewById(R.id.dialog_desc);
+        TextView txtview = view1.findViewById(R.id.dialog_desc);
         txtview.setText(context.getResources().getString(R.string.string_input_tel));
-        final EditText etTel=(EditText)view1.findViewById(R.id.et_tel);
+        final EditText etTel=view1.findViewById(R.id.et_tel);
         // This dialog tolerates a null tag. showEditCallDialog and showSmsDialog call toString on
         // it and need a non-null tag.
         if (view.getTag() != null) {
@@ -98,9 +98,9 @@ public class IntentUtil {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view1 = inflater.inflate(R.layout.dialog_callconfirm, null);
         dialog.setView(view1);
-        TextView txtview = (TextView)view1.findViewById(R.id.dialog_desc);
+        TextView txtview = view1.findViewById(R.id.dialog_desc);
         txtview.setText(context.getResources().getString(R.string.string_input_tel));
-        final EditText etTel=(EditText)view1.findViewById(R.id.et_tel);
+        final EditText etTel=view1.findViewById(R.id.et_tel);
         etTel.setText(StringUtils.isEmpty(view.getTag().toString()) ? "" : view.getTag().toString());
         etTel.setFocusable(true);
         etTel.setFocusableInTouchMode(true);
@@ -263,7 +263,7 @@ public class IntentUtil {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view1 = inflater.inflate(R.layout.dialog_callconfirm, null);
         dialog.setView(view1);
-        final EditText etTel = (EditText) view1.findViewById(R.id.et_tel);
+        final EditText etTel = view1.findViewById(R.id.et_tel);
         etTel.setText(StringUtils.isEmpty(view.getTag().toString()) ? "" : view.getTag().toString());
         etTel.setFocusable(true);
         etTel.setFocusableInTouchMode(true);
@@ -288,7 +288,7 @@ public class IntentUtil {
         alertdialog.show();
         // The dialog reuses the call layout. The prompt is switched to the SMS text here; this
         // works after show() because view1 is the displayed view.
-        TextView txtview = (TextView)view1.findViewById(R.id.dialog_desc);
+        TextView txtview = view1.findViewById(R.id.dialog_desc);
         txtview.setText(context.getResources().getString(R.string.string_input_msg));
     }
 }

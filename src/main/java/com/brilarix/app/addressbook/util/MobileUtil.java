@@ -167,11 +167,11 @@ public class MobileUtil {
         builder.setView(ll);
 
         //设置提示文字
-        TextView tv = (TextView) ll.findViewById(R.id.dialog_desc);
+        TextView tv = ll.findViewById(R.id.dialog_desc);
         tv.setText(context.getResources().getString(R.string.string_input_tel));
 
         //设置默认手机号
-        final EditText etTel = (EditText) ll.findViewById(R.id.et_tel);
+        final EditText etTel = ll.findViewById(R.id.et_tel);
         etTel.setText(StringUtils.isEmpty(view.getTag().toString()) ? "" : view.getTag().toString());
         //获取焦点
         etTel.setFocusable(true);
@@ -208,7 +208,7 @@ public class MobileUtil {
         builder.setView(ll);
 
         //设置默认手机号
-        final EditText etTel = (EditText) ll.findViewById(R.id.et_tel);
+        final EditText etTel = ll.findViewById(R.id.et_tel);
         etTel.setText(StringUtils.isEmpty(view.getTag().toString()) ? "" : view.getTag().toString());
 
         //获取焦点
@@ -235,7 +235,7 @@ public class MobileUtil {
         builder.create().show();
 
         //设置提示文字
-        TextView tv = (TextView) ll.findViewById(R.id.dialog_desc);
+        TextView tv = ll.findViewById(R.id.dialog_desc);
         tv.setText(context.getResources().getString(R.string.string_input_msg));
     }
 

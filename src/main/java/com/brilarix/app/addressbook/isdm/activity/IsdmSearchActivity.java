@@ -270,22 +270,22 @@ public class IsdmSearchActivity extends BaseTempActivity implements HistoryAdapt
     protected LinearLayoutManager layoutManager;
 
     private void initViews2() {
-        finishView = (ImageView) findViewById(R.id.iv_finish);
+        finishView = findViewById(R.id.iv_finish);
 
-        titleView = (TextView) findViewById(R.id.tv_title_view);
+        titleView = findViewById(R.id.tv_title_view);
 
-        titleLayout = (LinearLayout) findViewById(R.id.ll_titles);
+        titleLayout = findViewById(R.id.ll_titles);
 
-        searchEdit = (EditText) findViewById(R.id.edittext);
-        resultRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
+        searchEdit = findViewById(R.id.edittext);
+        resultRecyclerView = findViewById(R.id.recyclerview);
+        cancelText = findViewById(R.id.tv_cancel);
 
-        cancelIcon = (ImageView) findViewById(R.id.iv_cancel);
-        clearButton = (Button) findViewById(R.id.bt_clear);
-        historyLayout = (RelativeLayout) findViewById(R.id.rl_hisotry);
-        historyListView = (ListView) findViewById(R.id.listView);
+        cancelIcon = findViewById(R.id.iv_cancel);
+        clearButton = findViewById(R.id.bt_clear);
+        historyLayout = findViewById(R.id.rl_hisotry);
+        historyListView = findViewById(R.id.listView);
 
-        editIcon = (ImageView) findViewById(R.id.iv_edit_view);
+        editIcon = findViewById(R.id.iv_edit_view);
     }
 
     @Override

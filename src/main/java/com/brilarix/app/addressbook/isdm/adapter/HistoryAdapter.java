@@ -83,9 +83,9 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_emp_history_new, null);
 			viewHolder = new ViewHolder();
-			viewHolder.mes = (TextView) convertView
+			viewHolder.mes = convertView
 					.findViewById(R.id.tv_messageContent);
-			viewHolder.img = (ImageView) convertView
+			viewHolder.img = convertView
 					.findViewById(R.id.iv_history);
 
 			// Held under a keyed tag. The recycled branch must read it back with the same key.

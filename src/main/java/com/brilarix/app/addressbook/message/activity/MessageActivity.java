@@ -109,12 +109,12 @@ public class MessageActivity extends BaseTempActivity {
     };
 
     private void initViews3() {
-        backImage = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        rightImage = (ImageView) findViewById(R.id.iv_right);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshlayout);
-        rightImage2 = (ImageView) findViewById(R.id.iv_right2);
+        backImage = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        rightImage = findViewById(R.id.iv_right);
+        recyclerView = findViewById(R.id.recyclerview);
+        refreshLayout = findViewById(R.id.smartRefreshlayout);
+        rightImage2 = findViewById(R.id.iv_right2);
     }
 
     private void openTemplate(String templateUrl2) {

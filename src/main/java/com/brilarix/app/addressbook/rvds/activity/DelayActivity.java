@@ -310,18 +310,18 @@ public class DelayActivity extends Base1Activity implements View.OnClickListener
      * 初始化view
      */
     private void initViews(Bundle savedInstanceState) {
-        minTimeLayout = (RelativeLayout) findViewById(R.id.min_time_rl);
-        maxTimeLayout = (RelativeLayout) findViewById(R.id.max_time_rl);
-        queryButton = (TextView) findViewById(R.id.query);
-        normalButton = (TextView) findViewById(R.id.normal);
-        inefficientButton = (TextView) findViewById(R.id.inefficient);
-        togetherButton = (TextView) findViewById(R.id.together);
-        minTimeText = (TextView) findViewById(R.id.min_time);
-        maxTimeText = (TextView) findViewById(R.id.max_time);
-        mapView = (MapView) findViewById(R.id.AliMapView);
+        minTimeLayout = findViewById(R.id.min_time_rl);
+        maxTimeLayout = findViewById(R.id.max_time_rl);
+        queryButton = findViewById(R.id.query);
+        normalButton = findViewById(R.id.normal);
+        inefficientButton = findViewById(R.id.inefficient);
+        togetherButton = findViewById(R.id.together);
+        minTimeText = findViewById(R.id.min_time);
+        maxTimeText = findViewById(R.id.max_time);
+        mapView = findViewById(R.id.AliMapView);
         // 在activity执行onCreate时执行 mapView.onCreate（savedInstanceState） ，创建地图
         mapView.onCreate(savedInstanceState);
-        finishButton = (ImageView) findViewById(R.id.finish);
+        finishButton = findViewById(R.id.finish);
         aMap = mapView.getMap();
         aMap.setOnMarkerClickListener(this);
         aMap.setInfoWindowAdapter(this);

@@ -327,12 +327,12 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
         dataLoaded = false;
         needDrawTrack = false;
         setContentView(R.layout.activity_locus);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
-        titleLayout = (LinearLayout) findViewById(R.id.ll_title);
-        finishButton = (ImageView) findViewById(R.id.finish);
-        viewPager = (CustomViewpager) findViewById(R.id.vp);
-        courierInfoLayout = (LinearLayout) findViewById(R.id.courier_info);
-        rootView = (RelativeLayout) findViewById(R.id.rootView);
+        tabLayout = findViewById(R.id.tabLayout);
+        titleLayout = findViewById(R.id.ll_title);
+        finishButton = findViewById(R.id.finish);
+        viewPager = findViewById(R.id.vp);
+        courierInfoLayout = findViewById(R.id.courier_info);
+        rootView = findViewById(R.id.rootView);
         findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -417,8 +417,8 @@ public class AnalyzeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initViews(View view) {
-        mileagePieChart = (PieChart) view.findViewById(R.id.consume_pie_chart);
-        durationPieChart = (PieChart) view.findViewById(R.id.consume_pie_chart_two);
+        mileagePieChart = view.findViewById(R.id.consume_pie_chart);
+        durationPieChart = view.findViewById(R.id.consume_pie_chart_two);
         // Stored so the callbacks can read courierCode and call showRankingData on the host.
         locusActivity = (LocusActivity) getActivity();
         loadAllData();
