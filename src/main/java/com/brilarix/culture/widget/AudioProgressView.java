@@ -235,7 +235,7 @@ public class AudioProgressView extends LinearLayout {
             public void onSpeakProgress(int percent, int beginPos, int endPos) {
                 // Overall percent across all chunks. For 5000 characters, chunk index 1 (2048
                 // long) at 50% gives (2048 + 1024) / 5000 * 100 = 61.
-                chunkLength = (int) textChunks.get(chunkIndex).length();
+                chunkLength = textChunks.get(chunkIndex).length();
                 progressPercent = (int) (100 * (chunkIndex * 2048 + chunkLength * (percent / 100f)) / (float) text.length());
                 progressBar.setPosition(progressPercent);
                 timeText.setText(progressPercent + "%");

@@ -1141,8 +1141,7 @@ public class WebViewClient extends WebView {
                 }
 
                 try {
-                    String base64 = ImageCompressor.compressToBase64(paramString, imageCompressDir + filename);
-                    return base64;
+                    return ImageCompressor.compressToBase64(paramString, imageCompressDir + filename);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

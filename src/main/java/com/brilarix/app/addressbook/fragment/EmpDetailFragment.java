@@ -123,8 +123,7 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View view=inflater.inflate(R.layout.emp_detail, container, false);
-		return  view;
+		return  inflater.inflate(R.layout.emp_detail, container, false);
 	}
 
 	/**

@@ -205,8 +205,7 @@ public class OkHttpUtils {
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(url).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
     //okhttp的get请求
@@ -244,16 +243,14 @@ public class OkHttpUtils {
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(path).post(body).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
     //okhttp的post请求json数据
     public static Call buildPostJsonCall(String url, @NonNull String content) {
         RequestBody body = RequestBody.create(jsonMediaType, content);
         Request request = new Request.Builder().url(url).post(body).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
     //post请求
@@ -423,8 +420,7 @@ public class OkHttpUtils {
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(urls).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
     //okhttp 的get 请求
@@ -456,8 +452,7 @@ public class OkHttpUtils {
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(finUrl).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
 
@@ -482,16 +477,13 @@ public class OkHttpUtils {
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(finUrl).build();
-        Call call = getOkHttpClient().newCall(request);
-
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
     //okhttp 的get 请求
     public static Call buildGetCallNoParams(String url, Map<String, String> params) {
         Request request = new Request.Builder().url(url).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
 
@@ -516,8 +508,7 @@ public class OkHttpUtils {
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         Request request = builder.url(path).post(body).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
 
@@ -567,8 +558,7 @@ public class OkHttpUtils {
     public static Call postJsonBody(String url, String content){
         RequestBody body = RequestBody.create(jsonMediaType, content);
         Request request = new Request.Builder().url(url).post(body).build();
-        Call call = getOkHttpClient().newCall(request);
-        return call;
+        return getOkHttpClient().newCall(request);
     }
 
 }

@@ -94,7 +94,7 @@ public class MessageActivity extends BaseTempActivity {
                             // The handler is created on the main thread, so its replies run there.
                             // That is why markAllRead posts the reply here instead of touching the
                             // adapter from the OkHttp callback thread.
-                            NoticemessageBean.DataBean dataBean = (NoticemessageBean.DataBean) dataList.get(i);
+                            NoticemessageBean.DataBean dataBean = dataList.get(i);
                             dataBean.setRead(true);
                         }
                         adapter.notifyDataSetChanged();
@@ -295,7 +295,7 @@ public class MessageActivity extends BaseTempActivity {
             public void onItemClick(f.f.a.c.a.c_2 baseQuickAdapter, View view, int position) {
                 // The read mark is sent fire-and-forget before navigation. Its reply is only
                 // logged, so the row's local read flag stays unchanged until the next reload.
-                markRead(position, ((NoticemessageBean.DataBean) dataList.get(position)).getNoticeId());
+                markRead(position, dataList.get(position).getNoticeId());
                 if (noticeType.equals("1")) {
                     MessageActivity.this.startActivity(new Intent(MessageActivity.this, appointmentActivity.class));
                 } else if (noticeType.equals("3") || noticeType.equals("6")) {
@@ -309,15 +309,15 @@ public class MessageActivity extends BaseTempActivity {
                         // Here the noticeId goes after the "#" as a route parameter of the page,
                         // not into the query part. The parameters that follow it belong to that
                         // route too.
-                        openTemplate("app_package/ANPS/index.html?userId=" + IApplication.userName + "#/issueDetail?noticeId=" + ((NoticemessageBean.DataBean) dataList.get(position)).getNoticeId() + "&from=main&state=0&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken + "&token=" + IApplication.deviceToken);
+                        openTemplate("app_package/ANPS/index.html?userId=" + IApplication.userName + "#/issueDetail?noticeId=" + dataList.get(position).getNoticeId() + "&from=main&state=0&casCookie=" + IApplication.casCookie + "&sessionId=" + IApplication.sessionId + "&deviceToken=" + IApplication.pushDeviceToken + "&token=" + IApplication.deviceToken);
                     } else {
                         ToastAlone.show(MessageActivity.this, "没有安装公文应用", 0);
                     }
                 } else if (noticeType.equals("5")) {
                     // A notice without newWorkflow is treated as old-workflow, and
                     // getOldWorkflow() is then dereferenced without a check.
-                    if (((NoticemessageBean.DataBean) dataList.get(position)).getNewWorkflow() == null) {
-                        NoticemessageBean.DataBean.OldWorkflowBean oldWorkflowBean = ((NoticemessageBean.DataBean) dataList.get(position)).getOldWorkflow();
+                    if (dataList.get(position).getNewWorkflow() == null) {
+                        NoticemessageBean.DataBean.OldWorkflowBean oldWorkflowBean = dataList.get(position).getOldWorkflow();
                         Intent intent = new Intent(MessageActivity.this, TemplateActivity.class);
                         // oldWorkflowToString's text is appended raw right after casCookie, so
                         // whatever it returns becomes part of this query string.
@@ -325,7 +325,7 @@ public class MessageActivity extends BaseTempActivity {
                         intent.putExtra("workflow", "workflow");
                         startActivity(intent);
                     } else {
-                        NoticemessageBean.DataBean.NewWorkflowBean newWorkflowBean = ((NoticemessageBean.DataBean) dataList.get(position)).getNewWorkflow();
+                        NoticemessageBean.DataBean.NewWorkflowBean newWorkflowBean = dataList.get(position).getNewWorkflow();
                         Intent intent2 = new Intent(MessageActivity.this, TemplateActivity.class);
                         // 如果是fssc的地址需要走fssc的模板
                         String folderAddress = newWorkflowBean.getPageAdress().substring(0, newWorkflowBean.getPageAdress().lastIndexOf("/"));

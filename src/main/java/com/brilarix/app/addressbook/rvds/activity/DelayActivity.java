@@ -246,8 +246,7 @@ public class DelayActivity extends Base1Activity implements View.OnClickListener
         long time = date.getTime();
         long longTime = time - 24 * 60 * 60 * 1000L * days;
         Date date1 = new Date(longTime);
-        String date2 = simpleDateFormat.format(date1);
-        return date2;
+        return simpleDateFormat.format(date1);
     }
 
     /**

@@ -38,8 +38,7 @@ public class CommonShareDialog {
         private List<SharePlatformEntity> paltformList;
 
         public CommonShareDialog build(Context context) {
-            CommonShareDialog dialog = new CommonShareDialog(context, this);
-            return dialog;
+            return new CommonShareDialog(context, this);
         }
 
         public Builder setList(List<SharePlatformEntity> paltformList) {

@@ -882,15 +882,13 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public String openGetGps() {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.getGps(activity);
+        return WmsBridge.getInstance().getGps(activity);
     }
 
     @JavascriptInterface
     public void openCamera(String fileName) {
         cameraImagePath = AppEnvHelper.getDataPath(activity) + "app_package/path.jpg";
-        WmsBridge bridge = WmsBridge.getInstance();
-        bridge.openCamera(fileName, activity);
+        WmsBridge.getInstance().openCamera(fileName, activity);
     }
 
     @JavascriptInterface
@@ -1055,8 +1053,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String writeContact(String params) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.writeContact(activity, params);
+        return WmsBridge.getInstance().writeContact(activity, params);
     }
 
     /**
@@ -1064,9 +1061,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public org.json.JSONObject readContactList() {
-        WmsBridge bridge = WmsBridge.getInstance();
-        org.json.JSONObject result = bridge.readContactList(activity);
-        return result;
+        return WmsBridge.getInstance().readContactList(activity);
     }
 
     @JavascriptInterface
@@ -1079,8 +1074,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String pushRegister(final String appNo) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.pushRegister(appNo, activity);
+        return WmsBridge.getInstance().pushRegister(appNo, activity);
     }
 
     /**
@@ -1097,8 +1091,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String modifyContact(final String params) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.modifyContact(activity, params);
+        return WmsBridge.getInstance().modifyContact(activity, params);
     }
 
     /**
@@ -1106,8 +1099,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String deleteContact(final String params) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.deleteContact(activity, params);
+        return WmsBridge.getInstance().deleteContact(activity, params);
     }
 
     /**
@@ -1120,8 +1112,7 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public void openScan(final String callback) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        bridge.openScan(activity, callback);
+        WmsBridge.getInstance().openScan(activity, callback);
     }
 
 
@@ -1147,15 +1138,13 @@ public class JavaScriptInterfaceAll {
 
     @JavascriptInterface
     public String decrptyData(String encrptyContent) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.decryptData(encrptyContent, activity);
+        return WmsBridge.getInstance().decryptData(encrptyContent, activity);
 
     }
 
     @JavascriptInterface
     public String encrptyData(String normalContent) {
-        WmsBridge bridge = WmsBridge.getInstance();
-        return bridge.encryptData(normalContent, activity);
+        return WmsBridge.getInstance().encryptData(normalContent, activity);
     }
 
     @JavascriptInterface
@@ -1168,8 +1157,7 @@ public class JavaScriptInterfaceAll {
      */
     @JavascriptInterface
     public String getH5Value(String key) {
-        String result = IApplication.cacheHolder.get(key);
-        return result;
+        return IApplication.cacheHolder.get(key);
     }
 
     /**
