@@ -1640,7 +1640,7 @@ public class WebViewClient extends WebView {
 
     public void cameraCallBack(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 10:
+            case WmsBridge.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     WmsServerClient.appendLog(activity, "拍照成功");
 

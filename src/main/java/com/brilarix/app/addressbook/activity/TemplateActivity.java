@@ -91,6 +91,7 @@ import com.jalnotix.base.user.UserManager;
 import com.quamevo.wms.net.util.Base64Encoder;
 import com.quamevo.wms.ui.WebClient;
 import com.quamevo.wms.ui.WebViewClient;
+import com.quamevo.wms.ui.helper.WmsBridge;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import app.log.error.ErrorLogger;
@@ -862,7 +863,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 6) {
+        if (requestCode == FileChooseChromeClient.REQUEST_FILE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode != RESULT_OK) {
                     uploadCallbacks.onReceiveValue(null);
@@ -899,7 +900,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
                 webView.init(this, photopath);
             }
 
-        } else if (requestCode == 10 || requestCode == 21) {
+        } else if (requestCode == WmsBridge.REQUEST_CAMERA || requestCode == 21) {
             webView.cameraCallBack(requestCode, resultCode, data);
 
         } else { // 添加通讯录回调

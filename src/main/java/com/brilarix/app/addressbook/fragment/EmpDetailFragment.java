@@ -151,7 +151,7 @@ public class EmpDetailFragment extends BaseFragment implements OnClickListener{
 						e.printStackTrace();
 					}
 					break;
-				case 9999:
+				case HttpConnectionUtils.CODE_TIMEOUT:
 					Toast.makeText(activity,
 							R.string.str_httperr_msg, Toast.LENGTH_SHORT).show();
 					break;

@@ -518,10 +518,10 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
                 // The result code tells the caller which shared list changed: 303 for ccList and
                 // 301 for receiverList. Other branches use 10 for the invitee list and 103 for the
                 // reply-mail receiver list.
-                getActivity().setResult(303);
+                getActivity().setResult(SendEmailActivity.RESULT_CC_UPDATED);
               }else if(mode==4){
                 SendEmailActivity.receiverList.add(empbean);
-                getActivity().setResult(301);
+                getActivity().setResult(SendEmailActivity.RESULT_RECEIVER_UPDATED);
               }
 							getActivity().finish();						
 						}
@@ -566,7 +566,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 						}
 						UiUtil.hideKeyboard(getActivity());
 						SendEmailActivity.receiverList.add(empResults.get(pos));
-             getActivity().setResult(301);
+             getActivity().setResult(SendEmailActivity.RESULT_RECEIVER_UPDATED);
              getActivity().finish();
     
           } else {
@@ -584,7 +584,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 							}
 							UiUtil.hideKeyboard(getActivity());
               SendEmailActivity.ccList.add(empResults.get(pos));
-              getActivity().setResult(303);
+              getActivity().setResult(SendEmailActivity.RESULT_CC_UPDATED);
               getActivity().finish();
 						}else if (mode ==8) {
 							for(int i=0;i< RepMailInfoActivity.receiverList.size();i++){

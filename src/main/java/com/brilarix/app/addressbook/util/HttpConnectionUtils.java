@@ -191,7 +191,7 @@ public class HttpConnectionUtils {
                     LogUtil.e("HttpError","HttpError");
                     LoadingDialog.dismiss();
                     if(handler!=null){
-                        handler.sendEmptyMessage(9999);
+                        handler.sendEmptyMessage(CODE_TIMEOUT);
                     }
                 }
 

@@ -253,7 +253,7 @@ public class PlayBackSearchActivity extends BaseTempActivity {
                                     // The caller reads result code 2201 with the extras
                                     // playbackuuid and playbackcameraName; every other exit
                                     // returns 0.
-                                    setResult(2201, intent);
+                                    setResult(PlayBackNewActivity.RESULT_PLAYBACK_SELECTED, intent);
                                     finish();
                                 }
                             }
@@ -291,10 +291,10 @@ public class PlayBackSearchActivity extends BaseTempActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back_finish) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else if (view.getId() == R.id.tv_back_cancel) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else if (view.getId() == R.id.iv_back_cancel) {
             // Setting empty text fires the watcher, so a search with an empty query still runs
@@ -308,7 +308,7 @@ public class PlayBackSearchActivity extends BaseTempActivity {
         // The back key leaves with result 0 like the back and cancel buttons, and consumes the
         // event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         }

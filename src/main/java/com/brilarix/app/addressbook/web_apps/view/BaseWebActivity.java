@@ -63,6 +63,7 @@ import com.jalnotix.base.global.GlobalKt;
 import com.jalnotix.base.photo.PhotoPicker;
 import com.jalnotix.base.user.UserInfo;
 import com.jalnotix.base.user.UserManager;
+import com.quamevo.wms.ui.helper.WmsBridge;
 import com.quamevo.wms.ui.util.AppEnvHelper;
 
 import app.log.error.ErrorLogger;
@@ -661,7 +662,7 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
             if (paths != null) {
                 webView.notifyImageSelected(paths);
             }
-        } else if (requestCode == 10 ||
+        } else if (requestCode == WmsBridge.REQUEST_CAMERA ||
                 requestCode == 21) {
             webView.onActivityResult(requestCode, resultCode, data);
         }

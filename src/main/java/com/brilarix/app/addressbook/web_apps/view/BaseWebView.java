@@ -120,7 +120,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class BaseWebView extends WebView {
     private Unit onSearchEmpResult(Integer requestCode, Integer resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("data");
             loadUrl("javascript:searchEmpCallBack('" + result + "')");
         }
@@ -128,7 +128,7 @@ public class BaseWebView extends WebView {
     }
 
     private Unit onSearchVpResult(Integer requestCode, Integer resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("data");
             loadUrl("javascript:searchVpCallBack('" + result + "')");
         }
@@ -326,7 +326,7 @@ public class BaseWebView extends WebView {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 10:     //拍照
+            case WmsBridge.REQUEST_CAMERA:     //拍照
                 if (resultCode == Activity.RESULT_OK) {
                     WmsServerClient.appendLog(activity,"拍照成功");
                     imageHandler.sendEmptyMessage(2);

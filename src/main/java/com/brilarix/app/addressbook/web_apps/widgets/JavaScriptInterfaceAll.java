@@ -1,5 +1,6 @@
 package com.brilarix.app.addressbook.web_apps.widgets;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -181,7 +182,7 @@ public class JavaScriptInterfaceAll {
      * 搜索员工结果回调 - Kotlin 调用方法
      */
     private Unit onSearchEmpResult(Integer requestCode, Integer resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String sData = data.getStringExtra("data");
             webView.loadUrl("javascript:searchEmpCallBack('" + sData + "')");
         }
@@ -192,7 +193,7 @@ public class JavaScriptInterfaceAll {
      * 搜索VP结果回调 - Kotlin 调用方法
      */
     private Unit onSearchVpResult(Integer requestCode, Integer resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String sData = data.getStringExtra("data");
             webView.loadUrl("javascript:searchVpCallBack('" + sData + "')");
         }
