@@ -409,32 +409,32 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         if (mPlayer.enableSound(false)) {
             ToastUtil.show("关闭语音成功");
             switch (window) {
-                case 1:
+                case WINDOW_ONE:
                     audioStateButton1.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
-                case 2:
+                case WINDOW_TWO:
                     audioStateButton2.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
-                case 3:
+                case WINDOW_THREE:
                     audioStateButton3.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
-                case 4:
+                case WINDOW_FOUR:
                     audioStateButton4.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
             }
         } else {
             ToastUtil.show("关闭语音失败");
             switch (window) {
-                case 1:
+                case WINDOW_ONE:
                     audioStateButton1.setImageResource(R.mipmap.isdm_voice);
                     break;
-                case 2:
+                case WINDOW_TWO:
                     audioStateButton2.setImageResource(R.mipmap.isdm_voice);
                     break;
-                case 3:
+                case WINDOW_THREE:
                     audioStateButton3.setImageResource(R.mipmap.isdm_voice);
                     break;
-                case 4:
+                case WINDOW_FOUR:
                     audioStateButton4.setImageResource(R.mipmap.isdm_voice);
                     break;
             }
@@ -660,32 +660,32 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         if (mPlayer.enableSound(true)) {
             ToastUtil.show("开启语音成功");
             switch (window) {
-                case 1:
+                case WINDOW_ONE:
                     audioStateButton1.setImageResource(R.mipmap.isdm_voice);
                     break;
-                case 2:
+                case WINDOW_TWO:
                     audioStateButton2.setImageResource(R.mipmap.isdm_voice);
                     break;
-                case 3:
+                case WINDOW_THREE:
                     audioStateButton3.setImageResource(R.mipmap.isdm_voice);
                     break;
-                case 4:
+                case WINDOW_FOUR:
                     audioStateButton4.setImageResource(R.mipmap.isdm_voice);
                     break;
             }
         } else {
             ToastUtil.show("开启语音失败");
             switch (window) {
-                case 1:
+                case WINDOW_ONE:
                     audioStateButton1.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
-                case 2:
+                case WINDOW_TWO:
                     audioStateButton2.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
-                case 3:
+                case WINDOW_THREE:
                     audioStateButton3.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
-                case 4:
+                case WINDOW_FOUR:
                     audioStateButton4.setImageResource(R.mipmap.isdm_voice_suspend);
                     break;
             }
@@ -973,13 +973,13 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             endHour = calendar.get(Calendar.HOUR_OF_DAY);            // 结束时间-小时
             endMinute = calendar.get(Calendar.MINUTE);                // 结束时间-分钟
             endSecond = calendar.get(Calendar.SECOND);                // 结束时间-秒
-            if (playwindow == 1) {
+            if (playwindow == WINDOW_ONE) {
                 endTimeView1.setText(DateTimeUtil.getCurrentTime());
-            } else if (playwindow == 2) {
+            } else if (playwindow == WINDOW_TWO) {
                 endTimeView2.setText(DateTimeUtil.getCurrentTime());
-            } else if (playwindow == 3) {
+            } else if (playwindow == WINDOW_THREE) {
                 endTimeView3.setText(DateTimeUtil.getCurrentTime());
-            } else if (playwindow == 4) {
+            } else if (playwindow == WINDOW_FOUR) {
                 endTimeView4.setText(DateTimeUtil.getCurrentTime());
             }
         } else {
@@ -1060,7 +1060,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
     public void toggleSound(int window) {
         // Stores the window's player in playerMessage.obj before calling openSound or closeSound.
         // The flag flips even if the player is null or the call fails.
-        if (window == 1) {
+        if (window == WINDOW_ONE) {
             playerMessage.obj = player1;
             if (!soundOn1) {
                 openSound(window);
@@ -1069,7 +1069,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             }
             soundOn1 = !soundOn1;
         }
-        if (window == 2) {
+        if (window == WINDOW_TWO) {
             playerMessage.obj = player2;
             if (!soundOn2) {
                 openSound(window);
@@ -1078,7 +1078,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             }
             soundOn2 = !soundOn2;
         }
-        if (window == 3) {
+        if (window == WINDOW_THREE) {
             playerMessage.obj = player3;
             if (!soundOn3) {
                 openSound(window);
@@ -1087,7 +1087,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             }
             soundOn3 = !soundOn3;
         }
-        if (window == 4) {
+        if (window == WINDOW_FOUR) {
             playerMessage.obj = player4;
             if (!soundOn4) {
                 openSound(window);
@@ -1561,20 +1561,20 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                             int playwindow = (int) msg.obj;
                             Toast.makeText(PlayBackNewActivity.this,
                                     "录像文件没有找到", Toast.LENGTH_LONG).show();
-                            if (playwindow == 1) {
+                            if (playwindow == WINDOW_ONE) {
                                 PlayBackNewActivity.this.loadingBar1.setVisibility(View.GONE);
                                 addVideoButton1.setVisibility(View.VISIBLE);
-                            } else if (playwindow == 2) {
+                            } else if (playwindow == WINDOW_TWO) {
                                 PlayBackNewActivity.this.loadingBar2.setVisibility(View.GONE);
                                 addVideoButton2.setVisibility(View.VISIBLE);
                                 addShowFrame1.setVisibility(View.VISIBLE);
                                 cardShadow2.setVisibility(View.GONE);
-                            } else if (playwindow == 3) {
+                            } else if (playwindow == WINDOW_THREE) {
                                 PlayBackNewActivity.this.loadingBar3.setVisibility(View.GONE);
                                 addVideoButton3.setVisibility(View.VISIBLE);
                                 addShowFrame3.setVisibility(View.VISIBLE);
                                 cardShadow3.setVisibility(View.GONE);
-                            } else if (playwindow == 4) {
+                            } else if (playwindow == WINDOW_FOUR) {
                                 PlayBackNewActivity.this.loadingBar4.setVisibility(View.GONE);
                                 addVideoButton4.setVisibility(View.VISIBLE);
                                 addShowFrame4.setVisibility(View.VISIBLE);
