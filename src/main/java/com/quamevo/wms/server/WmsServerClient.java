@@ -113,7 +113,7 @@ public class WmsServerClient {
 			writer.close();
 
 			int resultCode=conn.getResponseCode();
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 						AppUtils.getPin(context), 
 						conn.getInputStream());
@@ -154,7 +154,7 @@ public class WmsServerClient {
 			writer.close();
 
 			int resultCode=conn.getResponseCode();
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 						AppUtils.getPin(context), 
 						conn.getInputStream());
@@ -195,7 +195,7 @@ public class WmsServerClient {
 			writer.close();
 
 			int resultCode=conn.getResponseCode();
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 						cipherKey, 
 						conn.getInputStream());
@@ -233,7 +233,7 @@ public class WmsServerClient {
 
 			int resultCode = conn.getResponseCode();
 
-			if (resultCode == 200) {
+			if (resultCode == HttpURLConnection.HTTP_OK) {
 				BodyReader wr = sf.createReader(
 						cipherKey,
 						conn.getInputStream());
@@ -271,7 +271,7 @@ public class WmsServerClient {
 
 			int resultCode = conn.getResponseCode();
 
-			if (resultCode == 200) {
+			if (resultCode == HttpURLConnection.HTTP_OK) {
 				BodyReader wr = sf.createReader(
 						cipherKey,
 						conn.getInputStream());
@@ -314,7 +314,7 @@ public class WmsServerClient {
 
 			int resultCode=conn.getResponseCode();
 
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 						cipherKey, 
 						conn.getInputStream());
@@ -349,7 +349,7 @@ public class WmsServerClient {
 			writer.close();
 
 			int resultCode=conn.getResponseCode();
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 						cipherKey, 
 						conn.getInputStream());
@@ -399,7 +399,7 @@ public class WmsServerClient {
 
 			int resultCode=conn.getResponseCode();
 			appendLog(context , resultCode+"");
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 
 						cipherKey ,
@@ -441,7 +441,7 @@ public class WmsServerClient {
 
 			int resultCode=conn.getResponseCode();
 
-			if (resultCode==200) {
+			if (resultCode==HttpURLConnection.HTTP_OK) {
 				BodyReader wr =  sf.createReader(
 						AppUtils.getPin(context), 
 						conn.getInputStream());
