@@ -1,5 +1,6 @@
 package com.jalnotix.base.utils
 
+import android.content.Context
 import com.jalnotix.base.global.appContext
 
 /**
@@ -7,7 +8,7 @@ import com.jalnotix.base.global.appContext
  */
 object AppInfoUtils {
     @JvmStatic
-    fun getToken(): String = appContext().getSharedPreferences("USERINFO", 0).getString("deviceToken", "") ?: ""
+    fun getToken(): String = appContext().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).getString("deviceToken", "") ?: ""
 
     @JvmStatic
     fun getVersionName(): String = try {

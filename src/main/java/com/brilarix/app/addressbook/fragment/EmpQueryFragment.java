@@ -2,6 +2,7 @@ package com.brilarix.app.addressbook.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -632,7 +633,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 	private void loadHistory(String key) {	
 		// History is stored as one comma-separated string under "history", newest first. When it
 		// is empty, the results list is shown and the history list gets no click handler.
-		SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", 0);
+		SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", Context.MODE_PRIVATE);
 	if(sp==null)
 	{
 		resultList.setVisibility(View.VISIBLE);
@@ -718,7 +719,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 	 */
 	private void saveHistory(String key) {
 		//新建或打开saveHistory节点
-		SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", 0);
+		SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", Context.MODE_PRIVATE);
 		String old_text = sp.getString("history", "");
 		if(!(","+old_text).contains(","+key+",")){
  StringBuilder sb=new StringBuilder(old_text);
@@ -849,7 +850,7 @@ public class EmpQueryFragment extends BaseFragment implements TextWatcher,View.O
 			}
 		} else if (viewId == R.id.bt_clear) {
 			// Clears the whole saveHistory preferences file, not just the history key.
-			SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", 0);
+			SharedPreferences sp = getActivity().getSharedPreferences("saveHistory", Context.MODE_PRIVATE);
 			sp.edit().clear().commit();
 			historyLayout.setVisibility(View.GONE);
 			resultList.setVisibility(View.VISIBLE);
