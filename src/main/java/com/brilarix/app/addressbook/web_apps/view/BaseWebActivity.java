@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -626,12 +627,12 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     public void getRequestedOrientation(String directionOrientation) {
 
         if ("landscape".equals(directionOrientation)) {
-            if (getRequestedOrientation() != 0) {
-                setRequestedOrientation(0);
+            if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else /** 强制竖屏 **/ {
-            if (getRequestedOrientation() != 1) {
-                setRequestedOrientation(1);
+            if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
 
