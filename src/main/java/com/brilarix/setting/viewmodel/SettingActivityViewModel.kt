@@ -46,7 +46,7 @@ class SettingActivityViewModel {
         }
         // Fingerprint APIs start at API 23, and the && skips isFingerprintAvailable on older
         // devices.
-        fingerprintSwitchVisibility.value = Build.VERSION.SDK_INT >= 23 && model.isFingerprintAvailable()
+        fingerprintSwitchVisibility.value = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && model.isFingerprintAvailable()
         model.observe(this)
         model.refresh(this)
     }

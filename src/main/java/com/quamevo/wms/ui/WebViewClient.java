@@ -358,14 +358,14 @@ public class WebViewClient extends WebView {
         this.getSettings().setDatabaseEnabled(true);
         this.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.getSettings().setAllowFileAccessFromFileURLs(true);
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
         String dir = context.getDir("database", Context.MODE_PRIVATE).getPath();
         String saveSdcardDir = AppEnvHelper.getStorageRootPath(context) + "database";
         File file = new File(saveSdcardDir);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
@@ -390,7 +390,7 @@ public class WebViewClient extends WebView {
         this.getSettings().setBuiltInZoomControls(true);
         this.getSettings().setGeolocationDatabasePath(dir);
         this.getSettings().setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.getSettings().setBuiltInZoomControls(true);

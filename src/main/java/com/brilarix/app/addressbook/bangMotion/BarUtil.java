@@ -56,7 +56,7 @@ public class BarUtil {
         mToolbarView.setBackgroundColor(color);//设置Toolbar背景颜色
 
         // setElevation exists only from API 21; older devices get no elevation change.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (hasElevation) {//设置阴影
                 mToolbarView.setElevation(1);
             } else {

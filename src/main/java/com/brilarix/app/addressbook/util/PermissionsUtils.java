@@ -66,9 +66,9 @@ public class PermissionsUtils {
 	 * reflection, and any failure yields false.
 	 */
 	public static boolean canDrawOverlays(Context context) {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return true;
-		} else if (Build.VERSION.SDK_INT < 23) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			try {
 				Class cls = Class.forName("android.content.Context");
 				Field opsServiceField = cls.getDeclaredField("APP_OPS_SERVICE");
@@ -93,7 +93,7 @@ public class PermissionsUtils {
 				return false;
 			}
 
-		} else if (Build.VERSION.SDK_INT >= 8) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// From API 23 Settings.canDrawOverlays is asked first, then the op is checked by its
 			// string name. Only MODE_ALLOWED counts as allowed.
 			if (Settings.canDrawOverlays(context))

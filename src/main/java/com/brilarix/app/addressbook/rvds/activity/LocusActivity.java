@@ -608,7 +608,7 @@ public class    LocusActivity extends Base1Activity implements ViewPager.OnPageC
     * implementation of the dial function
     */
     public void callCourier(String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissions=new String[]{Manifest.permission.CALL_PHONE};
             int checkcall= ContextCompat.checkSelfPermission(this, permissions[0]);
             if(checkcall!= PackageManager.PERMISSION_GRANTED){

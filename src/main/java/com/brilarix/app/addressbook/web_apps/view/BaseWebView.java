@@ -434,7 +434,7 @@ public class BaseWebView extends WebView {
         getSettings().setLoadsImagesAutomatically(true);
         getSettings().setGeolocationDatabasePath(databasePath);//设置定位数据库的缓存地址
         getSettings().setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
