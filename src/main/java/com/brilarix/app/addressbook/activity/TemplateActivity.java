@@ -491,7 +491,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     // 获取移动设备相册图片
     @Override
-    public void getPhotoMaterialExc(int type, int w, boolean c, boolean v, boolean o) {
+    public void getPhotoMaterialExc(int type, int dwWidth, boolean cutPicFlag, boolean sizeFlag, boolean qualityFlag) {
         int fromType = 1;
         if (type == 0) {
             fromType = 2;
@@ -501,7 +501,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
     // 获取移动设备相册图片 -- 兼容版本
     @Override
-    public void getPhotoNew(int i, int i2, boolean b, boolean b2, boolean b3) {
+    public void getPhotoNew(int dwLen, int dwWidth, boolean cutPicFlag, boolean sizeFlag, boolean qualityFlag) {
         PhotoPicker.Companion.pick(2, 9, list -> handleSelectedNewPhotos(list));
     }
 

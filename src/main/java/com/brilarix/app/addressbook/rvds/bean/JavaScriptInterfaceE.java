@@ -31,11 +31,11 @@ public class JavaScriptInterfaceE {
     }
 
     @JavascriptInterface
-    public void WebViewReload(final String address, final String province, final int c) {
+    public void WebViewReload(final String address, final String province, final int deptLevel) {
         IApplication.isLogged = false;
         IApplication.provinceText = province;
         IApplication.addressText = address;
-        IApplication.userInfo.getData().setDeptLevel(c);
+        IApplication.userInfo.getData().setDeptLevel(deptLevel);
     }
 
     @JavascriptInterface

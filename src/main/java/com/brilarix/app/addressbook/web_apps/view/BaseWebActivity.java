@@ -452,13 +452,13 @@ public class BaseWebActivity extends BaseActivity implements BaseWebView.webview
     }
 
     @Override
-    public void getPhotoMaterialExc(int flag, int limit, boolean flagH5, boolean flag1, boolean flag2) {
+    public void getPhotoMaterialExc(int flag, int count, boolean edit, boolean isMulti, boolean bdSpace) {
         int type = flag == 0 ? 2 : 1;
         PhotoPicker.Companion.pick(type, 9, list -> handleExcPhotos(list));
     }
 
     @Override
-    public void getPhotoNew(int flag, int limit, boolean flagH5, boolean flag1, boolean flag2) {
+    public void getPhotoNew(int type, int count, boolean edit, boolean isMulti, boolean bdSpace) {
         PhotoPicker.Companion.pick(2, 9, list -> handlePhotos(list));
     }
 
