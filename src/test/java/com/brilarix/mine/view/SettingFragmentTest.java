@@ -164,7 +164,7 @@ public class SettingFragmentTest {
         dialog.findViewById(R.id.tv_updata).performClick();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File downloaded = new File(Environment.getExternalStorageDirectory(), "addressbook-5.1.0.apk");
+        File downloaded = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "addressbook-5.1.0.apk");
         assertEquals("PK 5.1.0", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
         assertTrue(activity.getPackageManager().resolveContentProvider(install.getData().getAuthority(), 0) != null);
     }

@@ -74,7 +74,7 @@ public class DownLoadManagerUtil {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
 
-            File file = new File(Environment.getExternalStorageDirectory(),
+            File file = new File(IApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                     "addressbook-" + saveName + ".apk");
             InputStream inputStream = null;
             FileOutputStream fos = null;
@@ -237,7 +237,8 @@ public class DownLoadManagerUtil {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri shared = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", nFile);
             if (fileName.endsWith(".pdf")) {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.putExtra("filename", nFile.getPath());
@@ -246,13 +247,13 @@ public class DownLoadManagerUtil {
                 intent.putExtra("emailDLP", "emailDLP");
 
             } else if (fileName.endsWith(".gif")) {
-                intent.setDataAndType(uri, "image/gif");
+                intent.setDataAndType(shared, "image/gif");
             } else if (fileName.endsWith(".jpeg") || fileName.endsWith(".jpg")) {
                 IApplication.showTips = true;
-                intent.setDataAndType(uri, "image/jpeg");
+                intent.setDataAndType(shared, "image/jpeg");
             } else if (fileName.endsWith(".png")) {
                 IApplication.showTips = true;
-                intent.setDataAndType(uri, "image/png");
+                intent.setDataAndType(shared, "image/png");
             }
             mContext.startActivity(intent);
         } catch (Exception e) {
@@ -277,7 +278,8 @@ public class DownLoadManagerUtil {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri shared = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", nFile);
             if (fileName.endsWith(".pdf")) {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.putExtra("filename", nFile.getPath());
@@ -287,13 +289,13 @@ public class DownLoadManagerUtil {
                 intent.putExtra("titleFrom", titleFrom);
                 intent.putExtra("currentFileId", currentFileId);
             } else if (fileName.endsWith(".gif")) {
-                intent.setDataAndType(uri, "image/gif");
+                intent.setDataAndType(shared, "image/gif");
             } else if (fileName.endsWith(".jpeg") || fileName.endsWith(".jpg")) {
                 IApplication.showTips = true;
-                intent.setDataAndType(uri, "image/jpeg");
+                intent.setDataAndType(shared, "image/jpeg");
             } else if (fileName.endsWith(".png")) {
                 IApplication.showTips = true;
-                intent.setDataAndType(uri, "image/png");
+                intent.setDataAndType(shared, "image/png");
             }
             mContext.startActivity(intent);
         } catch (Exception e) {

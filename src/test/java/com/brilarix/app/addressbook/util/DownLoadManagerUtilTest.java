@@ -81,6 +81,21 @@ public class DownLoadManagerUtilTest {
     }
 
     @Test
+    public void downloadedImageIsHandedToTheViewerAsContent() {
+        WebLogin.login(server);
+        TemplateActivity page = Robolectric.buildActivity(TemplateActivity.class,
+                new Intent(activity, TemplateActivity.class).putExtra("path", "app_package/mqms/index.html")).setup().get();
+        Bridge.call(page.findViewById(R.id.itreports), "androidApi", "getMqmsFiles",
+                NetConstants.BASE_URL + "/dpm-management/file_download.action?fileId=F001", "现场.jpg");
+
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals("image/jpeg", next[0].getType());
+        assertEquals("content", next[0].getData().getScheme());
+        assertTrue((next[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void tooSmallOrHtmlAnswersAreRefused() {
         new DownLoadManagerUtil().getDownload(NetConstants.BASE_URL + "/dpm-management/file_download.action?", file("F002"), activity, "pdf");
         Backend.waitFor(() -> failure != null);
