@@ -248,8 +248,8 @@ public class HttpConnectionUtils {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    // handler is not null-checked on this path. A body without errorCode makes
-                    // getInt throw, and no message is sent.
+                    // handler is not null-checked on this path. A body that is not JSON or has no
+                    // errorCode is reported as a server failure, as onFailure does.
                     try {
                         JSONObject json=new JSONObject(responseInfo.result);
                         int errorCode=json.getInt("errorCode");
@@ -263,6 +263,8 @@ public class HttpConnectionUtils {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadingDialog.dismiss();
+                        messageHandler.sendEmptyMessage(WHAT_SERVER_ERROR);
                     }
                 }
             });

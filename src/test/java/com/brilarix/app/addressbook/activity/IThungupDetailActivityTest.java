@@ -1,6 +1,8 @@
 package com.brilarix.app.addressbook.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -89,5 +92,23 @@ public class IThungupDetailActivityTest {
         assertEquals("M010101", order.get("modulCode").getAsString());
         assertEquals("F0101", order.get("faultSubcode").getAsString());
         assertEquals("DEALT", order.get("statusCode").getAsString());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonIsReportedAndTheLoadingClosed() {
+        server.route("/dpm-management/it_deal.action", r -> "系统维护中");
+        ITreportBean bean = new Gson().fromJson(server.find("itOrders", "orderCode", "IT20261216001"), ITreportBean.class);
+        bean.setFaultModul("邮件");
+        bean.setModulCode("M010101");
+        bean.setFaultDesc("无法登录");
+        bean.setFaultSubcode("F0101");
+        IThungupDetailActivity detail = Robolectric.buildActivity(IThungupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IThungupDetailActivity.class).putExtra("hungupinfo", bean)).setup().get();
+        ((EditText) detail.findViewById(R.id.hungup_detail_reason)).setText("已重置邮箱密码");
+        detail.findViewById(R.id.hungup_detail_submit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Backend.waitFor(() -> "服务器请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
