@@ -690,7 +690,7 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
             loadPage(requestUrl);
         } else {
             if (!TextUtils.isEmpty(path)) {
-                int index = path.indexOf("?");
+                int index = path.contains("?") ? path.indexOf("?") : path.length();
                 String pPath = path.substring(0, index).trim();
                 if (!"http://exam.example/wis18/dbwl.mobile.user.login.flow".equals(pPath) &&
                         !"http://exam.cn.example/wis18/dbwl.mobile.user.login.flow".equals(pPath) &&

@@ -265,6 +265,12 @@ public class TemplateActivityTest {
     }
 
     @Test
+    public void pageWithoutAQueryOpensFromTheH5Root() throws Exception {
+        install("notice/detail.html");
+        assertEquals("file://" + root + "notice/detail.html", Bridge.last(web(page(path("notice/detail.html")).get())));
+    }
+
+    @Test
     public void pageOpensOtherAppsAndDownloadsANamedFile() {
         TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
         Bridge.call(web(activity), "androidApi", "newWeb", "kqzz", "app_package/kqzz/index.html", false);
