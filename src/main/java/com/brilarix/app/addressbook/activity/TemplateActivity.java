@@ -399,7 +399,9 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
                 long thisDownloadId = intent.getLongExtra(
                         DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Toast.makeText(TemplateActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 if (downloadReceiver != null) {
                     unregisterReceiver(downloadReceiver);
                 }

@@ -265,6 +265,15 @@ public class TemplateActivityTest {
     }
 
     @Test
+    public void contractDownloadFinishesWithoutAKnowledgeDownload() {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        Bridge.call(web(activity), "androidApi", "downLoadForContract", server.baseUrl() + "/dpm-management/file_download.action?fileId=F001", "合同.pdf");
+
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Backend.waitFor(() -> "下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void pageWithoutAQueryOpensFromTheH5Root() throws Exception {
         install("notice/detail.html");
         assertEquals("file://" + root + "notice/detail.html", Bridge.last(web(page(path("notice/detail.html")).get())));
