@@ -1087,12 +1087,15 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
         while (phones.moveToNext()) {
             phone.add(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)));
 
-            email.add(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)));
-
             departMent = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA5));
             if (departMent == null) {
                 departMent = "";
             }
+        }
+        Cursor emails = reContentResolverol.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
+                ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
+        while (emails.moveToNext()) {
+            email.add(emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)));
         }
         try {
             Map<String, Object> jsonmap = new HashMap<String, Object>();

@@ -202,7 +202,7 @@ public class TemplateActivityTest {
         Backend.waitFor(() -> "下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The phone's contacts as the system picker hands them out: one contact, 王五, with one number. */
+    /** The phone's contacts as the system picker hands them out: one contact, 王五, with one number and one email. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -215,6 +215,11 @@ public class TemplateActivityTest {
                 MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DATA1, ContactsContract.CommonDataKinds.Phone.DATA5});
                 phones.addRow(new Object[]{"13800000007", null});
                 return phones;
+            }
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Email.CONTENT_URI.toString())) {
+                MatrixCursor emails = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Email.DATA});
+                emails.addRow(new Object[]{"wangwu@brilarix.example"});
+                return emails;
             }
             MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone._ID});
             contact.addRow(new Object[]{"王五", "7"});
@@ -262,6 +267,18 @@ public class TemplateActivityTest {
         com.alibaba.fastjson.JSONObject contact = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(last.substring(27, last.length() - 2), "UTF-8"));
         assertEquals("王五", contact.getString("name"));
         assertEquals("13800000007", contact.getJSONArray("phone").getString(0));
+    }
+
+    @Test
+    public void pickedContactGivesThePageItsEmail() throws Exception {
+        TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        Bridge.call(web(activity), "androidApi", "getAddressBook");
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        String last = Bridge.last(web(activity));
+        com.alibaba.fastjson.JSONObject contact = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(last.substring(27, last.length() - 2), "UTF-8"));
+        assertEquals("[\"wangwu@brilarix.example\"]", contact.getJSONArray("email").toJSONString());
     }
 
     @Test
