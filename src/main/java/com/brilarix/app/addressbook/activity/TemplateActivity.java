@@ -1086,8 +1086,12 @@ public class TemplateActivity extends BaseActivity implements WebViewClient.WebV
 
         while (phones.moveToNext()) {
             phone.add(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)));
-
-            departMent = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA5));
+        }
+        Cursor organizations = reContentResolverol.query(ContactsContract.Data.CONTENT_URI, null,
+                ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                new String[]{contactId, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE}, null);
+        while (organizations.moveToNext()) {
+            departMent = organizations.getString(organizations.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT));
             if (departMent == null) {
                 departMent = "";
             }

@@ -202,7 +202,7 @@ public class TemplateActivityTest {
         Backend.waitFor(() -> "下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The phone's contacts as the system picker hands them out: one contact, 王五, with one number and one email. */
+    /** The phone's contacts as the system picker hands them out: one contact, 王五, with one number, one email and a department. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -220,6 +220,11 @@ public class TemplateActivityTest {
                 MatrixCursor emails = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Email.DATA});
                 emails.addRow(new Object[]{"wangwu@brilarix.example"});
                 return emails;
+            }
+            if (uri.equals(ContactsContract.Data.CONTENT_URI)) {
+                MatrixCursor organizations = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Organization.DEPARTMENT});
+                organizations.addRow(new Object[]{"研发部"});
+                return organizations;
             }
             MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone._ID});
             contact.addRow(new Object[]{"王五", "7"});
@@ -270,7 +275,7 @@ public class TemplateActivityTest {
     }
 
     @Test
-    public void pickedContactGivesThePageItsEmail() throws Exception {
+    public void pickedContactGivesThePageItsEmailAndDepartment() throws Exception {
         TemplateActivity activity = page(path("app_package/CDMP/index.html?a=1")).get();
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
         Bridge.call(web(activity), "androidApi", "getAddressBook");
@@ -279,6 +284,7 @@ public class TemplateActivityTest {
         String last = Bridge.last(web(activity));
         com.alibaba.fastjson.JSONObject contact = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(last.substring(27, last.length() - 2), "UTF-8"));
         assertEquals("[\"wangwu@brilarix.example\"]", contact.getJSONArray("email").toJSONString());
+        assertEquals("研发部", contact.getString("departMent"));
     }
 
     @Test
