@@ -1045,8 +1045,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
         cardView4.setOnClickListener(this);
 
         finishButton.setOnClickListener(this);
-        // All four TextureViews share this listener, which cannot tell them apart and relies on
-        // currentWindow.
+        // All four TextureViews share this listener, which tells them apart by their surface.
         surfaceView1.setSurfaceTextureListener(this);
         surfaceView2.setSurfaceTextureListener(this);
         surfaceView3.setSurfaceTextureListener(this);
@@ -1659,9 +1658,14 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // Fires for whichever TextureView's surface becomes ready. It restarts currentWindow on
-        // the player in playerMessage.obj.
-        startPlayback(currentWindow, surface);
+        // Fires for whichever TextureView's surface becomes ready. Only the current window's own
+        // surface restarts it; a surface revealed for another window is left alone.
+        if (currentWindow == WINDOW_ONE && surface == surfaceView1.getSurfaceTexture()
+                || currentWindow == WINDOW_TWO && surface == surfaceView2.getSurfaceTexture()
+                || currentWindow == WINDOW_THREE && surface == surfaceView3.getSurfaceTexture()
+                || currentWindow == WINDOW_FOUR && surface == surfaceView4.getSurfaceTexture()) {
+            startPlayback(currentWindow, surface);
+        }
     }
 
     @Override
