@@ -77,7 +77,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
     /**
      * This screen plays recordings in up to four windows, each with its own HikVideoPlayer.
      * MSG_PLAY_SUCCESS is the what-code sent once a player reports SUCCESS; MyHandler then reveals
-     * the selected window's controls and starts the progress timer.
+     * the started window's controls and starts the progress timer.
      */
     public static final int MSG_PLAY_SUCCESS = 5;
     public static final int MSG_PLAY_SIX = 6;
@@ -251,8 +251,8 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
     /**
      * This is the window-1 flag the code actually reads. Every place that sets one of the four
      * selection flags true sets the other three false, and initParams starts with window 1. The
-     * flags decide which window's views MyHandler, updateSeekBarProgress, startWindowPlayback and
-     * getDate touch.
+     * flags decide which window's views updateSeekBarProgress, startWindowPlayback and getDate
+     * touch, and which card shadow MyHandler shows.
      */
     private boolean isWindow1Selected2 = false;
     private boolean isWindow2Selected = false;
@@ -268,10 +268,10 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
     private boolean hasSegment3 = false;
     private boolean hasSegment4 = false;
     /**
-     * Used only as a holder and never sent. obj is the player that startPlayback,
-     * updateProgressFromOsd, openSound, closeSound, toggleRecord, capturePicture and the seek
-     * listeners act on, so callers assign the window's player here first. A null obj fails at the
-     * first player call in startPlayback and in the seek listeners.
+     * Used only as a holder and never sent. obj is the player that updateProgressFromOsd,
+     * openSound, closeSound, toggleRecord, capturePicture and the seek listeners act on, so callers
+     * assign the window's player here first. A null obj fails at the first player call in the seek
+     * listeners.
      */
     private Message playerMessage = new Message();
 
@@ -302,11 +302,11 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
      * @param surface
      */
     private void startPlayback(int window, SurfaceTexture surface) {
-        // Starts playback of segmentUrls[window], from segmentStart to dayEnd, on the player held
-        // in playerMessage.obj, drawing into surface. The caller must have stored a player there,
-        // and the list must reach index window, or get() throws.
+        // Starts playback of segmentUrls[window], from segmentStart to dayEnd, on that window's own
+        // player, drawing into surface. The window must have a player, and the list must reach
+        // index window, or get() throws.
         currentWindow = window;
-        final HikVideoPlayer mPlayer = (HikVideoPlayer) playerMessage.obj;
+        final HikVideoPlayer mPlayer = window == WINDOW_ONE ? player1 : window == WINDOW_TWO ? player2 : window == WINDOW_THREE ? player3 : player4;
         mPlayer.setSurfaceTexture(surface);
         final Message msgo = messageHandler.obtainMessage();
         // The surface is attached before this check, so even an early return leaves the player
@@ -340,9 +340,8 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                             String endTimeFormat = sdf.format(new Date(endTime));
                             playStartText = seekTimeFormat;
                             playEndText = endTimeFormat;
-                            // The handler's MSG_PLAY_SUCCESS branch chooses the window from the
-                            // isWindowNSelected flags. The window number placed here is not read
-                            // there.
+                            // The handler's MSG_PLAY_SUCCESS branch updates the window placed
+                            // here, even if another card was selected meanwhile.
                             msgo.obj = window;
                             msgo.what = MSG_PLAY_SUCCESS;
                             messageHandler.sendMessage(msgo);
@@ -1353,8 +1352,7 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
             cameraUuid = data.getStringExtra("playbackuuid");
             if (requestCode == 202) {
                 player2 = HikVideoPlayerFactory.provideHikVideoPlayer();
-                // playerMessage.obj must still hold this player when the query's response arrives,
-                // because startPlayback reads it then.
+                // The selected window's player, whose OSD time the progress timer reads.
                 playerMessage.obj = player2;
                 playerMessage.what = WINDOW_ONE;
                 queryRecordSegments(windowIndex2);
@@ -1507,45 +1505,54 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                     // window 3 reveals cardView4 and isdmFrame4.
                     case MSG_PLAY_SUCCESS: {
                         ToastUtil.show(getString(R.string.rtsp_success));
-                        if (isWindow1Selected2) {
+                        int window = (int) msg.obj;
+                        if (window == WINDOW_ONE) {
                             activity.loadingBar1.setVisibility(View.GONE);
                             historyAddrView1.setText(title);
-                            cardShadow1.setVisibility(View.VISIBLE);
-                            cardShadow2.setVisibility(View.GONE);
-                            cardShadow3.setVisibility(View.GONE);
-                            cardShadow4.setVisibility(View.GONE);
+                            if (isWindow1Selected2) {
+                                cardShadow1.setVisibility(View.VISIBLE);
+                                cardShadow2.setVisibility(View.GONE);
+                                cardShadow3.setVisibility(View.GONE);
+                                cardShadow4.setVisibility(View.GONE);
+                            }
                             isdmFrame1.setVisibility(View.VISIBLE);
                             hasSegment1 = true;
                             progressLayout1.setVisibility(View.VISIBLE);
-                        } else if (isWindow2Selected) {
+                        } else if (window == WINDOW_TWO) {
                             activity.loadingBar2.setVisibility(View.GONE);
                             cardView3.setVisibility(View.VISIBLE);
                             historyAddrView2.setText(cameraName2);
-                            cardShadow2.setVisibility(View.VISIBLE);
-                            cardShadow1.setVisibility(View.GONE);
-                            cardShadow3.setVisibility(View.GONE);
-                            cardShadow4.setVisibility(View.GONE);
+                            if (isWindow2Selected) {
+                                cardShadow2.setVisibility(View.VISIBLE);
+                                cardShadow1.setVisibility(View.GONE);
+                                cardShadow3.setVisibility(View.GONE);
+                                cardShadow4.setVisibility(View.GONE);
+                            }
                             isdmFrame3.setVisibility(View.VISIBLE);
                             hasSegment2 = true;
                             progressLayout2.setVisibility(View.VISIBLE);
-                        } else if (isWindow3Selected) {
+                        } else if (window == WINDOW_THREE) {
                             activity.loadingBar3.setVisibility(View.GONE);
                             historyAddrView3.setText(cameraName3);
                             cardView4.setVisibility(View.VISIBLE);
-                            cardShadow3.setVisibility(View.VISIBLE);
-                            cardShadow2.setVisibility(View.GONE);
-                            cardShadow1.setVisibility(View.GONE);
-                            cardShadow4.setVisibility(View.GONE);
+                            if (isWindow3Selected) {
+                                cardShadow3.setVisibility(View.VISIBLE);
+                                cardShadow2.setVisibility(View.GONE);
+                                cardShadow1.setVisibility(View.GONE);
+                                cardShadow4.setVisibility(View.GONE);
+                            }
                             isdmFrame4.setVisibility(View.VISIBLE);
                             hasSegment3 = true;
                             progressLayout3.setVisibility(View.VISIBLE);
-                        } else if (isWindow4Selected) {
+                        } else if (window == WINDOW_FOUR) {
                             activity.loadingBar4.setVisibility(View.GONE);
                             historyAddrView4.setText(cameraName4);
-                            cardShadow4.setVisibility(View.VISIBLE);
-                            cardShadow2.setVisibility(View.GONE);
-                            cardShadow3.setVisibility(View.GONE);
-                            cardShadow1.setVisibility(View.GONE);
+                            if (isWindow4Selected) {
+                                cardShadow4.setVisibility(View.VISIBLE);
+                                cardShadow2.setVisibility(View.GONE);
+                                cardShadow3.setVisibility(View.GONE);
+                                cardShadow1.setVisibility(View.GONE);
+                            }
                             hasSegment4 = true;
                             progressLayout4.setVisibility(View.VISIBLE);
                         }

@@ -183,6 +183,23 @@ public class PlayBackNewActivityTest {
     }
 
     @Test
+    public void aWindowStartingWhileAnotherCardIsSelectedPlaysOnItsOwnPlayer() {
+        open();
+        waitShown(R.id.layout_progress);
+        pick(R.id.iv_addvideo1, 202, "CAM700202", "徐泾-仓库");
+        // back to window 1 before window 2's query has answered
+        view(R.id.isdm_cardView).performClick();
+        waitShown(R.id.layout_progress1);
+        assertEquals(View.GONE, view(R.id.iv_loading1).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.isdm_cardView_sh).getVisibility());
+
+        view(R.id.iv_screenshot_back1).performClick();
+        assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
+        view(R.id.isdm_cardView1).performClick();
+        assertEquals(View.VISIBLE, view(R.id.isdm_cardView_sh1).getVisibility());
+    }
+
+    @Test
     public void windowControlsSoundPauseCaptureAndRecord() {
         open("DP7001", 2, "播放成功");
         waitShown(R.id.layout_progress);
