@@ -555,8 +555,9 @@ public class PlayBackNewActivity extends BaseTempActivity implements TextureView
                 // failure branch.
                 if (recordBackBean != null && "0".equals(recordBackBean.code)) {
                     List<RecordBackBean.RecordBack.RecordSegment> segmentList = recordBackBean.data.list;
-                    // An empty result posts nothing, so the window's loading bar is left as it is.
+                    // An empty result resets the window as a failed query does.
                     if (segmentList == null || segmentList.size() == 0) {
+                        messageHandler.obtainMessage(4, playwindow).sendToTarget();
                         return;
                     }
                     //更新该窗口的分段文件地址
