@@ -377,6 +377,7 @@ public class ContactsContainerFragment extends Fragment {
      */
     public void initTabs(List<TabBean> data) {
         tabs.clear();
+        pageFragments.clear();
         tabs.addAll(data);
 
         for (int i = 0; i < tabs.size(); ++i) {

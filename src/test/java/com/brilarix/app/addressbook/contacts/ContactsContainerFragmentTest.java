@@ -66,4 +66,21 @@ public class ContactsContainerFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.flBanner).getVisibility());
         assertEquals(View.GONE, ((TextView) view.findViewById(R.id.tvTabLoading)).getVisibility());
     }
+
+    @Test
+    public void tabsLoadedAgainWhenTheViewIsRecreatedAreNotAddedTwice() {
+        ContactsContainerFragment home = ContactsTestAccess.openContactsTab();
+        Backend.waitFor(() -> home.getPageFragments().size() == 7);
+        android.app.FragmentManager manager = home.requireActivity().getFragmentManager();
+        android.app.Fragment host = manager.getFragments().stream()
+                .filter(f -> f.getView() == home.getView()).findFirst().get();
+
+        manager.beginTransaction().detach(host).commitNow();
+        manager.beginTransaction().attach(host).commitNow();
+        Backend.waitFor(() -> home.getView().findViewById(R.id.tvTabLoading).getVisibility() == View.GONE);
+
+        assertEquals(7, home.getPageFragments().size());
+        assertEquals(7, tabNames(home).size());
+    }
+
 }
