@@ -271,7 +271,7 @@ public class ContactsContainerFragment extends Fragment {
         // Defers building the tabs until the queue of the calling thread's looper is idle. The
         // load callback must therefore run on a thread with a looper that may touch views.
         Looper.myQueue().addIdleHandler(
-                () -> showTabs(list, errorText, rootView));
+                () -> getView() == rootView && showTabs(list, errorText, rootView));
     }
 
     private void updateMapVisibility(String listType) {

@@ -7,13 +7,16 @@ import android.widget.TextView;
 
 import com.brilarix.app.addressbook.Backend;
 import com.brilarix.app.addressbook.R;
+import com.brilarix.app.addressbook.activity.newui.HomePageActivity;
 import com.brilarix.app.addressbook.web_apps.widgets.BannerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -83,4 +86,19 @@ public class ContactsContainerFragmentTest {
         assertEquals(7, tabNames(home).size());
     }
 
+    @Test
+    public void leavingBeforeTheTabsArriveBuildsNothingOnTheClosedScreen() {
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        activity.getBottomNavigation().getChildAt(1).performClick();
+        android.app.FragmentManager manager = activity.getFragmentManager();
+        manager.executePendingTransactions();
+        ContactsContainerFragment home = (ContactsContainerFragment) activity.getBottomNavigation().getFragments().get(1);
+        android.app.Fragment host = manager.getFragments().stream()
+                .filter(f -> f.getView() == home.getView()).findFirst().get();
+
+        manager.beginTransaction().remove(host).commitNow();
+        Backend.waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("contacts_cache", 0).contains("KEY_CONTACTS_TAB"));
+
+        assertEquals(0, home.getPageFragments().size());
+    }
 }
