@@ -330,6 +330,10 @@ public class TaskPanelFragment extends HomeTabFragment implements CalendarView.l
         if (pendingRequests > 0) {
             return null;
         }
+        // The screen was left before the reply came, so there is nothing to show it on.
+        if (getActivity() == null) {
+            return null;
+        }
 
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);

@@ -54,7 +54,9 @@ public class TaskPanelFragmentTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -101,6 +103,20 @@ public class TaskPanelFragmentTest {
 
     private void addTask(String json) {
         server.records("tasks").add(JsonParser.parseString(json));
+    }
+
+    @Test
+    public void leavingBeforeTheTabsArriveKeepsTheAppRunning() {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        server.route("/dpm-management/task_tabs.action", r -> {
+            left.await();
+            return "{\"errorCode\":0,\"data\":[{\"type\":\"All\",\"typeName\":\"全部\",\"count\":0,\"orderNum\":0}]}";
+        });
+        open();
+        controller.pause().stop().destroy();
+
+        left.countDown();
+        Backend.waitFor(() -> com.brilarix.app.addressbook.util.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test

@@ -92,7 +92,7 @@ public class AppListFragment extends Fragment implements DragCallback {
             @Override
             public void onSuccess(long mills) {
                 long minutes = Math.max(0, mills / 60000);
-                bangTimeText.setText(getResources().getString(R.string.web_app_bang_time, (int) (minutes / 60), (int) (minutes % 60)));
+                bangTimeText.setText(bangTimeText.getResources().getString(R.string.web_app_bang_time, (int) (minutes / 60), (int) (minutes % 60)));
             }
 
             @Override

@@ -111,6 +111,23 @@ public class AppListFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheBangTimeArrivesKeepsTheAppRunning() {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        server.route("/dpm-management/bang_time.action", r -> {
+            left.await();
+            return "{\"errorCode\":0,\"data\":{\"comeCompanyTime\":\"" + java.time.LocalDate.now() + " 08:30:00.000\"}}";
+        });
+        org.robolectric.android.controller.ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        controller.get().getBottomNavigation().getChildAt(2).performClick();
+        Backend.waitFor(() -> controller.get().findViewById(R.id.tv_bang_time) != null);
+        TextView bangTime = controller.get().findViewById(R.id.tv_bang_time);
+        controller.pause().stop().destroy();
+
+        left.countDown();
+        Backend.waitFor(() -> bangTime.getText().toString().startsWith("今天已在邦"));
+    }
+
+    @Test
     public void withoutTheBackendTheTabShowsTheSavedList() {
         Backend.waitFor(() -> cells().size() == 12
                 && com.brilarix.app.addressbook.web_apps.manager.CacheManager.getApps().stream().mapToInt(g -> g.getAppInfoList().size()).sum() == 12);
