@@ -64,6 +64,7 @@ class SettingFragment : BaseFragment(), IView {
             list.addView(TextView(view.context).apply {
                 text = item.name
                 setPadding(24, 24, 24, 24)
+                setOnClickListener { viewModel.openWebApp(item.url) }
             })
         }
     }

@@ -39,7 +39,7 @@ class SettingViewModel(iView: IView) : BaseVM(iView) {
         ARouter.getInstance().build("/webApp/AppManager").navigation() as? ARouterInterface
     }
 
-    private fun openWebApp(
+    fun openWebApp(
         url: String?,
         buryingPointValue: String? = null,
         buryingPointName: String? = null

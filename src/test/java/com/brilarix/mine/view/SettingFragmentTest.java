@@ -82,6 +82,15 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void webEntryRowOpensItsPage() {
+        ((android.view.ViewGroup) fragment.getView().findViewById(R.id.ll_web_list)).getChildAt(1).performClick();
+
+        Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(com.brilarix.app.addressbook.activity.TemplateActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("path"), page.getStringExtra("path").startsWith("https://h5.brilarix.example/salary/index.html?"));
+    }
+
+    @Test
     public void installedVersionNewerByItsNumbersIsTheLatest() {
         // 5.0.83 is newer than 5.0.9, though "5.0.83" sorts before "5.0.9" as text
         server.find("users", "userId", "000123").getAsJsonObject("loginResult").addProperty("version", "5.0.9");
